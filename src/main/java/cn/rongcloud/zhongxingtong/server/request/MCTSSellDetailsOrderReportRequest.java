@@ -1,0 +1,51 @@
+package cn.rongcloud.zhongxingtong.server.request;
+
+/**
+ * Request body for reporting on a buy_log_id with text and an image address; the constructor takes
+ * user_id, buy_log_id, intro, collection_img.
+ */
+public class MCTSSellDetailsOrderReportRequest {
+    private String user_id;
+    private String buy_log_id;
+    private String intro;
+    private String collection_img;
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getBuy_log_id() {
+        return buy_log_id;
+    }
+
+    public void setBuy_log_id(String buy_log_id) {
+        this.buy_log_id = buy_log_id;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getCollection_img() {
+        return collection_img;
+    }
+
+    public void setCollection_img(String collection_img) {
+        this.collection_img = collection_img;
+    }
+
+    public MCTSSellDetailsOrderReportRequest(String user_id, String buy_log_id, String intro, String collection_img) {
+        this.user_id = user_id;
+        this.buy_log_id = buy_log_id;
+        this.intro = intro;
+        this.collection_img = collection_img;
+    }
+}

@@ -1,0 +1,7 @@
+package io.rong.mcenter.interfaces;
+
+public interface OnUnReadCountCallback {
+
+    void onSuccess(Integer count);
+
+}

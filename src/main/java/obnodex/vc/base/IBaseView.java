@@ -1,0 +1,7 @@
+package obnodex.vc.base;
+
+/**
+ * Marker interface for views.
+ */
+public interface IBaseView {
+}
