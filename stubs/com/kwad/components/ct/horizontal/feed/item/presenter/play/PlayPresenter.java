@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's feed video presenter (not served): video playback is not rebuilt.
+package com.kwad.components.ct.horizontal.feed.item.presenter.play;
+
+import com.kwad.sdk.mvp.Presenter;
+
+public class PlayPresenter extends Presenter {
+}

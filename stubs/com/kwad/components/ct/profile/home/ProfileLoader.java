@@ -1,0 +1,50 @@
+// Stand-in for the ad SDK's profile request (not served): the content server is not rebuilt, so the loader answers with the profile a run or test served for the author, else a network error.
+package com.kwad.components.ct.profile.home;
+
+import com.kwad.components.core.request.model.PageRequestModel;
+import com.kwad.components.ct.profile.home.model.UserProfile;
+import com.kwad.sdk.core.network.NetworkError;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ProfileLoader {
+    /** The profiles the stand-in server answers with, by author id. */
+    public static final Map<Long, UserProfile> SERVED = new HashMap<>();
+    private final long authorId;
+    private final ProfileLoadCallback callback;
+    private boolean released;
+
+    public ProfileLoader(PageRequestModel requestModel, long authorId, ProfileLoadCallback callback) {
+        this.authorId = authorId;
+        this.callback = callback;
+    }
+
+    public void load() {
+        if (released) {
+            return;
+        }
+        callback.onStart();
+        UserProfile profile = SERVED.get(authorId);
+        if (profile != null) {
+            callback.onSuccess(profile);
+        } else {
+            callback.onError(NetworkError.NETWORK_ERROR.code, "no content server");
+        }
+        callback.onComplete();
+    }
+
+    public void release() {
+        released = true;
+    }
+
+    public interface ProfileLoadCallback {
+        void onStart();
+
+        void onSuccess(UserProfile result);
+
+        void onError(int error, String msg);
+
+        void onComplete();
+    }
+}
