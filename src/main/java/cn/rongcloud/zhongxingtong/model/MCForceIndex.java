@@ -1,0 +1,7 @@
+package cn.rongcloud.zhongxingtong.model;
+
+/**
+ * A force-index entry.
+ */
+public class MCForceIndex {
+}

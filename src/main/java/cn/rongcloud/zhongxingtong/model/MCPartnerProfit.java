@@ -1,0 +1,7 @@
+package cn.rongcloud.zhongxingtong.model;
+
+/**
+ * A partner profit entry.
+ */
+public class MCPartnerProfit {
+}

@@ -1,0 +1,7 @@
+package cn.rongcloud.zhongxingtong.model;
+
+/**
+ * One of the user's share orders.
+ */
+public class MmtongsharesData {
+}

@@ -1,0 +1,27 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+/**
+ * Reply of deleting a label.
+ */
+public class LabelDetailsDelResponse {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+}

@@ -1,0 +1,51 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import cn.rongcloud.zhongxingtong.model.MCForceIndex;
+import java.util.List;
+
+/**
+ * The force-index entries.
+ */
+public class MCForceIndexResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<MCForceIndex> list;
+
+        public List<MCForceIndex> getList() {
+            return list;
+        }
+
+        public void setList(List<MCForceIndex> list) {
+            this.list = list;
+        }
+    }
+}

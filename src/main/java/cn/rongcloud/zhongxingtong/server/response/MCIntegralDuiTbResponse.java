@@ -1,0 +1,79 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+/**
+ * Whether points can be exchanged, and at what rate.
+ */
+public class MCIntegralDuiTbResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private InfoBean info;
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public void setInfo(InfoBean info) {
+            this.info = info;
+        }
+    }
+
+    public static class InfoBean {
+
+        private String is_open;
+        private String bfb;
+        private String integral;
+
+        public String getIs_open() {
+            return is_open;
+        }
+
+        public void setIs_open(String is_open) {
+            this.is_open = is_open;
+        }
+
+        public String getBfb() {
+            return bfb;
+        }
+
+        public void setBfb(String bfb) {
+            this.bfb = bfb;
+        }
+
+        public String getIntegral() {
+            return integral;
+        }
+
+        public void setIntegral(String integral) {
+            this.integral = integral;
+        }
+    }
+}

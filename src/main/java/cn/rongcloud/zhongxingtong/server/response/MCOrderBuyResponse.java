@@ -1,0 +1,51 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import cn.rongcloud.zhongxingtong.model.MMorderBuyData;
+import java.util.List;
+
+/**
+ * A page of share buy or sell orders.
+ */
+public class MCOrderBuyResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<MMorderBuyData> list;
+
+        public List<MMorderBuyData> getList() {
+            return list;
+        }
+
+        public void setList(List<MMorderBuyData> list) {
+            this.list = list;
+        }
+    }
+}

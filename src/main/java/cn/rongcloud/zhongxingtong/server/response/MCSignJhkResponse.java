@@ -1,0 +1,48 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+/**
+ * Reply of drawing the sign-in card.
+ */
+public class MCSignJhkResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String tg;
+
+        public String getTg() {
+            return tg;
+        }
+
+        public void setTg(String tg) {
+            this.tg = tg;
+        }
+    }
+}

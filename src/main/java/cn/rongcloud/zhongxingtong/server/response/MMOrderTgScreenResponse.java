@@ -1,0 +1,72 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+/**
+ * The states the share orders can be filtered by.
+ */
+public class MMOrderTgScreenResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<InfoData> list;
+
+        public List<InfoData> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoData> list) {
+            this.list = list;
+        }
+    }
+
+    public static class InfoData {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

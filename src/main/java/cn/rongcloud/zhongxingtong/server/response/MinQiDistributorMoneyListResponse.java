@@ -1,0 +1,90 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+/**
+ * A page of distributor settlements.
+ */
+public class MinQiDistributorMoneyListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<InfoData> list;
+
+        public List<InfoData> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoData> list) {
+            this.list = list;
+        }
+    }
+
+    public static class InfoData {
+
+        private String shop_name;
+        private String money;
+        private String ctime;
+        private String intro;
+
+        public String getShop_name() {
+            return shop_name;
+        }
+
+        public void setShop_name(String shop_name) {
+            this.shop_name = shop_name;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public void setMoney(String money) {
+            this.money = money;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
+
+        public void setCtime(String ctime) {
+            this.ctime = ctime;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public void setIntro(String intro) {
+            this.intro = intro;
+        }
+    }
+}
