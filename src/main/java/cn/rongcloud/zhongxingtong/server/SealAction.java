@@ -1,0 +1,98 @@
+package cn.rongcloud.zhongxingtong.server;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+
+import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
+import cn.rongcloud.zhongxingtong.server.request.*;
+import cn.rongcloud.zhongxingtong.server.response.*;
+
+/**
+ * The API: one method per call, each POSTing its parameters as a JSON object (or its
+ * server.request object) to the path of its own name, and reading the reply as its
+ * server.response class (see BaseAction). Calls whose reply no caller reads return the reply as
+ * a JSONObject.
+ */
+public class SealAction extends BaseAction {
+
+    public SealAction(Context context) {
+        super(context);
+    }
+
+    public ApplicantEntityInfoResponse getApplicantEntityInfo(String user_id) throws HttpException {
+        return post("getApplicantEntityInfo", params("user_id", user_id), ApplicantEntityInfoResponse.class);
+    }
+
+    public JSONObject getBrandEntryDetailsShare(String user_id, String id) throws HttpException {
+        return post("getBrandEntryDetailsShare", params("user_id", user_id, "id", id), JSONObject.class);
+    }
+
+    public JSONObject getBrandEntryDetailsZan(String user_id, String id) throws HttpException {
+        return post("getBrandEntryDetailsZan", params("user_id", user_id, "id", id), JSONObject.class);
+    }
+
+    public CouponNineDrawResponse getCouponNineDraw(String user_id) throws HttpException {
+        return post("getCouponNineDraw", params("user_id", user_id), CouponNineDrawResponse.class);
+    }
+
+    public IntegralExchangeResponse getIntegralExchange(String user_id) throws HttpException {
+        return post("getIntegralExchange", params("user_id", user_id), IntegralExchangeResponse.class);
+    }
+
+    public MCBaseNoticeResponse getMCBaseNotice(String user_id) throws HttpException {
+        return post("getMCBaseNotice", params("user_id", user_id), MCBaseNoticeResponse.class);
+    }
+
+    public MCRMBAccountResponse getMCRMBAccount(String user_id) throws HttpException {
+        return post("getMCRMBAccount", params("user_id", user_id), MCRMBAccountResponse.class);
+    }
+
+    public MCTongSharesResponse getMCTongShares(String user_id) throws HttpException {
+        return post("getMCTongShares", params("user_id", user_id), MCTongSharesResponse.class);
+    }
+
+    public MinQiXiaoFeiFuliResponse getMinQiXiaoFeiFuli(String user_id, String shop_id) throws HttpException {
+        return post("getMinQiXiaoFeiFuli", params("user_id", user_id, "shop_id", shop_id), MinQiXiaoFeiFuliResponse.class);
+    }
+
+    public MyTgResponse getMyTgData(String user_id) throws HttpException {
+        return post("getMyTgData", params("user_id", user_id), MyTgResponse.class);
+    }
+
+    public ShareHolderDetailsResponse getShareHolderDetails(String _id) throws HttpException {
+        return post("getShareHolderDetails", params("_id", _id), ShareHolderDetailsResponse.class);
+    }
+
+    public JSONObject getSpTjSubmitData(String user_id) throws HttpException {
+        return post("getSpTjSubmitData", params("user_id", user_id), JSONObject.class);
+    }
+
+    public SpecialMoneyIntoAliCardDetailsResponse getSpecialMoneyIntoAliCardDetails(String user_id) throws HttpException {
+        return post("getSpecialMoneyIntoAliCardDetails", params("user_id", user_id), SpecialMoneyIntoAliCardDetailsResponse.class);
+    }
+
+    public TerritoryMyTopResponse getTerritoryMyInfo(String user_id) throws HttpException {
+        return post("getTerritoryMyInfo", params("user_id", user_id), TerritoryMyTopResponse.class);
+    }
+
+    public TgBuyBackResponse getTgBuyBackData(String user_id) throws HttpException {
+        return post("getTgBuyBackData", params("user_id", user_id), TgBuyBackResponse.class);
+    }
+
+    public TgBuyXianJinResponse getTgBuyXianJinData(String user_id) throws HttpException {
+        return post("getTgBuyXianJinData", params("user_id", user_id), TgBuyXianJinResponse.class);
+    }
+
+    public IntegralExchangeResponse getTgExchange(String user_id) throws HttpException {
+        return post("getTgExchange", params("user_id", user_id), IntegralExchangeResponse.class);
+    }
+
+    public JSONObject getVideoShopDetailsZan(String goods_id, String user_id) throws HttpException {
+        return post("getVideoShopDetailsZan", params("goods_id", goods_id, "user_id", user_id), JSONObject.class);
+    }
+
+    public VipShopGoodsProfitDetailsResponse getVipShopGoodsProfitDetails(String user_id) throws HttpException {
+        return post("getVipShopGoodsProfitDetails", params("user_id", user_id), VipShopGoodsProfitDetailsResponse.class);
+    }
+}

@@ -1,0 +1,66 @@
+package cn.rongcloud.zhongxingtong.server.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's in-process broadcasts, by action name. Values sent along arrive as the string
+ * extras "String" and "String1".
+ */
+public class BroadcastManager {
+
+    private static BroadcastManager instance;
+
+    private final LocalBroadcastManager local;
+    /** The receivers of each action, the latest last: a screen above another destroys first. */
+    private final Map<String, List<BroadcastReceiver>> receivers = new HashMap<>();
+
+    private BroadcastManager(Context context) {
+        local = LocalBroadcastManager.getInstance(context.getApplicationContext());
+    }
+
+    public static synchronized BroadcastManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new BroadcastManager(context);
+        }
+        return instance;
+    }
+
+    public synchronized void addAction(String action, BroadcastReceiver receiver) {
+        List<BroadcastReceiver> list = receivers.get(action);
+        if (list == null) {
+            list = new ArrayList<>();
+            receivers.put(action, list);
+        }
+        list.add(receiver);
+        local.registerReceiver(receiver, new IntentFilter(action));
+    }
+
+    /** Unregisters the latest receiver added for the action. */
+    public synchronized void destroy(String action) {
+        List<BroadcastReceiver> list = receivers.get(action);
+        if (list != null && !list.isEmpty()) {
+            local.unregisterReceiver(list.remove(list.size() - 1));
+        }
+    }
+
+    public void sendBroadcast(String action) {
+        local.sendBroadcast(new Intent(action));
+    }
+
+    public void sendBroadcast(String action, String s) {
+        local.sendBroadcast(new Intent(action).putExtra("String", s));
+    }
+
+    public void sendBroadcast(String action, String s, String s1) {
+        local.sendBroadcast(new Intent(action).putExtra("String", s).putExtra("String1", s1));
+    }
+}
