@@ -1,5 +1,8 @@
-// Stand-in for the ad SDK's request runner (not served): the ad server is not rebuilt, so every request is answered with an empty ad list.
+// Stand-in for the ad SDK's request runner (not served): the ad server is not rebuilt, so every request is answered, a moment later on the main thread, with an empty ad list.
 package com.kwad.sdk.core.network;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.kwad.sdk.core.log.Logger;
 
@@ -13,17 +16,22 @@ public abstract class RequestFetcher<R extends BaseRequest, T extends BaseResult
 
     protected abstract T parseData(String json) throws JSONException;
 
-    public void request(RequestListener<R, T> listener) {
+    public void request(final RequestListener<R, T> listener) {
         canceled = false;
-        R request = createRequest();
-        try {
-            T data = parseData(EMPTY_REPLY);
-            if (!canceled) {
-                listener.onSuccess(request, data);
+        final R request = createRequest();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    T data = parseData(EMPTY_REPLY);
+                    if (!canceled) {
+                        listener.onSuccess(request, data);
+                    }
+                } catch (JSONException e) {
+                    Logger.printStackTrace(e);
+                }
             }
-        } catch (JSONException e) {
-            Logger.printStackTrace(e);
-        }
+        });
     }
 
     public void cancel() {

@@ -1,5 +1,8 @@
-// Stand-in for the ad SDK's profile request (not served): the content server is not rebuilt, so the loader answers with the profile a run or test served for the author, else a network error.
+// Stand-in for the ad SDK's profile request (not served): the content server is not rebuilt, so the loader answers, a moment later on the main thread, with the profile a run or test served for the author, else a network error.
 package com.kwad.components.ct.profile.home;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.kwad.components.core.request.model.PageRequestModel;
 import com.kwad.components.ct.profile.home.model.UserProfile;
@@ -25,13 +28,21 @@ public class ProfileLoader {
             return;
         }
         callback.onStart();
-        UserProfile profile = SERVED.get(authorId);
-        if (profile != null) {
-            callback.onSuccess(profile);
-        } else {
-            callback.onError(NetworkError.NETWORK_ERROR.code, "no content server");
-        }
-        callback.onComplete();
+        final UserProfile profile = SERVED.get(authorId);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (released) {
+                    return;
+                }
+                if (profile != null) {
+                    callback.onSuccess(profile);
+                } else {
+                    callback.onError(NetworkError.NETWORK_ERROR.code, "no content server");
+                }
+                callback.onComplete();
+            }
+        });
     }
 
     public void release() {

@@ -1,5 +1,8 @@
-// Stand-in for the ad SDK's feed source (not served): the content server is not rebuilt, so a load serves the items the source holds, or reports no data.
+// Stand-in for the ad SDK's feed source (not served): the content server is not rebuilt, so a load serves, a moment later on the main thread, the items the source holds, or reports no data.
 package com.kwad.components.ct.api.kwai.kwai;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.kwad.sdk.core.network.NetworkErrorCode;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -31,16 +34,21 @@ public class FeedDataSource {
 
     /** Reason 0 is the first load; any other reason reloads. */
     public void load(int reason) {
-        boolean isRefresh = reason != 0;
+        final boolean isRefresh = reason != 0;
         for (FeedLoadListener listener : new ArrayList<>(listeners)) {
             listener.onLoadStateChanged(isRefresh, false, 0, items.size());
         }
-        for (FeedLoadListener listener : new ArrayList<>(listeners)) {
-            if (items.isEmpty()) {
-                listener.onLoadError(NetworkErrorCode.NO_DATA.code, "no content");
-            } else {
-                listener.onLoadFinished(isRefresh, items.size());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (FeedLoadListener listener : new ArrayList<>(listeners)) {
+                    if (items.isEmpty()) {
+                        listener.onLoadError(NetworkErrorCode.NO_DATA.code, "no content");
+                    } else {
+                        listener.onLoadFinished(isRefresh, items.size());
+                    }
+                }
             }
-        }
+        });
     }
 }
