@@ -374,6 +374,8 @@ public class RongRTCConfig {
                 // setDefaultRate.
                 if (!RongRTCUtils.customRate) {
                     RongRTCUtils.setDefaultRate(videoProfile);
+                    this.minRate = RongRTCUtils.defaultMinRate;
+                    this.maxRate = RongRTCUtils.defaultMaxRate;
                 }
             }
             return this;

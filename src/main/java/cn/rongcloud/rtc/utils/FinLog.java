@@ -1,0 +1,26 @@
+package cn.rongcloud.rtc.utils;
+
+import android.util.Log;
+
+/**
+ * The library's log: each line goes to logcat under the given tag, "RTC-" in front.
+ */
+public class FinLog {
+    private static final String PREFIX = "RTC-";
+
+    public static void d(String tag, String msg) {
+        Log.d(PREFIX + tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(PREFIX + tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(PREFIX + tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(PREFIX + tag, String.valueOf(msg));
+    }
+}
