@@ -15,6 +15,7 @@ import cn.rongcloud.rtc.core.VideoRenderer;
 import cn.rongcloud.rtc.core.VideoTrack;
 import cn.rongcloud.rtc.engine.report.StatusReportParser;
 import cn.rongcloud.rtc.engine.view.RongRTCVideoView;
+import cn.rongcloud.rtc.engine.view.RongRTCVideoViewManager;
 import cn.rongcloud.rtc.events.RongRTCEventsListener;
 import cn.rongcloud.rtc.events.RongRTCStatusReportListener;
 import cn.rongcloud.rtc.events.RongRTCVideoFrameListener;
@@ -267,6 +268,7 @@ public class CenterManager {
             user.release();
         }
         RongRTCLocalSourceManager.getInstance().release();
+        RongRTCVideoViewManager.getInstance().release();
         RongMediaSignalClient.getInstance().release();
     }
 
