@@ -1,0 +1,190 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+public class ActivityIntegralShopListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class InfoBean {
+
+        private String status;
+        private String goods_id;
+        private String shop_id;
+        private String photo;
+        private String title;
+        private String intro;
+        private String sold_num;
+        private String is_type;
+        private String integral_tg;
+        private String mall_price;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public void setShop_id(String shop_id) {
+            this.shop_id = shop_id;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public void setPhoto(String photo) {
+            this.photo = photo;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public void setIntro(String intro) {
+            this.intro = intro;
+        }
+
+        public String getSold_num() {
+            return sold_num;
+        }
+
+        public void setSold_num(String sold_num) {
+            this.sold_num = sold_num;
+        }
+
+        public String getIs_type() {
+            return is_type;
+        }
+
+        public void setIs_type(String is_type) {
+            this.is_type = is_type;
+        }
+
+        public String getIntegral_tg() {
+            return integral_tg;
+        }
+
+        public void setIntegral_tg(String integral_tg) {
+            this.integral_tg = integral_tg;
+        }
+
+        public String getMall_price() {
+            return mall_price;
+        }
+
+        public void setMall_price(String mall_price) {
+            this.mall_price = mall_price;
+        }
+    }
+
+    public static class ImgBean {
+
+        private String photo;
+        private String app_type;
+        private String goods_id;
+        private String shop_id;
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public void setPhoto(String photo) {
+            this.photo = photo;
+        }
+
+        public String getApp_type() {
+            return app_type;
+        }
+
+        public void setApp_type(String app_type) {
+            this.app_type = app_type;
+        }
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public void setShop_id(String shop_id) {
+            this.shop_id = shop_id;
+        }
+    }
+
+    public static class DataBean {
+
+        private List<InfoBean> list;
+        private List<ImgBean> ad;
+
+        public List<InfoBean> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoBean> list) {
+            this.list = list;
+        }
+
+        public List<ImgBean> getAd() {
+            return ad;
+        }
+
+        public void setAd(List<ImgBean> ad) {
+            this.ad = ad;
+        }
+    }
+}

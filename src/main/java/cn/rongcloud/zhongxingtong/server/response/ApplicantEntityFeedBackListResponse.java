@@ -1,0 +1,78 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+public class ApplicantEntityFeedBackListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class InfoBean {
+
+        private String id;
+        private String title;
+        private String title1;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getTitle1() {
+            return title1;
+        }
+
+        public void setTitle1(String title1) {
+            this.title1 = title1;
+        }
+    }
+
+    public static class DataBean {
+
+        private List<InfoBean> list;
+
+        public List<InfoBean> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoBean> list) {
+            this.list = list;
+        }
+    }
+}

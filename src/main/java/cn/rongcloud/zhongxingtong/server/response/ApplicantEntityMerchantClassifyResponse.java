@@ -1,0 +1,91 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+public class ApplicantEntityMerchantClassifyResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class InfoBeanChild {
+
+        private String cate_id;
+        private String cate_name;
+
+        public String getCate_id() {
+            return cate_id;
+        }
+
+        public void setCate_id(String cate_id) {
+            this.cate_id = cate_id;
+        }
+
+        public String getCate_name() {
+            return cate_name;
+        }
+
+        public void setCate_name(String cate_name) {
+            this.cate_name = cate_name;
+        }
+    }
+
+    public static class InfoBean {
+
+        private String cate_name;
+        private String photo;
+
+        public String getCate_name() {
+            return cate_name;
+        }
+
+        public void setCate_name(String cate_name) {
+            this.cate_name = cate_name;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public void setPhoto(String photo) {
+            this.photo = photo;
+        }
+    }
+
+    public static class DataBean {
+
+        private List<InfoBean> list;
+
+        public List<InfoBean> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoBean> list) {
+            this.list = list;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+public class Category {
+}

@@ -1,0 +1,76 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+public class FwzZhuanDetailsGuizeResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private InfoBean info;
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public void setInfo(InfoBean info) {
+            this.info = info;
+        }
+
+        public static class InfoBean {
+
+            private String rule;
+            private String alipay;
+            private String money;
+
+            public String getRule() {
+                return rule;
+            }
+
+            public void setRule(String rule) {
+                this.rule = rule;
+            }
+
+            public String getAlipay() {
+                return alipay;
+            }
+
+            public void setAlipay(String alipay) {
+                this.alipay = alipay;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public void setMoney(String money) {
+                this.money = money;
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+public class InvestmentRecordListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class InfoData {
+
+        private String goods_id;
+        private String zc_group;
+        private String order_id;
+        private String title;
+        private String create_time;
+        private String number;
+        private String need_pay;
+        private String intro;
+        private String status;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
+
+        public String getZc_group() {
+            return zc_group;
+        }
+
+        public void setZc_group(String zc_group) {
+            this.zc_group = zc_group;
+        }
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public void setCreate_time(String create_time) {
+            this.create_time = create_time;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public void setNumber(String number) {
+            this.number = number;
+        }
+
+        public String getNeed_pay() {
+            return need_pay;
+        }
+
+        public void setNeed_pay(String need_pay) {
+            this.need_pay = need_pay;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public void setIntro(String intro) {
+            this.intro = intro;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+    }
+
+    public static class DataBean {
+
+        private List<InfoData> list;
+
+        public List<InfoData> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoData> list) {
+            this.list = list;
+        }
+    }
+}
