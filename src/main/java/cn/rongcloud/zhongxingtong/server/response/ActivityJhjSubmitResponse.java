@@ -32,13 +32,13 @@ public class ActivityJhjSubmitResponse {
 
     public static class DataBean {
 
-        private String info;
+        private ActivityJhjDuihuanListResponse.InfoData info;
 
-        public String getInfo() {
+        public ActivityJhjDuihuanListResponse.InfoData getInfo() {
             return info;
         }
 
-        public void setInfo(String info) {
+        public void setInfo(ActivityJhjDuihuanListResponse.InfoData info) {
             this.info = info;
         }
     }

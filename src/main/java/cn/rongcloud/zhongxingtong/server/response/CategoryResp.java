@@ -46,18 +46,18 @@ public class CategoryResp {
 
         public static class ListBean {
 
-            private String goods_id;
+            private int goods_id;
             private String title;
             private String photo;
             private String mall_price;
             private String sold_num;
             private int use_integral;
 
-            public String getGoods_id() {
+            public int getGoods_id() {
                 return goods_id;
             }
 
-            public void setGoods_id(String goods_id) {
+            public void setGoods_id(int goods_id) {
                 this.goods_id = goods_id;
             }
 

@@ -220,7 +220,7 @@ public class GetNewsResponse {
             private String title;
             private String profiles;
             private String photo;
-            private String create_time;
+            private int create_time;
             private String views;
 
             public String getArticle_id() {
@@ -255,11 +255,11 @@ public class GetNewsResponse {
                 this.photo = photo;
             }
 
-            public String getCreate_time() {
+            public int getCreate_time() {
                 return create_time;
             }
 
-            public void setCreate_time(String create_time) {
+            public void setCreate_time(int create_time) {
                 this.create_time = create_time;
             }
 
@@ -280,7 +280,7 @@ public class GetNewsResponse {
             private String create_time;
             private String face;
             private String user_id;
-            private String zan;
+            private int zan;
             private String cai_count;
             private String is_cai;
             private String is_zan;
@@ -334,11 +334,11 @@ public class GetNewsResponse {
                 this.user_id = user_id;
             }
 
-            public String getZan() {
+            public int getZan() {
                 return zan;
             }
 
-            public void setZan(String zan) {
+            public void setZan(int zan) {
                 this.zan = zan;
             }
 

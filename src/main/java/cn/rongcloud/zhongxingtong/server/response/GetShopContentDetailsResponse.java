@@ -240,7 +240,7 @@ public class GetShopContentDetailsResponse {
             private String create_time;
             private String face;
             private String user_id;
-            private String zan;
+            private int zan;
             private String cai_count;
             private String is_cai;
             private String is_zan;
@@ -294,11 +294,11 @@ public class GetShopContentDetailsResponse {
                 this.user_id = user_id;
             }
 
-            public String getZan() {
+            public int getZan() {
                 return zan;
             }
 
-            public void setZan(String zan) {
+            public void setZan(int zan) {
                 this.zan = zan;
             }
 

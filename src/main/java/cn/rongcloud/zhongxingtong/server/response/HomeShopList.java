@@ -46,8 +46,8 @@ public class HomeShopList {
 
         public static class GoodsListBean {
 
-            private String goods_id;
-            private String shop_id;
+            private int goods_id;
+            private int shop_id;
             private String mall_price;
             private String title;
             private String sold_num;
@@ -58,19 +58,19 @@ public class HomeShopList {
             private String dk_price;
             private String goods_msg;
 
-            public String getGoods_id() {
+            public int getGoods_id() {
                 return goods_id;
             }
 
-            public void setGoods_id(String goods_id) {
+            public void setGoods_id(int goods_id) {
                 this.goods_id = goods_id;
             }
 
-            public String getShop_id() {
+            public int getShop_id() {
                 return shop_id;
             }
 
-            public void setShop_id(String shop_id) {
+            public void setShop_id(int shop_id) {
                 this.shop_id = shop_id;
             }
 

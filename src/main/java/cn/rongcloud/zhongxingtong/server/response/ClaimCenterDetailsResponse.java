@@ -1,0 +1,47 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import cn.rongcloud.zhongxingtong.model.MCZcTeam;
+
+public class ClaimCenterDetailsResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private MCZcTeam info;
+
+        public MCZcTeam getInfo() {
+            return info;
+        }
+
+        public void setInfo(MCZcTeam info) {
+            this.info = info;
+        }
+    }
+}
