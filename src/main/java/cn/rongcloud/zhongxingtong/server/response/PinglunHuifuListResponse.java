@@ -1,0 +1,208 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+public class PinglunHuifuListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private CommentBean comment;
+        private List<ListBean> comment_list;
+
+        public CommentBean getComment() {
+            return comment;
+        }
+
+        public void setComment(CommentBean comment) {
+            this.comment = comment;
+        }
+
+        public List<ListBean> getComment_list() {
+            return comment_list;
+        }
+
+        public void setComment_list(List<ListBean> comment_list) {
+            this.comment_list = comment_list;
+        }
+
+        public static class ListBean {
+
+            private String comment_id;
+            private String nickname;
+            private String content;
+            private String create_time;
+            private String face;
+            private String user_id;
+            private int zan;
+            private String ctime;
+
+            public String getComment_id() {
+                return comment_id;
+            }
+
+            public void setComment_id(String comment_id) {
+                this.comment_id = comment_id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public void setCreate_time(String create_time) {
+                this.create_time = create_time;
+            }
+
+            public String getFace() {
+                return face;
+            }
+
+            public void setFace(String face) {
+                this.face = face;
+            }
+
+            public String getUser_id() {
+                return user_id;
+            }
+
+            public void setUser_id(String user_id) {
+                this.user_id = user_id;
+            }
+
+            public int getZan() {
+                return zan;
+            }
+
+            public void setZan(int zan) {
+                this.zan = zan;
+            }
+
+            public String getCtime() {
+                return ctime;
+            }
+
+            public void setCtime(String ctime) {
+                this.ctime = ctime;
+            }
+        }
+
+        public static class CommentBean {
+
+            private String face;
+            private String nickname;
+            private String content;
+            private String ctime;
+            private String zan;
+            private String cai_count;
+            private String is_zan;
+            private String is_cai;
+
+            public String getFace() {
+                return face;
+            }
+
+            public void setFace(String face) {
+                this.face = face;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCtime() {
+                return ctime;
+            }
+
+            public void setCtime(String ctime) {
+                this.ctime = ctime;
+            }
+
+            public String getZan() {
+                return zan;
+            }
+
+            public void setZan(String zan) {
+                this.zan = zan;
+            }
+
+            public String getCai_count() {
+                return cai_count;
+            }
+
+            public void setCai_count(String cai_count) {
+                this.cai_count = cai_count;
+            }
+
+            public String getIs_zan() {
+                return is_zan;
+            }
+
+            public void setIs_zan(String is_zan) {
+                this.is_zan = is_zan;
+            }
+
+            public String getIs_cai() {
+                return is_cai;
+            }
+
+            public void setIs_cai(String is_cai) {
+                this.is_cai = is_cai;
+            }
+        }
+    }
+}

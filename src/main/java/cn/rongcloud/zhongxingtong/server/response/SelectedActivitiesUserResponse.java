@@ -1,0 +1,87 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+public class SelectedActivitiesUserResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class InfoData {
+
+        private String face;
+        private String name;
+        private String num;
+        private String pay_time;
+
+        public String getFace() {
+            return face;
+        }
+
+        public void setFace(String face) {
+            this.face = face;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public void setNum(String num) {
+            this.num = num;
+        }
+
+        public String getPay_time() {
+            return pay_time;
+        }
+
+        public void setPay_time(String pay_time) {
+            this.pay_time = pay_time;
+        }
+    }
+
+    public static class DataBean {
+
+        private List<InfoData> list;
+
+        public List<InfoData> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoData> list) {
+            this.list = list;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import cn.rongcloud.zhongxingtong.model.Shop;
+import java.util.List;
+
+public class ShopCarListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<Shop> list;
+
+        public List<Shop> getList() {
+            return list;
+        }
+
+        public void setList(List<Shop> list) {
+            this.list = list;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+public class TerritoryValueRankingListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class InfoData {
+
+        private String face;
+        private String now_price;
+        private String cun_name;
+        private String nickname;
+
+        public String getFace() {
+            return face;
+        }
+
+        public void setFace(String face) {
+            this.face = face;
+        }
+
+        public String getNow_price() {
+            return now_price;
+        }
+
+        public void setNow_price(String now_price) {
+            this.now_price = now_price;
+        }
+
+        public String getCun_name() {
+            return cun_name;
+        }
+
+        public void setCun_name(String cun_name) {
+            this.cun_name = cun_name;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+    }
+
+    public static class DataBean {
+
+        private List<InfoData> list;
+
+        public List<InfoData> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoData> list) {
+            this.list = list;
+        }
+    }
+}

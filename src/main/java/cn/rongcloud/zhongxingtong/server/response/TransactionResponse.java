@@ -1,0 +1,48 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import cn.rongcloud.zhongxingtong.model.Transaction;
+import java.util.List;
+
+public class TransactionResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<Transaction> list;
+
+        public List<Transaction> getList() {
+            return list;
+        }
+
+        public void setList(List<Transaction> list) {
+            this.list = list;
+        }
+    }
+}

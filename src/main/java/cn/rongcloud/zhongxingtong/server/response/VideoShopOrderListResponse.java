@@ -1,0 +1,78 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+import java.util.List;
+
+public class VideoShopOrderListResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class InfoData {
+
+        private String nickname;
+        private String time;
+        private String face;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getFace() {
+            return face;
+        }
+
+        public void setFace(String face) {
+            this.face = face;
+        }
+    }
+
+    public static class DataBean {
+
+        private List<InfoData> list;
+
+        public List<InfoData> getList() {
+            return list;
+        }
+
+        public void setList(List<InfoData> list) {
+            this.list = list;
+        }
+    }
+}
