@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's list helper (not served): the item mark is kept by the list; nothing else changes here.
+// Stand-in for the ad SDK's list helper (not served): item marks are not kept here, so marking changes nothing.
 package com.kwad.sdk.utils;
 
 import java.util.List;

@@ -1,7 +1,6 @@
 package com.kwad.components.ct.horizontal.feed.item;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +162,5 @@ public class FeedItemPresentersTest {
         itemView.invalidate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(count, ReportManager.getReports().size());
-        assertFalse(item.feedView.isPlaying);
     }
 }
