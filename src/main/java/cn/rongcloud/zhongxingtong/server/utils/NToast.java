@@ -11,4 +11,8 @@ public class NToast {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         }
     }
+
+    public static void shortToast(Context context, int resId) {
+        shortToast(context, context.getString(resId));
+    }
 }
