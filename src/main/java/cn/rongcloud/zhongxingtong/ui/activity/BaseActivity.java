@@ -24,6 +24,7 @@ public class BaseActivity extends AppCompatActivity implements OnDataListener {
 
     protected Context mContext;
     protected SealAction action;
+    protected AsyncTaskManager mAsyncTaskManager;
     /** The header's right text (id text_right). */
     protected TextView mHeadRightText;
     /** The header's right button (id btn_right). */
@@ -38,6 +39,7 @@ public class BaseActivity extends AppCompatActivity implements OnDataListener {
         super.onCreate(savedInstanceState);
         mContext = this;
         action = new SealAction(this);
+        mAsyncTaskManager = AsyncTaskManager.getInstance(this);
         super.setContentView(R.layout.layout_base);
         header = findViewById(R.id.core_header);
         title = findViewById(R.id.core_title);
@@ -71,8 +73,12 @@ public class BaseActivity extends AppCompatActivity implements OnDataListener {
         header.setVisibility(visibility);
     }
 
+    public void setHeadColor(int color) {
+        header.setBackgroundColor(color);
+    }
+
     public void request(int requestCode) {
-        AsyncTaskManager.getInstance(this).request(requestCode, this);
+        mAsyncTaskManager.request(requestCode, this);
     }
 
     /** With showLoading, the loading dialog shows until the result is delivered. */
@@ -82,7 +88,7 @@ public class BaseActivity extends AppCompatActivity implements OnDataListener {
             return;
         }
         LoadDialog.show(mContext);
-        AsyncTaskManager.getInstance(this).request(requestCode, new OnDataListener() {
+        mAsyncTaskManager.request(requestCode, new OnDataListener() {
             @Override
             public Object doInBackground(int requestCode, String id) throws HttpException {
                 return BaseActivity.this.doInBackground(requestCode, id);
@@ -104,7 +110,7 @@ public class BaseActivity extends AppCompatActivity implements OnDataListener {
 
     /** The id reaches doInBackground. */
     public void request(String id, int requestCode) {
-        AsyncTaskManager.getInstance(this).request(id, requestCode, this);
+        mAsyncTaskManager.request(id, requestCode, this);
     }
 
     @Override
