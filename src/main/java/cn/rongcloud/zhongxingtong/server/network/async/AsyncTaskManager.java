@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
+
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 
 /**
@@ -14,7 +16,7 @@ public class AsyncTaskManager {
 
     /** onFailure state: the request got no HTTP answer (HttpException). */
     public static final int STATE_HTTP_ERROR = -1;
-    /** onFailure state: the work failed otherwise, e.g. a reply that could not be read. */
+    /** onFailure state: the reply could not be read (fastjson's JSONException). */
     public static final int STATE_REQUEST_ERROR = -2;
     /** onFailure state: doInBackground returned nothing. */
     public static final int STATE_NO_RESULT = -3;
@@ -56,7 +58,7 @@ public class AsyncTaskManager {
             } catch (HttpException e) {
                 state = STATE_HTTP_ERROR;
                 Log.w(TAG, "request " + requestCode + ": " + e.getMessage());
-            } catch (Exception e) {
+            } catch (JSONException e) {
                 state = STATE_REQUEST_ERROR;
                 Log.w(TAG, "request " + requestCode + " failed", e);
             }
