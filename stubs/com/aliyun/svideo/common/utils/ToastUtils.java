@@ -1,0 +1,11 @@
+// Stand-in for the Aliyun short-video toast helper (not served): shows a short toast.
+package com.aliyun.svideo.common.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
