@@ -1,9 +1,14 @@
-// Small working replacement for the chat kit's message (not served): a message of the local store, its conversation, sender, content and time.
+// Small working replacement for the chat kit's message (not served): a message of the local store, its conversation, sender, content and time; parcelable.
 package io.rong.imlib.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 
-public class Message {
+/** Parcelable, so that messages travel in intents (content included). */
+public class Message implements Parcelable {
     public enum MessageDirection { SEND, RECEIVE }
 
     private int messageId;
@@ -83,6 +88,43 @@ public class Message {
         MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
         return tag == null ? null : tag.value();
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(messageId);
+        ParcelUtils.writeToParcel(dest, conversationType == null ? null : conversationType.name());
+        ParcelUtils.writeToParcel(dest, targetId);
+        ParcelUtils.writeToParcel(dest, senderUserId);
+        dest.writeString(messageDirection.name());
+        ParcelUtils.writeToParcel(dest, content);
+        dest.writeLong(sentTime);
+    }
+
+    public static final Parcelable.Creator<Message> CREATOR = new Parcelable.Creator<Message>() {
+        @Override
+        public Message createFromParcel(Parcel in) {
+            Message m = new Message();
+            m.messageId = in.readInt();
+            String type = ParcelUtils.readFromParcel(in);
+            m.conversationType = type == null ? null : Conversation.ConversationType.valueOf(type);
+            m.targetId = ParcelUtils.readFromParcel(in);
+            m.senderUserId = ParcelUtils.readFromParcel(in);
+            m.messageDirection = MessageDirection.valueOf(in.readString());
+            m.content = ParcelUtils.readFromParcel(in, MessageContent.class);
+            m.sentTime = in.readLong();
+            return m;
+        }
+
+        @Override
+        public Message[] newArray(int size) {
+            return new Message[size];
+        }
+    };
 
     @Override
     public String toString() {
