@@ -3,6 +3,7 @@ package cn.rongcloud.zhongxingtong.server;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,10 +40,23 @@ public class BaseAction {
 
     /**
      * POSTs body as JSON to the path and reads the reply as type: null for an empty reply, a
-     * fastjson JSONException for one that can't be read, HttpException for no HTTP answer.
+     * fastjson JSONException for one that can't be read, HttpException for no HTTP answer or an
+     * HTTP error status (with the error reply read as type in its result, when it can be).
      */
     protected <T> T post(String path, Object body, Class<T> type) throws HttpException {
-        String reply = OkHttpHelper.getInstance().post(getURL(path), JSON.toJSONString(body));
+        String reply;
+        try {
+            reply = OkHttpHelper.getInstance().post(getURL(path), JSON.toJSONString(body));
+        } catch (HttpException e) {
+            if (e.getBody() != null) {
+                try {
+                    e.setResult(JSON.parseObject(e.getBody(), type));
+                } catch (JSONException unreadable) {
+                    // the error reply has no readable body: no result
+                }
+            }
+            throw e;
+        }
         return JSON.parseObject(reply, type);
     }
 

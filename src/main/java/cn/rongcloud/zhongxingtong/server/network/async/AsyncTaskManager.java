@@ -14,7 +14,10 @@ import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
  */
 public class AsyncTaskManager {
 
-    /** onFailure state: the request got no HTTP answer (HttpException). */
+    /**
+     * onFailure state: the request got no HTTP answer or an HTTP error status (HttpException);
+     * result is then the error reply, read as the call's response, when there was a readable one.
+     */
     public static final int STATE_HTTP_ERROR = -1;
     /** onFailure state: the reply could not be read (fastjson's JSONException). */
     public static final int STATE_REQUEST_ERROR = -2;
@@ -44,6 +47,7 @@ public class AsyncTaskManager {
         private final int requestCode;
         private final OnDataListener listener;
         private int state = STATE_NO_RESULT;
+        private Object failure;
 
         Task(String id, int requestCode, OnDataListener listener) {
             this.id = id;
@@ -57,6 +61,7 @@ public class AsyncTaskManager {
                 return listener.doInBackground(requestCode, id);
             } catch (HttpException e) {
                 state = STATE_HTTP_ERROR;
+                failure = e.getResult();
                 Log.w(TAG, "request " + requestCode + ": " + e.getMessage());
             } catch (JSONException e) {
                 state = STATE_REQUEST_ERROR;
@@ -70,7 +75,7 @@ public class AsyncTaskManager {
             if (result != null) {
                 listener.onSuccess(requestCode, result);
             } else {
-                listener.onFailure(requestCode, state, null);
+                listener.onFailure(requestCode, state, failure);
             }
         }
     }

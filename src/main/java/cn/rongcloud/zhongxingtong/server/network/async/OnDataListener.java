@@ -14,6 +14,9 @@ public interface OnDataListener {
     /** Main thread: the reply that doInBackground returned (whatever its code). */
     void onSuccess(int requestCode, Object result);
 
-    /** Main thread: no reply; state is one of AsyncTaskManager's STATE_ values. */
+    /**
+     * Main thread: no usable reply; state is one of AsyncTaskManager's STATE_ values, result
+     * the HTTP error's reply if it had a readable one, else null.
+     */
     void onFailure(int requestCode, int state, Object result);
 }

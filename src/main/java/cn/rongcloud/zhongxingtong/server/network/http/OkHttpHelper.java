@@ -41,7 +41,7 @@ public class OkHttpHelper {
             Response response = client.newCall(request).execute();
             String body = response.body().string();
             if (!response.isSuccessful()) {
-                throw new HttpException("HTTP " + response.code() + " from " + url);
+                throw new HttpException("HTTP " + response.code() + " from " + url, body);
             }
             return body;
         } catch (IOException e) {

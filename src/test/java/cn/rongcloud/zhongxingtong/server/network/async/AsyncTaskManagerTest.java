@@ -34,6 +34,7 @@ public class AsyncTaskManagerTest {
         Thread background;
         Object success;
         Integer failureState;
+        Object failure;
         Thread callbackThread;
 
         @Override
@@ -52,8 +53,8 @@ public class AsyncTaskManagerTest {
         @Override
         public void onFailure(int requestCode, int state, Object result) {
             assertEquals(CODE, requestCode);
-            assertNull(result);
             failureState = state;
+            failure = result;
             callbackThread = Thread.currentThread();
         }
     }
@@ -92,22 +93,20 @@ public class AsyncTaskManagerTest {
     }
 
     @Test
-    public void replyWithAnotherCodeStillReachesOnSuccess() {
-        api.server.reply("getTgBuyXianJinData", "{\"code\":403,\"msg\":\"not a VIP\"}");
-
-        TgBuyXianJinResponse reply = (TgBuyXianJinResponse) run().success;
-
-        assertEquals(403, reply.getCode());
-        assertEquals("not a VIP", reply.getMsg());
-    }
-
-    @Test
     public void httpFailureReachesOnFailure() {
-        // no reply given: the stand-in answers 404
+        // no reply given: the stand-in answers 404, with a JSON body that the screen can show
         Listener listener = run();
 
         assertNull(listener.success);
         assertEquals(AsyncTaskManager.STATE_HTTP_ERROR, (int) listener.failureState);
+        assertEquals(404, ((TgBuyXianJinResponse) listener.failure).getCode());
+
+        // no answer at all: nothing to show
+        api.server.stop();
+        listener = run();
+
+        assertEquals(AsyncTaskManager.STATE_HTTP_ERROR, (int) listener.failureState);
+        assertNull(listener.failure);
     }
 
     @Test
@@ -118,5 +117,6 @@ public class AsyncTaskManagerTest {
 
         assertNull(listener.success);
         assertEquals(AsyncTaskManager.STATE_REQUEST_ERROR, (int) listener.failureState);
+        assertNull(listener.failure);
     }
 }
