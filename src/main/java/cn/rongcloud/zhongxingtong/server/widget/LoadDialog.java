@@ -7,19 +7,25 @@ import android.widget.ProgressBar;
 
 /**
  * The loading indicator that screens show while a request runs: one at a time, shared by the
- * requests of a screen (the first reply to dismiss it closes it).
+ * requests of a screen (the first reply to dismiss it closes it); a screen that shows it takes it
+ * over from another.
  */
 public class LoadDialog {
 
     private static Dialog dialog;
+    private static Context owner;
 
     public static void show(Context context) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
         if (dialog != null && dialog.isShowing()) {
-            return;
+            if (owner == context) {
+                return;
+            }
+            dialog.dismiss();
         }
+        owner = context;
         dialog = new Dialog(context);
         dialog.setContentView(new ProgressBar(context));
         dialog.setCancelable(false);
@@ -31,5 +37,6 @@ public class LoadDialog {
             dialog.dismiss();
         }
         dialog = null;
+        owner = null;
     }
 }
