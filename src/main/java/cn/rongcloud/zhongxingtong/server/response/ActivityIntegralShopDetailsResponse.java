@@ -1,6 +1,7 @@
 package cn.rongcloud.zhongxingtong.server.response;
 
 import java.util.List;
+import java.util.Map;
 
 public class ActivityIntegralShopDetailsResponse {
 
@@ -85,7 +86,8 @@ public class ActivityIntegralShopDetailsResponse {
             private String rush_type;
             private String xg_num;
             private String jg_explain;
-            private String filter_spec;
+            /** spec group name -> its options (read by ActivityIntegralShopDetailsGGDialog) */
+            private Map<String, List<GoodsInfo.DataBean.InfoBean.filterItemBean>> filter_spec;
             private String use_integral;
             private String shop_logo;
             private String shop_name;
@@ -255,11 +257,11 @@ public class ActivityIntegralShopDetailsResponse {
                 this.jg_explain = jg_explain;
             }
 
-            public String getFilter_spec() {
+            public Map<String, List<GoodsInfo.DataBean.InfoBean.filterItemBean>> getFilter_spec() {
                 return filter_spec;
             }
 
-            public void setFilter_spec(String filter_spec) {
+            public void setFilter_spec(Map<String, List<GoodsInfo.DataBean.InfoBean.filterItemBean>> filter_spec) {
                 this.filter_spec = filter_spec;
             }
 

@@ -93,7 +93,17 @@ public class MCSignListResponse {
         }
     }
 
+    /** One day of this month, from the 1st; status "1" = signed that day (read by SignDate). */
     public static class MCSignItemData {
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
     }
 
     public static class MCSignTopDayData {

@@ -1,5 +1,7 @@
 package cn.rongcloud.zhongxingtong.server.response;
 
+import java.util.List;
+
 public class ProjectDividendDuihuanResponse {
 
     private int code;
@@ -32,14 +34,46 @@ public class ProjectDividendDuihuanResponse {
 
     public static class DataBean {
 
-        private String info;
+        private List<InfoBean> info;
 
-        public String getInfo() {
+        public List<InfoBean> getInfo() {
             return info;
         }
 
-        public void setInfo(String info) {
+        public void setInfo(List<InfoBean> info) {
             this.info = info;
+        }
+    }
+
+    /** One exchange offer: spend integral, get bonus_int of what des names (DialogProjectDivdendDuihuan). */
+    public static class InfoBean {
+
+        private String integral;
+        private String bonus_int;
+        private String des;
+
+        public String getIntegral() {
+            return integral;
+        }
+
+        public void setIntegral(String integral) {
+            this.integral = integral;
+        }
+
+        public String getBonus_int() {
+            return bonus_int;
+        }
+
+        public void setBonus_int(String bonus_int) {
+            this.bonus_int = bonus_int;
+        }
+
+        public String getDes() {
+            return des;
+        }
+
+        public void setDes(String des) {
+            this.des = des;
         }
     }
 }
