@@ -51,6 +51,7 @@ public class PageReportPlugin extends Plugin {
                     if (batch.body == null) {
                         return;
                     }
+                    telescopeContext.getBeanReport().send(batch);
                 }
             });
             // Rescheduling uses the current reportInterval, so a value set in onCreate applies
