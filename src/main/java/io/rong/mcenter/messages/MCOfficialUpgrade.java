@@ -1,0 +1,159 @@
+package io.rong.mcenter.messages;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 版本升级消息
+ * ContentUrl -> 点击后打开的链接地址
+ * Extra -> 供用户扩展的字段
+ *
+ */
+@MessageTag(value="RC:ML:Official:Upgrade", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
+public class MCOfficialUpgrade extends MessageContent {
+    private String imageUrl;//图片地址
+    private String content;//消息内容
+    private String contentUrl;//点击后打开的链接地址
+    private String extra;//供用户扩展的字段
+
+    public MCOfficialUpgrade(){
+
+    }
+
+    public MCOfficialUpgrade(byte[] data){
+
+        String jsonStr = null;
+        try {
+            jsonStr = new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        try {
+
+            JSONObject jsonObj = new JSONObject(jsonStr);
+
+            if (jsonObj.has("imageUrl")) {
+                imageUrl = jsonObj.optString("imageUrl");
+            }
+
+            if (jsonObj.has("content")) {
+                content = jsonObj.optString("content");
+            }
+
+            if (jsonObj.has("contentUrl")) {
+                contentUrl = jsonObj.optString("contentUrl");
+            }
+
+            if (jsonObj.has("extra")) {
+                extra = jsonObj.optString("extra");
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public byte[] encode() {
+
+        JSONObject jsonObj = new JSONObject();
+
+        try {
+
+            jsonObj.put("imageUrl", imageUrl);
+            jsonObj.put("content", content);
+            jsonObj.put("contentUrl", contentUrl);
+            jsonObj.put("extra", extra);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        byte[] bytes = null;
+
+        try {
+            bytes = jsonObj.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        return bytes;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, imageUrl);
+        ParcelUtils.writeToParcel(dest, content);
+        ParcelUtils.writeToParcel(dest, contentUrl);
+        ParcelUtils.writeToParcel(dest, extra);
+    }
+
+    public static final Parcelable.Creator<MCOfficialUpgrade> CREATOR = new Parcelable.Creator<MCOfficialUpgrade>() {
+
+        @Override
+        public MCOfficialUpgrade createFromParcel(Parcel source) {
+            return new MCOfficialUpgrade(source);
+        }
+
+        @Override
+        public MCOfficialUpgrade[] newArray(int size) {
+            return new MCOfficialUpgrade[size];
+        }
+
+    };
+
+    protected MCOfficialUpgrade(Parcel in) {
+        imageUrl = ParcelUtils.readFromParcel(in);
+        content = ParcelUtils.readFromParcel(in);
+        contentUrl = ParcelUtils.readFromParcel(in);
+        extra = ParcelUtils.readFromParcel(in);
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImageUrl(){
+        return imageUrl;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent(){
+        return content;
+    }
+
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
+    public String getContentUrl(){
+        return contentUrl;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public String getExtra(){
+        return extra;
+    }
+
+}
