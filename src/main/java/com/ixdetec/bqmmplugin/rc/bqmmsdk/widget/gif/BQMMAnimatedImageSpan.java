@@ -24,11 +24,11 @@ public class BQMMAnimatedImageSpan extends DynamicDrawableSpan
     private UpdateListener updateListener;
     private FrameTicker frameTicker;
 
-    public static final class ViewUpdateListener implements UpdateListener
+    public static final class InvalidateCallback implements UpdateListener
     {
         private WeakReference<View> viewRef = null;
 
-        public ViewUpdateListener(View view)
+        public InvalidateCallback(View view)
         {
             viewRef = new WeakReference<View>(view);
         }
