@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -19,9 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.response.ActivityIntegralShopDetailsResponse;
+import cn.rongcloud.zhongxingtong.server.response.GoodsInfo;
 import cn.rongcloud.zhongxingtong.server.response.ProjectDividendDuihuanResponse;
 
 /** The dialogs' callbacks that the screens' payment, exchange and friend-request jobs rest on. */
@@ -159,6 +164,55 @@ public class DialogsTest {
 
         assertEquals(Arrays.asList("open"), calls);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void integralShopSpecChooserBuysWithThePickedSpec() {
+        ActivityIntegralShopDetailsGGDialog dialog = new ActivityIntegralShopDetailsGGDialog(activity);
+        dialog.show();
+        dialog.upChangeGG_Price("10");
+        dialog.setType(2);
+        ActivityIntegralShopDetailsResponse.DataBean.InfoBean item = new ActivityIntegralShopDetailsResponse.DataBean.InfoBean();
+        item.setTitle("茶叶");
+        item.setNum("5");
+        Map<String, List<GoodsInfo.DataBean.InfoBean.filterItemBean>> spec = new LinkedHashMap<>();
+        spec.put("规格", Arrays.asList(option("11", "大罐"), option("12", "小罐")));
+        item.setFilter_spec(spec);
+        dialog.setData(item);
+        dialog.setOnItemButtonClick(new ActivityIntegralShopDetailsGGDialog.OnItemButtonClick() {
+            @Override
+            public void onButtonClickAddBuy(String specId, String specName, int count) {
+                calls.add("buy " + specId + " " + specName + " " + count);
+            }
+
+            @Override
+            public void onButtonClickAddCar(String specId, int count) {
+                calls.add("car");
+            }
+
+            @Override
+            public void onButtonClickSelectGG(String specId, String specName, int count, String price) {
+                calls.add("select");
+            }
+
+            @Override
+            public void onButtonClickChangeGG(String specId) {
+                calls.add("change " + specId);
+            }
+        });
+        ViewGroup group = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.ll_content)).getChildAt(0);
+        ((ViewGroup) group.findViewById(R.id.ll_content_body)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.tv_sure).performClick();
+
+        assertEquals(Arrays.asList("change 12", "buy 12 小罐 1"), calls);
+        assertFalse(dialog.isShowing());
+    }
+
+    private static GoodsInfo.DataBean.InfoBean.filterItemBean option(String id, String name) {
+        GoodsInfo.DataBean.InfoBean.filterItemBean option = new GoodsInfo.DataBean.InfoBean.filterItemBean();
+        option.setItem_id(id);
+        option.setItem(name);
+        return option;
     }
 
     private static ProjectDividendDuihuanResponse.InfoBean offer(String integral, String bonus, String des) {
