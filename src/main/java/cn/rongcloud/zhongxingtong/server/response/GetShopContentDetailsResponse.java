@@ -222,6 +222,9 @@ public class GetShopContentDetailsResponse {
         public static class RandsBean {
 
             private String goods_id;
+            private String title;
+            private String photo;
+            private String mall_price;
 
             public String getGoods_id() {
                 return goods_id;
@@ -229,6 +232,30 @@ public class GetShopContentDetailsResponse {
 
             public void setGoods_id(String goods_id) {
                 this.goods_id = goods_id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getPhoto() {
+                return photo;
+            }
+
+            public void setPhoto(String photo) {
+                this.photo = photo;
+            }
+
+            public String getMall_price() {
+                return mall_price;
+            }
+
+            public void setMall_price(String mall_price) {
+                this.mall_price = mall_price;
             }
         }
 

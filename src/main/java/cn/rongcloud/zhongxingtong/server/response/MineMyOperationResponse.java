@@ -55,6 +55,8 @@ public class MineMyOperationResponse {
         private String status;
         private String service_id;
         private String intro;
+        private String title;
+        private String icon;
 
         public String getId() {
             return id;
@@ -94,6 +96,22 @@ public class MineMyOperationResponse {
 
         public void setIntro(String intro) {
             this.intro = intro;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
         }
     }
 }

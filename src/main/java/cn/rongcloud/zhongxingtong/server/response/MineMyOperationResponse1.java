@@ -204,6 +204,8 @@ public class MineMyOperationResponse1 {
         private String service_id;
         private String intro;
         private String url;
+        private String title;
+        private String icon;
 
         public String getId() {
             return id;
@@ -251,6 +253,22 @@ public class MineMyOperationResponse1 {
 
         public void setUrl(String url) {
             this.url = url;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
         }
     }
 

@@ -15,7 +15,7 @@ import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySelectTownRespo
 /**
  * List adapter for choosing a town; entries with status "1" are drawn grey and struck through.
  */
-public class ApplicantEntitySelectTownAdapter extends BaseAdapters {
+public class ApplicantEntitySelectTownAdapter extends BaseAdapters<ApplicantEntitySelectTownResponse.InfoData> {
 
     public ApplicantEntitySelectTownAdapter(Context context) {
         super(context);

@@ -14,7 +14,7 @@ import cn.rongcloud.zhongxingtong.server.response.MMOrderTgScreenResponse;
 /**
  * List adapter for a single-choice screen; at most one row, the one at pos, is drawn as selected.
  */
-public class MMOrderTgScreenAdapter extends BaseAdapters {
+public class MMOrderTgScreenAdapter extends BaseAdapters<MMOrderTgScreenResponse.InfoData> {
     /**
      * -1 matches no row, so nothing is highlighted until setPosData is called.
      */

@@ -19,7 +19,7 @@ import io.rong.imageloader.core.ImageLoader;
  * ListView adapter for friend requests. The status codes are "3" (pending, so both buttons show),
  * "1" (accepted) and "2" (refused).
  */
-public class NewFriendListAdapter extends BaseAdapters {
+public class NewFriendListAdapter extends BaseAdapters<UserRelationshipResponse.DataBean.ListBean> {
 
     public NewFriendListAdapter(Context context) {
         super(context);

@@ -15,7 +15,7 @@ import cn.rongcloud.zhongxingtong.server.response.ShopGoodsClassiyListResponse;
  * Category filter list. Entry 0 shows only its name, the others show name and count, and the entry
  * at pos is highlighted.
  */
-public class ShopBusinessDetailsScreenAdapter extends BaseAdapters
+public class ShopBusinessDetailsScreenAdapter extends BaseAdapters<ShopGoodsClassiyListResponse.InfoData>
 {
 
 

@@ -15,7 +15,7 @@ import cn.rongcloud.zhongxingtong.server.response.ShopClassiyListResponse;
  * Shop category filter list. Entry 0 shows only its name, the others show name and shop count, and
  * the entry at pos is highlighted.
  */
-public class ShopBusinessScreenAdapter extends BaseAdapters
+public class ShopBusinessScreenAdapter extends BaseAdapters<ShopClassiyListResponse.InfoData>
 {
 
 
