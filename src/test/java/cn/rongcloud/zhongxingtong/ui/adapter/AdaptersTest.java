@@ -14,8 +14,10 @@ import android.widget.TextView;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.db.PhoneInfo;
 import cn.rongcloud.zhongxingtong.model.MCTongShares;
+import cn.rongcloud.zhongxingtong.model.MSellData;
 import cn.rongcloud.zhongxingtong.model.MmtongsharesData;
 import cn.rongcloud.zhongxingtong.server.response.AddressBean;
+import cn.rongcloud.zhongxingtong.server.response.MJhdListResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,5 +175,55 @@ public class AdaptersTest {
         assertEquals("b", text(second, R.id.tv_name));
         second.performClick();
         assertEquals(Arrays.asList(1), taps);
+    }
+
+    @Test
+    public void transferButtonAndRowOpenDifferentThings() {
+        MJhdListResponse.InfoData user = new MJhdListResponse.InfoData();
+        user.setUser_id("9");
+        user.setNickname("Ann");
+        MJhdAdapter adapter = new MJhdAdapter(activity, Arrays.asList(user));
+        final List<String> calls = new ArrayList<>();
+        adapter.setOnItemButtonClick(new MJhdAdapter.OnItemButtonClick() {
+            @Override
+            public void onButtonClick(MJhdListResponse.InfoData data, View view) {
+                calls.add("transfer " + data.getUser_id());
+            }
+
+            @Override
+            public void onButtonAllClick(MJhdListResponse.InfoData data, View view) {
+                calls.add("details " + data.getUser_id());
+            }
+        });
+        View row = show(adapter).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Ann", text(row, R.id.tv_name));
+        row.findViewById(R.id.tv_btn).performClick();
+        row.performClick();
+        assertEquals(Arrays.asList("transfer 9", "details 9"), calls);
+    }
+
+    @Test
+    public void ownSaleOfferIsMarkedAndOffersReportTheirData() {
+        MSellData mine = new MSellData();
+        mine.setUser_id("7");
+        mine.setPrice("1250");
+        MSellData other = new MSellData();
+        other.setUser_id("8");
+        MSellAdapter adapter = new MSellAdapter(activity, Arrays.asList(mine, other));
+        adapter.setUserID("7");
+        final List<MSellData> chosen = new ArrayList<>();
+        adapter.setOnItemButtonClick(new MSellAdapter.OnItemButtonClick() {
+            @Override
+            public void onButtonClick(MSellData data, View view) {
+                chosen.add(data);
+            }
+        });
+        View mineRow = adapter.getView(0, null, parent);
+        assertEquals("等待转入", text(mineRow, R.id.tv_des));
+        assertEquals("12.5", text(mineRow, R.id.tv_price));
+        View otherRow = adapter.getView(1, null, parent);
+        assertEquals("转入", text(otherRow, R.id.tv_des));
+        otherRow.findViewById(R.id.tv_des).performClick();
+        assertEquals(Arrays.asList(other), chosen);
     }
 }
