@@ -20,6 +20,144 @@ public class SealAction extends BaseAction {
         super(context);
     }
 
+    // calls of the screens that the first commit starts (screens-1)
+
+    public FeedbackResponse submitFeedback(String user_id, String content) throws HttpException {
+        return post("submitFeedback", params("user_id", user_id, "content", content), FeedbackResponse.class);
+    }
+
+    public FeedbackResponse submitApplicantEntityFeedback(String user_id, String _id, String type, String content) throws HttpException {
+        return post("submitApplicantEntityFeedback", params("user_id", user_id, "_id", _id, "type", type, "content", content), FeedbackResponse.class);
+    }
+
+    /** img: the image file's bytes in Base64. */
+    public UploadImageResponse uploadImage(String user_id, String img) throws HttpException {
+        return post("uploadImage", params("user_id", user_id, "img", img), UploadImageResponse.class);
+    }
+
+    public ApplicantEntitySubmitResponse submitApplicantEntityApply(String user_id, String prive_id, String city_id, String area_id, String region_id, String adds, String email) throws HttpException {
+        return post("submitApplicantEntityApply", params("user_id", user_id, "prive_id", prive_id, "city_id", city_id, "area_id", area_id, "region_id", region_id, "adds", adds, "email", email), ApplicantEntitySubmitResponse.class);
+    }
+
+    public ApplicantEntitySubmitResponse submitApplicantEntityXyImg(ApplicantEntityXyImgRequest request) throws HttpException {
+        return post("submitApplicantEntityXyImg", request, ApplicantEntitySubmitResponse.class);
+    }
+
+    public ApplicantEntitySubmitResponse submitApplicantEntityLicenseImg(String user_id, String yyzz_url) throws HttpException {
+        return post("submitApplicantEntityLicenseImg", params("user_id", user_id, "yyzz_url", yyzz_url), ApplicantEntitySubmitResponse.class);
+    }
+
+    public ApplicantEntitySubmitResponse submitApplicantEntityWxImg(String user_id, String wx_url) throws HttpException {
+        return post("submitApplicantEntityWxImg", params("user_id", user_id, "wx_url", wx_url), ApplicantEntitySubmitResponse.class);
+    }
+
+    public ApplicantEntityListResponse getApplicantEntityList(String user_id, String page) throws HttpException {
+        return post("getApplicantEntityList", params("user_id", user_id, "page", page), ApplicantEntityListResponse.class);
+    }
+
+    public ApplicantEntitySubmitResponse getApplicantEntityZan(ApplicantEntityZanRequest request) throws HttpException {
+        return post("getApplicantEntityZan", request, ApplicantEntitySubmitResponse.class);
+    }
+
+    public ApplicantEntityMerchantListResponse getApplicantEntityMerchantList(String user_id, String page) throws HttpException {
+        return post("getApplicantEntityMerchantList", params("user_id", user_id, "page", page), ApplicantEntityMerchantListResponse.class);
+    }
+
+    public ApplicantEntitySubmitResponse getApplicantEntityMerchantClaim(String user_id, String id) throws HttpException {
+        return post("getApplicantEntityMerchantClaim", params("user_id", user_id, "id", id), ApplicantEntitySubmitResponse.class);
+    }
+
+    public ApplicantEntityMerchantDetailsResponse getApplicantEntityMerchantDetails(String user_id, String id) throws HttpException {
+        return post("getApplicantEntityMerchantDetails", params("user_id", user_id, "id", id), ApplicantEntityMerchantDetailsResponse.class);
+    }
+
+    public ApplicantEntityMerchantDetailsCommentListResponse getApplicantEntityMerchantDetailsCommentList(String id, String page) throws HttpException {
+        return post("getApplicantEntityMerchantDetailsCommentList", params("id", id, "page", page), ApplicantEntityMerchantDetailsCommentListResponse.class);
+    }
+
+    public BrandEntrySubmitResponse submitBrandEntry(String user_id, String name, String intro, String story, String cate_id, String contacts, String tel) throws HttpException {
+        return post("submitBrandEntry", params("user_id", user_id, "name", name, "intro", intro, "story", story, "cate_id", cate_id, "contacts", contacts, "tel", tel), BrandEntrySubmitResponse.class);
+    }
+
+    public BrandEntrySubmitResponse submitBrandEntryStep3(String user_id, String brand_id, String logo_url, String cert_url) throws HttpException {
+        return post("submitBrandEntryStep3", params("user_id", user_id, "brand_id", brand_id, "logo_url", logo_url, "cert_url", cert_url), BrandEntrySubmitResponse.class);
+    }
+
+    /** type: "money", or "tb" when the wheel is opened from the TB screen. */
+    public CircleTurnTableByMoneyResponse getCircleTurnTableByMoney(String user_id, String type) throws HttpException {
+        return post("getCircleTurnTableByMoney", params("user_id", user_id, "type", type), CircleTurnTableByMoneyResponse.class);
+    }
+
+    public CircleTurnTableByMoneyResponse getCircleTurnTableByMoneyDraw(String user_id, String type) throws HttpException {
+        return post("getCircleTurnTableByMoneyDraw", params("user_id", user_id, "type", type), CircleTurnTableByMoneyResponse.class);
+    }
+
+    public CircleTurnTablePrizeBymoneyResponse getCircleTurnTablePrizeBymoney(String user_id) throws HttpException {
+        return post("getCircleTurnTablePrizeBymoney", params("user_id", user_id), CircleTurnTablePrizeBymoneyResponse.class);
+    }
+
+    public ContributionListResponse getContributionList(String user_id, String page) throws HttpException {
+        return post("getContributionList", params("user_id", user_id, "page", page), ContributionListResponse.class);
+    }
+
+    public InvestmentListResponse getCultureArtList(String page, String user_id) throws HttpException {
+        return post("getCultureArtList", params("page", page, "user_id", user_id), InvestmentListResponse.class);
+    }
+
+    public DistributorApplyResponse submitDistributorApplyData(String user_id, String real_name, String mobile, String prive_id, String city_id, String area_id, String region_id, String cun_id) throws HttpException {
+        return post("submitDistributorApplyData", params("user_id", user_id, "real_name", real_name, "mobile", mobile, "prive_id", prive_id, "city_id", city_id, "area_id", area_id, "region_id", region_id, "cun_id", cun_id), DistributorApplyResponse.class);
+    }
+
+    public FwzMyListResponse getFwzMyList(String user_id, String page) throws HttpException {
+        return post("getFwzMyList", params("user_id", user_id, "page", page), FwzMyListResponse.class);
+    }
+
+    /** type: "2" bought, "1" sold. */
+    public FwzZhuanListResponse getFwzRecordList(String user_id, String page, String type) throws HttpException {
+        return post("getFwzRecordList", params("user_id", user_id, "page", page, "type", type), FwzZhuanListResponse.class);
+    }
+
+    public IntegralDividendListResponse getGuopinCommuneList(String user_id, String page) throws HttpException {
+        return post("getGuopinCommuneList", params("user_id", user_id, "page", page), IntegralDividendListResponse.class);
+    }
+
+    public HaoWuListResponse getHaoWuList(String user_id, String page) throws HttpException {
+        return post("getHaoWuList", params("user_id", user_id, "page", page), HaoWuListResponse.class);
+    }
+
+    public HaoWuShopListResponse getHaoWuShopList(String user_id, String page) throws HttpException {
+        return post("getHaoWuShopList", params("user_id", user_id, "page", page), HaoWuShopListResponse.class);
+    }
+
+    public HealthStationPaiDuTypeListResponse getHealthStationPaiDuTypeList(String user_id) throws HttpException {
+        return post("getHealthStationPaiDuTypeList", params("user_id", user_id), HealthStationPaiDuTypeListResponse.class);
+    }
+
+    public HealthStationSubmitResponse submitHealthStationPaiDuApply(String user_id, String type, String address, String people_num) throws HttpException {
+        return post("submitHealthStationPaiDuApply", params("user_id", user_id, "type", type, "address", address, "people_num", people_num), HealthStationSubmitResponse.class);
+    }
+
+    public HealthStationPaiDuManageListResponse getHealthStationPaiDuManageList(String user_id, String _id, String page) throws HttpException {
+        return post("getHealthStationPaiDuManageList", params("user_id", user_id, "_id", _id, "page", page), HealthStationPaiDuManageListResponse.class);
+    }
+
+    /** closed: "0" taking bookings, "1" bookings ended, "2" finished. */
+    public HealthStationSubmitResponse setHealthStationPaiDuClosed(String user_id, String id, String closed) throws HttpException {
+        return post("setHealthStationPaiDuClosed", params("user_id", user_id, "id", id, "closed", closed), HealthStationSubmitResponse.class);
+    }
+
+    public IntegralShopListResponse getIntegralShopList(String user_id, String page) throws HttpException {
+        return post("getIntegralShopList", params("user_id", user_id, "page", page), IntegralShopListResponse.class);
+    }
+
+    public OrderJfResponse getOrderJf(OrderJfRequest request) throws HttpException {
+        return post("getOrderJf", request, OrderJfResponse.class);
+    }
+
+    public ActivityIntegralShopOrderResponse getActivityIntegralShopOrder(String user_id, String addr_id, String buy_goods) throws HttpException {
+        return post("getActivityIntegralShopOrder", params("user_id", user_id, "addr_id", addr_id, "buy_goods", buy_goods), ActivityIntegralShopOrderResponse.class);
+    }
+
     public AddGroupMemberResponse addGroupMember(String user_id, String group_id, String user_list) throws HttpException {
         return post("addGroupMember", params("user_id", user_id, "group_id", group_id, "user_list", user_list), AddGroupMemberResponse.class);
     }

@@ -34,6 +34,16 @@ public class ApplicantEntityListResponse {
 
     public static class InfoData {
 
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         private String status;
         private Photo_urlBean photo_url;
         private String shou_num;

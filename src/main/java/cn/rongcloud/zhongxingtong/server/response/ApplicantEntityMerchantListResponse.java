@@ -34,6 +34,16 @@ public class ApplicantEntityMerchantListResponse {
 
     public static class InfoData {
 
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         private String img;
         private String status;
         private String juli;

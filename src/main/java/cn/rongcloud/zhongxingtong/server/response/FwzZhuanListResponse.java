@@ -35,6 +35,16 @@ public class FwzZhuanListResponse {
 
     public static class InfoData implements Serializable {
 
+        private String sell_id;
+
+        public String getSell_id() {
+            return sell_id;
+        }
+
+        public void setSell_id(String sell_id) {
+            this.sell_id = sell_id;
+        }
+
         private String sell_user_face;
         private String sell_user_nickname;
         private String time;

@@ -34,6 +34,16 @@ public class HaoWuListResponse {
 
     public static class InfoData {
 
+        private String shop_id;
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public void setShop_id(String shop_id) {
+            this.shop_id = shop_id;
+        }
+
         private String logo;
         private String shop_name;
         private String intro;

@@ -34,6 +34,16 @@ public class HealthStationPaiDuManageListResponse {
 
     public static class InfoData {
 
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         private String photo;
         private String address_name;
         private String score;

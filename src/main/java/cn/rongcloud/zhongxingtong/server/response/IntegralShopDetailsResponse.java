@@ -35,6 +35,16 @@ public class IntegralShopDetailsResponse {
 
     public static class DataBean implements Serializable {
 
+        private String goods_id;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
+
         private List<String> face_pic;
         private String details;
         private String title;

@@ -34,6 +34,16 @@ public class IntegralShopListResponse {
 
     public static class InfoBean {
 
+        private String goods_id;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
+
         private String face_pic;
         private String title;
         private String integral;

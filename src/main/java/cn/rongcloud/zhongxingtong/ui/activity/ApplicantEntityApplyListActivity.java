@@ -107,7 +107,7 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
                         }
 
                         if ("1".equals(data.getTg_type())) {
-                            Intent intent = new Intent(mContext, ApplicantEntityVillageStep2ListActivity.class);
+                            Intent intent = new Intent(mContext, CunSetInActivity.class);
                             startActivity(intent);
                         }
 

@@ -1,0 +1,436 @@
+package cn.rongcloud.zhongxingtong.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
+
+/**
+ * The screens the first commit starts and didn't hold (A to L), each started as its caller starts
+ * it, against the API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Screens1Test {
+
+    private ApiTestSupport api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    // --- helpers: start a screen as its caller does, read what it shows and what it sent ---
+
+    private <T extends Activity> T start(Class<T> screen, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object value = extras[i + 1];
+            if (value instanceof Integer) {
+                intent.putExtra((String) extras[i], (int) (Integer) value);
+            } else if (value instanceof Boolean) {
+                intent.putExtra((String) extras[i], (boolean) (Boolean) value);
+            } else if (value instanceof String) {
+                intent.putExtra((String) extras[i], (String) value);
+            } else {
+                intent.putExtra((String) extras[i], (Serializable) value);
+            }
+        }
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        api.finish();
+        return activity;
+    }
+
+    /** What the screen (or a dialog's window) shows, its texts joined by "|". */
+    private static String shown(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        StringBuilder s = new StringBuilder("|");
+        collect(root, s);
+        return s.toString();
+    }
+
+    private static String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder s) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            s.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), s);
+            }
+        }
+    }
+
+    private static void assertShows(Activity activity, String... texts) {
+        String shown = shown(activity);
+        for (String text : texts) {
+            assertTrue("\"" + text + "\" not in " + shown, shown.contains(text));
+        }
+    }
+
+    private static View row(Activity activity, int index) {
+        shown(activity);
+        return ((ViewGroup) activity.findViewById(R.id.listView)).getChildAt(index);
+    }
+
+    private void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        api.finish();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private String sent(String path) {
+        return api.server.last(path).body;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Activity activity, Class<?> screen) {
+        assertEquals(screen.getName(), next(activity).getComponent().getClassName());
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the image picker through the view and answers it with a file (its bytes: its name). */
+    private void pick(Activity activity, int viewId, String name) {
+        Uri uri = Uri.parse("content://images/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(name.getBytes()));
+        activity.findViewById(viewId).performClick();
+        shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    private static String list(String... rows) {
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"list\":[" + String.join(",", rows) + "]}}";
+    }
+
+    private static final String OK = "{\"code\":200,\"msg\":\"done\"}";
+    // --- tests ---
+
+    @Test
+    public void aboutShowsTheVersion() {
+        assertShows(start(AboutRongCloudActivity.class), "版本");
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneIsNot() {
+        FeedbackAcitvity screen = start(FeedbackAcitvity.class);
+        click(screen, R.id.btn_submit);
+        assertEquals("请输入反馈内容", toast());
+        assertEquals(0, api.server.requests().size());
+
+        api.server.reply("submitFeedback", OK);
+        type(screen, R.id.et_content, "slow pages");
+        click(screen, R.id.btn_submit);
+        assertEquals("{\"user_id\":\"1001\",\"content\":\"slow pages\"}", sent("submitFeedback"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void stationComplaintNamesTheStationAndKind() {
+        api.server.reply("submitApplicantEntityFeedback", "{\"code\":400,\"msg\":\"too late\"}");
+        ApplicantEntityFeedbackAcitvity screen = start(ApplicantEntityFeedbackAcitvity.class, "_id", "s9", "_type", "t2");
+        type(screen, R.id.et_content, "closed at noon");
+        click(screen, R.id.btn_submit);
+        assertEquals("{\"user_id\":\"1001\",\"_id\":\"s9\",\"type\":\"t2\",\"content\":\"closed at noon\"}", sent("submitApplicantEntityFeedback"));
+        assertEquals("too late", toast());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void payPasswordCodeMustMatchTheSentOne() {
+        api.server.reply("sendCodeSetPayPsd", "{\"code\":200,\"data\":{\"scode\":\"4321\"}}");
+        LingqianPswCodeActivity screen = start(LingqianPswCodeActivity.class);
+        assertShows(screen, "138*****000");
+        click(screen, R.id.forget_getcode);
+        assertEquals("{\"phone\":\"13800000000\"}", sent("sendCodeSetPayPsd"));
+        type(screen, R.id.forget_code, "1111");
+        click(screen, R.id.forget_button);
+        assertEquals("验证码错误", toast());
+        type(screen, R.id.forget_code, "4321");
+        click(screen, R.id.forget_button);
+        assertOpens(screen, LingqianSetPswActivity.class);
+    }
+
+    @Test
+    public void changePhoneChecksSendsAndChangesThenLogsOut() {
+        api.server.reply("checkPhoneAvailable", OK).reply("changePhoneData", OK)
+                .reply("sendCodeSetPayPsd", "{\"code\":200,\"data\":{\"scode\":\"2468\"}}");
+        ChangePhoneActivity screen = start(ChangePhoneActivity.class);
+        type(screen, R.id.et_phone, "13900000001");
+        click(screen, R.id.forget_getcode);
+        assertEquals("{\"phone\":\"13900000001\"}", sent("sendCodeSetPayPsd"));
+        type(screen, R.id.forget_code, "2468");
+        click(screen, R.id.forget_button);
+        assertEquals("{\"user_id\":\"1001\",\"phone\":\"13900000001\",\"code\":\"2468\"}", sent("changePhoneData"));
+        assertEquals("13900000001", screen.getSharedPreferences("config", Context.MODE_PRIVATE).getString("loginphone", ""));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void forgottenGestureReturnsFiveOnceTheCodeMatches() {
+        api.server.reply("sendCodeSetPayPsd", "{\"code\":200,\"data\":{\"scode\":\"7777\"}}");
+        ForgetSafeActivity screen = start(ForgetSafeActivity.class);
+        click(screen, R.id.forget_getcode);
+        type(screen, R.id.forget_code, "7777");
+        click(screen, R.id.forget_button);
+        assertEquals(5, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    private static final String INFO = "{\"code\":200,\"data\":{\"info\":{\"prive_name\":\"Hebei\",\"city_name\":\"Baoding\","
+            + "\"area_name\":\"Lianchi\",\"adds\":\"No.8 Road\",\"ctime\":\"2024-05-01\",\"msg\":\"checking papers\","
+            + "\"shou_num\":\"S100\",\"score\":\"4.5\",\"shop_count\":\"12\",\"team_count\":\"30\",\"profit\":\"900\","
+            + "\"month_profit\":\"80\",\"xy_url\":\"http://img/xy.png\",\"download_url\":\"http://files/xy.doc\"}}}";
+
+    @Test
+    public void merchantListClaimsOpenMerchantsAndOpensClaimedOnes() {
+        api.server.reply("getApplicantEntityMerchantList", list(
+                "{\"id\":\"m1\",\"status\":\"0\",\"shop_name\":\"Tea house\",\"juli\":\"0.3\"}",
+                "{\"id\":\"m2\",\"status\":\"1\",\"shop_name\":\"Bakery\",\"juli\":\"1\"}"));
+        api.server.reply("getApplicantEntityMerchantClaim", OK);
+        ApplicantEntityMerchantListActivity screen = start(ApplicantEntityMerchantListActivity.class);
+        assertShows(screen, "Tea house", "Bakery", "待认领", "已认领");
+        row(screen, 0).findViewById(R.id.item).performClick();
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"id\":\"m1\"}", sent("getApplicantEntityMerchantClaim"));
+        row(screen, 1).findViewById(R.id.item).performClick();
+        assertEquals("m2", next(screen).getStringExtra("_id"));
+    }
+
+    @Test
+    public void merchantDetailsShowTheMerchantAndItsComments() {
+        api.server.reply("getApplicantEntityMerchantDetails", "{\"code\":200,\"data\":{\"info\":{\"shop_name\":\"Tea house\",\"address\":\"East St 1\",\"intro\":\"green tea\"}}}");
+        api.server.reply("getApplicantEntityMerchantDetailsCommentList", list(
+                "{\"nickname\":\"Li\",\"content\":\"nice\",\"xing\":\"5\"}", "{\"nickname\":\"Wang\",\"content\":\"slow\",\"xing\":\"2\"}"));
+        ApplicantEntityMerchantDetailsActivity screen = start(ApplicantEntityMerchantDetailsActivity.class, "_id", "m2");
+        assertShows(screen, "Tea house", "East St 1", "green tea", "nice", "slow");
+        assertEquals("{\"id\":\"m2\",\"page\":\"1\"}", sent("getApplicantEntityMerchantDetailsCommentList"));
+    }
+
+    @Test
+    public void agreementMustBeAgreedBeforeTheSignedCopy() {
+        api.server.reply("getApplicantEntityInfo", INFO);
+        ApplicantEntityAgreementActivity screen = start(ApplicantEntityAgreementActivity.class, "_id", "s7");
+        assertShows(screen, "http://files/xy.doc");
+        click(screen, R.id.btn_next);
+        assertEquals("请阅读服务站协议并勾选", toast());
+        ((CheckBox) screen.findViewById(R.id.checkBox)).setChecked(true);
+        click(screen, R.id.btn_next);
+        Intent upload = next(screen);
+        assertEquals(ApplicantEntityXyImgActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("s7", upload.getStringExtra("_id"));
+    }
+
+    /** Picks an image on the step's screen, and returns what the step sent after the upload. */
+    private String handIn(Class<? extends ApplicantEntityImgActivity> step, String path) {
+        api.server.reply("getApplicantEntityInfo", INFO).reply(path, OK)
+                .reply("uploadImage", "{\"code\":200,\"data\":{\"url\":\"http://img/new.png\"}}");
+        ApplicantEntityImgActivity screen = start(step, "_id", "s7", "intro", "photo too dark");
+        assertShows(screen, "photo too dark");
+        click(screen, R.id.btn_submit);
+        assertEquals("请选择图片", toast());
+        pick(screen, R.id.btn_pick, "scan.png");
+        click(screen, R.id.btn_submit);
+        assertEquals("{\"user_id\":\"1001\",\"img\":\"c2Nhbi5wbmc=\"}", sent("uploadImage"));
+        assertTrue(screen.isFinishing());
+        return sent(path);
+    }
+
+    @Test
+    public void agreementImageIsUploadedAndHandedIn() {
+        assertEquals("{\"user_id\":\"1001\",\"xy_url\":\"http://img/new.png\"}", handIn(ApplicantEntityAgainXyImgActivity.class, "submitApplicantEntityXyImg"));
+    }
+
+    @Test
+    public void licenceIsUploadedAndHandedIn() {
+        assertEquals("{\"user_id\":\"1001\",\"yyzz_url\":\"http://img/new.png\"}", handIn(ApplicantEntityLicenseActivity.class, "submitApplicantEntityLicenseImg"));
+    }
+
+    @Test
+    public void licenceIsHandedInAgainAfterARefusal() {
+        assertEquals("{\"user_id\":\"1001\",\"yyzz_url\":\"http://img/new.png\"}", handIn(ApplicantEntityAgainLicenseImgActivity.class, "submitApplicantEntityLicenseImg"));
+    }
+
+    @Test
+    public void weChatCodeIsHandedInAgainAfterARefusal() {
+        assertEquals("{\"user_id\":\"1001\",\"wx_url\":\"http://img/new.png\"}", handIn(ApplicantEntityAgainWxImgActivity.class, "submitApplicantEntityWxImg"));
+    }
+
+    @Test
+    public void imagesUnderReviewAreOnlyShown() {
+        api.server.reply("getApplicantEntityInfo", INFO);
+        for (Class<? extends Activity> step : new Class[]{ApplicantEntityXyImgActivity.class, ApplicantEntityLicenseImgActivity.class}) {
+            Activity screen = start(step, "_id", "s7", "intro", "审核中");
+            assertShows(screen, "审核中");
+            assertEquals(View.GONE, screen.findViewById(R.id.btn_pick).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.btn_submit).getVisibility());
+        }
+    }
+
+    @Test
+    public void healthStationApplicationSendsTheChosenKind() {
+        api.server.reply("getHealthStationPaiDuTypeList", list("{\"type\":\"eye check\"}", "{\"type\":\"blood test\"}"));
+        api.server.reply("submitHealthStationPaiDuApply", OK);
+        HealthStationApplyActivity screen = start(HealthStationApplyActivity.class);
+        click(screen, R.id.btn_submit);
+        assertEquals("请选择派单类型", toast());
+        GridView grid = screen.findViewById(R.id.gridView);
+        shown(screen);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        type(screen, R.id.et_address, "Town hall");
+        type(screen, R.id.et_people_num, "20");
+        click(screen, R.id.btn_submit);
+        assertEquals("{\"user_id\":\"1001\",\"type\":\"blood test\",\"address\":\"Town hall\",\"people_num\":\"20\"}", sent("submitHealthStationPaiDuApply"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void healthStationDispatchMovesOnAStep() {
+        api.server.reply("getHealthStationPaiDuManageList", list(
+                "{\"id\":\"d1\",\"address_name\":\"North hall\",\"closed\":\"0\",\"sold_num\":\"3\",\"people_num\":\"10\"}",
+                "{\"id\":\"d2\",\"address_name\":\"South hall\",\"closed\":\"2\",\"sold_num\":\"9\",\"people_num\":\"9\"}"));
+        api.server.reply("setHealthStationPaiDuClosed", OK);
+        HealthStationProjectDetailsActivity screen = start(HealthStationProjectDetailsActivity.class, "_id", "p1");
+        assertShows(screen, "North hall", "3/10人", "South hall", "已结束");
+        assertEquals("{\"user_id\":\"1001\",\"_id\":\"p1\",\"page\":\"1\"}", sent("getHealthStationPaiDuManageList"));
+        row(screen, 0).findViewById(R.id.tv_btn3).performClick();
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"id\":\"d1\",\"closed\":\"1\"}", sent("setHealthStationPaiDuClosed"));
+    }
+
+    @Test
+    public void myCertificatesGoOnSaleAfterThePasswordCheck() {
+        api.server.reply("getFwzMyList", list("{\"id\":\"f1\",\"shou_num\":\"N1\",\"adds\":\"Hill\",\"is_sell\":\"0\"}",
+                "{\"id\":\"f2\",\"shou_num\":\"N2\",\"adds\":\"Lake\",\"is_sell\":\"1\"}"));
+        api.server.reply("getLingqianPsw", "{\"code\":200,\"data\":{\"pay_pwd\":\"x\"}}").reply("checkLingqianPsw", OK).reply("getFwzSell", OK);
+        FwzMyListActivity screen = start(FwzMyListActivity.class);
+        assertShows(screen, "编号：N1", "编号：N2");
+        row(screen, 0).findViewById(R.id.item).performClick();
+        Dialog sell = ShadowDialog.getLatestDialog();
+        ((EditText) sell.findViewById(R.id.et_tg_num)).setText("5");
+        sell.findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("123456");
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"id\":\"123456\"}", sent("checkLingqianPsw"));
+        assertEquals("{\"user_id\":\"1001\",\"sell_id\":\"f1\",\"note\":\"\",\"sell_tg_num\":\"5\"}", sent("getFwzSell"));
+    }
+
+    @Test
+    public void ownCertificateOnSaleIsTakenBack() {
+        cn.rongcloud.zhongxingtong.server.response.TerritoryMyListResponse.InfoData data = new cn.rongcloud.zhongxingtong.server.response.TerritoryMyListResponse.InfoData();
+        data.setSell_id("s4");
+        data.setShou_num("N4");
+        data.setStatus_name("挂售中");
+        api.server.reply("getTerritroyZhuanRangBack", OK);
+        FwzZhuanDetailsMyActivity screen = start(FwzZhuanDetailsMyActivity.class, "data", data);
+        assertShows(screen, "编号：N4", "挂售中");
+        click(screen, R.id.btn_back);
+        assertEquals("{\"user_id\":\"1001\",\"id\":\"s4\"}", sent("getTerritroyZhuanRangBack"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void contributionsAreListed() {
+        api.server.reply("getContributionList", list("{\"intro\":\"shared a post\",\"score\":\"+2\"}", "{\"intro\":\"bought tea\",\"score\":\"+5\"}"));
+        assertShows(start(ContributionListActivity.class), "shared a post", "bought tea");
+    }
+
+    @Test
+    public void anEmptyContributionListSaysSo() {
+        api.server.reply("getContributionList", list());
+        assertShows(start(ContributionListActivity.class), "暂无数据");
+    }
+
+    @Test
+    public void distributorApplicationSendsTheRegionOnFile() {
+        api.server.reply("submitDistributorApplyData", OK);
+        DistributorApplyActivity screen = start(DistributorApplyActivity.class, "xieyi", "<p>terms</p>", "wx_num", "zx01",
+                "province_id", "1", "city_id", "2", "area_id", "3", "region_id", "4", "cun_id", "5",
+                "province_name", "Hebei", "city_name", "Baoding", "real_name", "Liu", "mobile", "13900000002");
+        assertShows(screen, "HebeiBaoding", "客服微信：zx01");
+        click(screen, R.id.btn_sure);
+        assertEquals("请阅读经销商协议并勾选", toast());
+        ((CheckBox) screen.findViewById(R.id.cb_xieyi)).setChecked(true);
+        click(screen, R.id.btn_sure);
+        assertEquals("{\"user_id\":\"1001\",\"real_name\":\"Liu\",\"mobile\":\"13900000002\",\"prive_id\":\"1\",\"city_id\":\"2\","
+                + "\"area_id\":\"3\",\"region_id\":\"4\",\"cun_id\":\"5\"}", sent("submitDistributorApplyData"));
+    }
+
+    @Test
+    public void brandStepTwoSendsStepOneWithTheCategory() {
+        api.server.reply("getBrandEntryClassification", list("{\"cate_id\":\"c1\",\"cate_name\":\"Food\"}", "{\"cate_id\":\"c2\",\"cate_name\":\"Tea\"}"));
+        api.server.reply("submitBrandEntry", OK);
+        BrandEntryStep2Activity screen = start(BrandEntryStep2Activity.class, "name", "Leaf", "intro", "green", "story", "since 1990");
+        ((android.widget.Spinner) screen.findViewById(R.id.sp_cate)).setSelection(1);
+        type(screen, R.id.et_contacts, "Chen");
+        type(screen, R.id.et_tel, "13900000003");
+        click(screen, R.id.tv_submit);
+        assertEquals("{\"user_id\":\"1001\",\"name\":\"Leaf\",\"intro\":\"green\",\"story\":\"since 1990\",\"cate_id\":\"c2\","
+                + "\"contacts\":\"Chen\",\"tel\":\"13900000003\"}", sent("submitBrandEntry"));
+        assertOpens(screen, BrandEntryMyListActivity.class);
+    }
+
+    @Test
+    public void brandStepThreeUploadsLogoAndCertificate() {
+        api.server.reply("uploadImage", "{\"code\":200,\"data\":{\"url\":\"http://img/u.png\"}}").reply("submitBrandEntryStep3", OK);
+        BrandEntryStep3Activity screen = start(BrandEntryStep3Activity.class, "brand_id", "b8");
+        click(screen, R.id.tv_submit);
+        assertEquals("请上传品牌LOGO和资质证书", toast());
+        pick(screen, R.id.iv_logo, "logo.png");
+        pick(screen, R.id.iv_cert, "cert.png");
+        click(screen, R.id.tv_submit);
+        assertEquals(2, api.server.requests().stream().filter(r -> r.path.equals("uploadImage")).count());
+        assertEquals("{\"user_id\":\"1001\",\"brand_id\":\"b8\",\"logo_url\":\"http://img/u.png\",\"cert_url\":\"http://img/u.png\"}", sent("submitBrandEntryStep3"));
+    }
+}
