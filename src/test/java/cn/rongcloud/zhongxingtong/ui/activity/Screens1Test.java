@@ -258,6 +258,18 @@ public class Screens1Test {
     }
 
     @Test
+    public void reviewScreensShowTheApplicationAndItsStep() {
+        api.server.reply("getApplicantEntityInfo", INFO);
+        assertShows(start(ApplicantEntityReviewStatusActivity.class, "_id", "s7"),
+                "资料审核中，请耐心等待\nchecking papers", "HebeiBaodingLianchi No.8 Road", "申请时间：2024-05-01");
+        assertShows(start(ApplicantEntityReviewActivity.class, "_id", "s7"), "资料已齐全，等待终审");
+        ApplicantEntityReviewRefuseActivity refused = start(ApplicantEntityReviewRefuseActivity.class, "_id", "s7", "intro", "blurred photo");
+        assertShows(refused, "blurred photo", "重新申请");
+        click(refused, R.id.btn_again);
+        assertOpens(refused, ApplicantEntityActivity.class);
+    }
+
+    @Test
     public void agreementMustBeAgreedBeforeTheSignedCopy() {
         api.server.reply("getApplicantEntityInfo", INFO);
         ApplicantEntityAgreementActivity screen = start(ApplicantEntityAgreementActivity.class, "_id", "s7");
@@ -315,6 +327,16 @@ public class Screens1Test {
             assertEquals(View.GONE, screen.findViewById(R.id.btn_pick).getVisibility());
             assertEquals(View.GONE, screen.findViewById(R.id.btn_submit).getVisibility());
         }
+    }
+
+    @Test
+    public void applicationNeedsTheAreaFirst() {
+        ApplicantEntityActivity screen = start(ApplicantEntityActivity.class);
+        click(screen, R.id.tv_town);
+        assertEquals("请先选择所在地区", toast());
+        click(screen, R.id.btn_submit);
+        assertEquals("请选择服务站所在的镇", toast());
+        assertEquals(0, api.server.requests().size());
     }
 
     @Test
@@ -393,6 +415,15 @@ public class Screens1Test {
     }
 
     @Test
+    public void pointsMallGoodsOpenTheirDetails() {
+        api.server.reply("getIntegralShopList", list("{\"goods_id\":\"21\",\"title\":\"Mug\",\"integral\":\"300\"}", "{\"goods_id\":\"22\",\"title\":\"Pen\",\"integral\":\"50\"}"));
+        IntegralShopActivity screen = start(IntegralShopActivity.class);
+        assertShows(screen, "Mug", "Pen");
+        row(screen, 0).findViewById(R.id.item).performClick();
+        assertEquals("21", next(screen).getStringExtra("goods_id"));
+    }
+
+    @Test
     public void distributorApplicationSendsTheRegionOnFile() {
         api.server.reply("submitDistributorApplyData", OK);
         DistributorApplyActivity screen = start(DistributorApplyActivity.class, "xieyi", "<p>terms</p>", "wx_num", "zx01",
@@ -432,5 +463,44 @@ public class Screens1Test {
         click(screen, R.id.tv_submit);
         assertEquals(2, api.server.requests().stream().filter(r -> r.path.equals("uploadImage")).count());
         assertEquals("{\"user_id\":\"1001\",\"brand_id\":\"b8\",\"logo_url\":\"http://img/u.png\",\"cert_url\":\"http://img/u.png\"}", sent("submitBrandEntryStep3"));
+    }
+
+    @Test
+    public void paidWheelShowsThePriceAndThePrizeWon() {
+        api.server.reply("getCircleTurnTableByMoney", "{\"code\":200,\"data\":{\"price\":\"2\",\"balance\":\"10\",\"list\":[{\"name\":\"Tea set\"},{\"name\":\"Umbrella\"}]}}")
+                .reply("getCircleTurnTablePrizeBymoney", list("{\"nickname\":\"Sun\",\"name\":\"Tea set\",\"time\":\"09:00\"}"))
+                .reply("getCircleTurnTableByMoneyDraw", "{\"code\":200,\"data\":{\"balance\":\"8\",\"prize_name\":\"Umbrella\"}}");
+        CircleTurnTableByMoneyActivity screen = start(CircleTurnTableByMoneyActivity.class, "isFromTB", true);
+        assertShows(screen, "每次抽奖消耗2TB", "余额：10TB", "Tea set\nUmbrella", "Sun 抽中 Tea set  09:00");
+        click(screen, R.id.btn_draw);
+        assertEquals("{\"user_id\":\"1001\",\"type\":\"tb\"}", sent("getCircleTurnTableByMoneyDraw"));
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("|Umbrella|"));
+        assertShows(screen, "余额：8TB");
+    }
+
+    private static void address(Activity screen, int addrId) {
+        shadowOf(screen).receiveResult(new Intent(screen, AddressListActivity.class), 500,
+                new Intent().putExtra("name", "Ma").putExtra("tel", "139").putExtra("address", "Road 3").putExtra("addr_id", addrId));
+    }
+
+    @Test
+    public void pointsExchangeSendsTheGoodNumberAndAddress() {
+        cn.rongcloud.zhongxingtong.server.response.IntegralShopDetailsResponse.DataBean data = new cn.rongcloud.zhongxingtong.server.response.IntegralShopDetailsResponse.DataBean();
+        data.setGoods_id("21");
+        data.setTitle("Mug");
+        data.setIntegral("300");
+        data.setLimit_num("2");
+        api.server.reply("getOrderJf", OK);
+        IntegralShopNewOrderActivity screen = start(IntegralShopNewOrderActivity.class, "data", data);
+        type(screen, R.id.et_num, "2");
+        assertShows(screen, "Mug", "共600积分");
+        click(screen, R.id.btn_submit);
+        assertEquals("请选择收货地址", toast());
+        click(screen, R.id.tv_address);
+        assertEquals("1001", next(screen).getStringExtra("uid"));
+        address(screen, 12);
+        click(screen, R.id.btn_submit);
+        assertEquals("{\"buy_goods\":\"[{\\\"goods_id\\\":\\\"21\\\",\\\"num\\\":2,\\\"addr_id\\\":12}]\",\"user_id\":\"1001\"}", sent("getOrderJf"));
+        assertOpens(screen, TbIntegralOrderActivity.class);
     }
 }
