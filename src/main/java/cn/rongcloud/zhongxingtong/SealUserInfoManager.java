@@ -3,6 +3,7 @@ package cn.rongcloud.zhongxingtong;
 import android.text.TextUtils;
 
 import cn.rongcloud.zhongxingtong.db.Friend;
+import cn.rongcloud.zhongxingtong.server.response.GetGroupInfoResponse;
 import cn.rongcloud.zhongxingtong.server.utils.RongGenerate;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
@@ -31,5 +32,11 @@ public class SealUserInfoManager {
             return userInfo.getPortraitUri().toString();
         }
         return RongGenerate.generateDefaultAvatar(userInfo.getName(), userInfo.getUserId());
+    }
+
+    /** The group's avatar: a default one generated from its name (the reply holds no picture). */
+    public String getPortraitUri(GetGroupInfoResponse group) {
+        String name = group.getData().getInfo().getGroup_name();
+        return RongGenerate.generateDefaultAvatar(name, name);
     }
 }

@@ -1,0 +1,111 @@
+package cn.rongcloud.zhongxingtong.ui.activity;
+
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
+
+/** The service-station (applicant entity) screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicantEntityScreensTest {
+
+    private static final String STATION = "{\"code\":200,\"data\":{\"info\":{\"prive_name\":\"Hebei\","
+            + "\"city_name\":\"Baoding\",\"area_name\":\"Lianchi\",\"region_name\":\"East\",\"adds\":\"No.5\","
+            + "\"shou_num\":\"S-12\",\"score\":\"4\",\"ctime\":\"2020-05-01\",\"email\":\"s@example.com\"}}}";
+
+    private ApiTestSupport api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void commentShowsTheStationAndSendsTheRating() {
+        api.server.reply("getApplicantEntityInfo", STATION);
+        api.server.reply("getApplicantEntityDetailsSubmit", "{\"code\":200,\"msg\":\"thanks\"}");
+        ApplicantEntityCommentActivity screen = start(api, ApplicantEntityCommentActivity.class,
+                "_id", "st9", "_user_id", "2002");
+        assertShows(screen, "编号：S-12", "HebeiBaodingLianchiEastNo.5");
+        assertEquals("{\"user_id\":\"2002\"}", api.server.last("getApplicantEntityInfo").body);
+
+        ((RatingBar) screen.findViewById(R.id.ratingBar1)).setRating(3);
+        ((EditText) screen.findViewById(R.id.et_content)).setText("clean and quick");
+        screen.findViewById(R.id.tv_comment).performClick();
+        api.finish();
+
+        assertEquals("{\"content\":\"clean and quick\",\"photo_url\":\"[\\\"\\\"]\",\"ss_id\":\"st9\",\"star\":\"3.0\","
+                + "\"user_id\":\"1001\"}", api.server.last("getApplicantEntityDetailsSubmit").body);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void commentWithoutTextIsNotSent() {
+        api.server.reply("getApplicantEntityInfo", STATION);
+        ApplicantEntityCommentActivity screen = start(api, ApplicantEntityCommentActivity.class,
+                "_id", "st9", "_user_id", "2002");
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("   ");
+        screen.findViewById(R.id.tv_comment).performClick();
+        api.finish();
+
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        assertNull(api.server.last("getApplicantEntityDetailsSubmit"));
+    }
+
+    @Test
+    public void statusShowsTheApplication() {
+        api.server.reply("getApplicantEntityInfo", STATION);
+
+        assertShows(start(api, ApplicantEntityStatusActivity.class),
+                "2020-05-01", "HebeiBaodingLianchiEast", "No.5", "服务站", "已支付", "s@example.com");
+        assertEquals("{\"user_id\":\"1001\"}", api.server.last("getApplicantEntityInfo").body);
+    }
+
+    @Test
+    public void mapLocationReturnsThePlaceItWasGiven() {
+        ApplicantEntityMapLocationActivity screen = start(api, ApplicantEntityMapLocationActivity.class,
+                "addr", "No.5 East Road", "lat", "38.87", "lng", "115.46", "city_name", "Baoding");
+        assertShows(screen, "No.5 East Road");
+
+        screen.findViewById(R.id.ll_sure).performClick();
+
+        Intent back = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("No.5 East Road", back.getStringExtra("back_addr"));
+        assertEquals("38.87", back.getStringExtra("back_lat"));
+        assertEquals("115.46", back.getStringExtra("back_lng"));
+    }
+
+    @Test
+    public void mapSearchWantsAKeyword() {
+        ApplicantEntityMapLocationActivity screen = start(api, ApplicantEntityMapLocationActivity.class,
+                "addr", "No.5 East Road", "lat", "38.87", "lng", "115.46", "city_name", "Baoding");
+
+        screen.findViewById(R.id.ll_search).performClick();
+
+        assertEquals("请输入检索内容", ShadowToast.getTextOfLatestToast());
+    }
+}

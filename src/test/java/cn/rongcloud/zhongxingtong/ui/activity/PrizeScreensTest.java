@@ -1,0 +1,109 @@
+package cn.rongcloud.zhongxingtong.ui.activity;
+
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
+
+/** Prize lists of the turntable and the nine-cell draw, and the gold-bean exchange. */
+@RunWith(RobolectricTestRunner.class)
+public class PrizeScreensTest {
+
+    private static final String OFFERS = "{\"code\":200,\"data\":{\"gold_count\":\"5\",\"list\":["
+            + "{\"id\":\"e1\",\"name\":\"Tea set\",\"gold_count\":\"3\"},"
+            + "{\"id\":\"e2\",\"name\":\"Bicycle\",\"gold_count\":\"9\"}]}}";
+
+    private ApiTestSupport api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void turntablePrizeListShowsThePrizes() {
+        api.server.reply("getCircleTurnTablePrizeList",
+                "{\"code\":200,\"data\":{\"list\":[{\"prize\":\"Umbrella\"},{\"prize\":\"10 TB\"}]}}");
+
+        assertShows(start(api, CircleTurnTablePrizeListActivity.class), "Umbrella", "10 TB");
+        assertEquals("{\"page\":\"1\",\"user_id\":\"1001\"}", api.server.last("getCircleTurnTablePrizeList").body);
+    }
+
+    @Test
+    public void anEmptyPrizeListShowsNoData() {
+        api.server.reply("getCircleTurnTablePrizeList", "{\"code\":200,\"data\":{\"list\":[]}}");
+
+        CircleTurnTablePrizeListActivity screen = start(api, CircleTurnTablePrizeListActivity.class);
+
+        assertEquals(View.GONE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void exchangeListShowsTheBeansAndTheOffers() {
+        api.server.reply("getCouponNineDrawExchangeList", OFFERS);
+
+        assertShows(start(api, CouponNineDrawExchangeListActivity.class),
+                "兑换记录", "X 5 个", "Tea set", "X 3", "Bicycle", "X 9");
+    }
+
+    @Test
+    public void exchangingAnOfferSendsItsIdAndReloads() {
+        api.server.reply("getCouponNineDrawExchangeList", OFFERS);
+        api.server.reply("submitCouponNineDrawExchange", "{\"code\":200,\"msg\":\"exchanged\"}");
+        CouponNineDrawExchangeListActivity screen = start(api, CouponNineDrawExchangeListActivity.class);
+
+        row(screen, R.id.listView, 0).findViewById(R.id.item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+
+        assertEquals("{\"user_id\":\"1001\",\"id\":\"e1\"}", api.server.last("submitCouponNineDrawExchange").body);
+        assertEquals("exchanged", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, api.server.requests().stream().filter(r -> r.path.equals("getCouponNineDrawExchangeList")).count());
+    }
+
+    @Test
+    public void aFailedExchangeListSaysSo() {
+        // no reply: the request fails
+        start(api, CouponNineDrawExchangeListActivity.class);
+
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exchangeRecordsOpenFromTheExchangeList() {
+        api.server.reply("getCouponNineDrawExchangeList", OFFERS);
+        api.server.reply("getCouponNineDrawExchangeRecordList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"name\":\"Tea set\",\"create_time\":\"05-01\",\"num\":\"1\"},"
+                + "{\"name\":\"Mug\",\"create_time\":\"05-03\",\"num\":\"2\"}]}}");
+        CouponNineDrawExchangeListActivity list = start(api, CouponNineDrawExchangeListActivity.class);
+        list.findViewById(R.id.text_right).performClick();
+
+        CouponNineDrawExchangeRecordListActivity screen = start(api, CouponNineDrawExchangeRecordListActivity.class);
+
+        assertEquals(CouponNineDrawExchangeRecordListActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertShows(screen, "Tea set", "1", "05-01", "Mug", "2", "05-03");
+        assertTrue(api.server.last("getCouponNineDrawExchangeRecordList").body.contains("\"page\":\"1\""));
+    }
+}
