@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityDetailsResponse;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 
 /** The service-station (applicant entity) screens. */
@@ -82,6 +83,42 @@ public class ApplicantEntityScreensTest {
         assertShows(start(api, ApplicantEntityStatusActivity.class),
                 "2020-05-01", "HebeiBaodingLianchiEast", "No.5", "服务站", "已支付", "s@example.com");
         assertEquals("{\"user_id\":\"1001\"}", api.server.last("getApplicantEntityInfo").body);
+    }
+
+    @Test
+    public void commentListShowsTheStationsCommentsWithNamesHidden() {
+        api.server.reply("getApplicantEntityCommentList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"user_nick_name\":\"Annabel\",\"ctime\":\"05-01\",\"content\":\"friendly\",\"star\":\"5\"},"
+                + "{\"user_nick_name\":\"Bo\",\"ctime\":\"05-02\",\"content\":\"slow\",\"star\":\"2\"}]}}");
+
+        assertShows(start(api, ApplicantEntityCommentListActivity.class, "_id", "st9"),
+                "A***l", "05-01", "friendly", "***B", "05-02", "slow");
+        assertEquals("{\"user_id\":\"1001\",\"_id\":\"st9\",\"page\":\"1\"}",
+                api.server.last("getApplicantEntityCommentList").body);
+    }
+
+    @Test
+    public void detailsShowTheStationItWasHandedAndOpenItsComment() {
+        ApplicantEntityDetailsResponse.InfoData data = new ApplicantEntityDetailsResponse.InfoData();
+        data.setId("st9");
+        data.setService_user_id("2002");
+        data.setNickname("Lee");
+        data.setService_name("East station");
+        data.setPhone("0312-555");
+        data.setWx_number("wx-east");
+        data.setMt("m.png");
+        data.setQj("q.png");
+        data.setSn1("1.png");
+        data.setSn2("2.png");
+        ApplicantEntityDetailsDetailsActivity screen = start(api, ApplicantEntityDetailsDetailsActivity.class, "data", data);
+        assertShows(screen, "我要点评", "Lee", "East station", "0312-555", "wx-east");
+
+        screen.findViewById(R.id.text_right).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ApplicantEntityCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("st9", next.getStringExtra("_id"));
+        assertEquals("2002", next.getStringExtra("_user_id"));
     }
 
     @Test

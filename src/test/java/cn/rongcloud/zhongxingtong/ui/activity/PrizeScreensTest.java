@@ -4,10 +4,14 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
@@ -57,6 +63,41 @@ public class PrizeScreensTest {
 
         assertEquals(View.GONE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void turntableDrawsAfterConfirmingTheCostAndShowsThePrize() {
+        api.server.reply("getCircleTurnTablePrize", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"msessage\":\"Ann won socks\"},{\"msessage\":\"Bob won tea\"}]}}");
+        api.server.reply("getCircleTurnTableQ", "{\"code\":200,\"data\":{\"is_chou\":\"1\",\"count\":\"20\"}}");
+        api.server.reply("getCircleTurnTable", "{\"code\":200,\"data\":{\"prize_level\":\"5\"}}");
+        CircleTurnTableActivity screen = start(api, CircleTurnTableActivity.class);
+        assertShows(screen, "我的奖品", "Ann won socks");
+
+        screen.findViewById(R.id.id_start_btn).performClick();
+        api.finish();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("此次抽奖活动需要消耗20积分", ((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString());
+        confirm.findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertEquals("{\"user_id\":\"1001\"}", api.server.last("getCircleTurnTable").body);
+        assertEquals("您获得300可用TG",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
+    }
+
+    @Test
+    public void turntableRefusesAUserWithoutADraw() {
+        api.server.reply("getCircleTurnTablePrize", "{\"code\":200,\"data\":{\"list\":[]}}");
+        api.server.reply("getCircleTurnTableQ", "{\"code\":200,\"data\":{\"is_chou\":\"0\"}}");
+        CircleTurnTableActivity screen = start(api, CircleTurnTableActivity.class);
+
+        screen.findViewById(R.id.id_start_btn).performClick();
+        api.finish();
+
+        assertEquals("暂无抽奖资格", ShadowToast.getTextOfLatestToast());
+        assertNull(api.server.last("getCircleTurnTable"));
     }
 
     @Test
