@@ -15,4 +15,9 @@ public class DateUtils {
             return seconds;
         }
     }
+
+    /** The same for a time the model holds as a number. */
+    public static String getNormalYMDTime(long seconds) {
+        return getNormalYMDTime(String.valueOf(seconds));
+    }
 }

@@ -1,6 +1,7 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import org.junit.After;
@@ -17,7 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityDetailsResponse;
@@ -119,6 +125,35 @@ public class ApplicantEntityScreensTest {
         assertEquals(ApplicantEntityCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("st9", next.getStringExtra("_id"));
         assertEquals("2002", next.getStringExtra("_user_id"));
+    }
+
+    @Test
+    public void cunSetInPicksARegionThenAVillageAndSubmitsIt() throws Exception {
+        api.server.reply("getApplicantEntitySelectCun", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"id\":\"v1\",\"name\":\"North village\"},{\"id\":\"v2\",\"name\":\"South village\"}]}}");
+        api.server.reply("getCunSetIn", "{\"code\":200,\"msg\":\"saved\"}");
+        CunSetInActivity screen = start(api, CunSetInActivity.class);
+        Field loader = CunSetInActivity.class.getDeclaredField("thread");
+        loader.setAccessible(true);
+        ((Thread) loader.get(screen)).join();
+        api.finish();
+
+        screen.findViewById(R.id.tv_select_address).performClick();
+        ListView levels = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.address)).getChildAt(1);
+        for (int level = 0; level < 4; level++) {
+            levels.performItemClick(null, 0, 0);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+        assertShows(screen, "河北省保定市竞秀区东风街道", "North village", "South village");
+        assertTrue(api.server.last("getApplicantEntitySelectCun").body.contains("\"id\":\"130602001\""));
+
+        row(screen, R.id.gridView, 1).findViewById(R.id.item).performClick();
+        screen.findViewById(R.id.tv_sure).performClick();
+        api.finish();
+
+        assertEquals("{\"cun_id\":\"v2\",\"user_id\":\"1001\"}", api.server.last("getCunSetIn").body);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -1,0 +1,54 @@
+package cn.rongcloud.zhongxingtong.ui.activity;
+
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
+
+/** Flash sales by session. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOffersScreensTest {
+
+    private ApiTestSupport api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    @Test
+    public void buyLimitListShowsTheCurrentSessionsGoodsAndSwitchesSession() {
+        api.server.reply("getBuyLimitTimeList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"id\":\"t10\",\"title\":\"10:00\",\"title1\":\"已结束\",\"type\":\"0\"},"
+                + "{\"id\":\"t14\",\"title\":\"14:00\",\"title1\":\"抢购中\",\"type\":\"1\"}]}}");
+        api.server.reply("getBuyLimitList", "{\"code\":200,\"data\":{\"info\":{\"title\":\"14:00 场\",\"type\":\"3\"},"
+                + "\"list\":[{\"title\":\"Rice cooker\",\"sold_num\":\"8\",\"rush_price\":\"99\",\"price\":\"159\",\"rush_bfb\":\"80\",\"rush_type\":\"2\"},"
+                + "{\"title\":\"Kettle\",\"sold_num\":\"2\",\"rush_price\":\"39\",\"price\":\"59\",\"rush_bfb\":\"20\",\"rush_type\":\"2\"}]}}");
+        BuyLimitListActivity screen = start(api, BuyLimitListActivity.class);
+        assertShows(screen, "10:00", "已结束", "14:00", "抢购中", "Rice cooker", "80%", "已抢8件", "99", "￥159",
+                "马上抢 > ", "Kettle", "20%", "已抢2件", "14:00 场", "已结束");
+        assertEquals("{\"user_id\":\"1001\",\"str_time_id\":\"t14\",\"page_right\":\"1\"}",
+                api.server.last("getBuyLimitList").body);
+
+        ((ViewGroup) screen.findViewById(R.id.ll_top_time)).getChildAt(0).performClick();
+        api.finish();
+
+        assertEquals("{\"user_id\":\"1001\",\"str_time_id\":\"t10\",\"page_right\":\"1\"}",
+                api.server.last("getBuyLimitList").body);
+    }
+}
