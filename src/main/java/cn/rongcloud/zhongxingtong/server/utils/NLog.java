@@ -8,4 +8,8 @@ public class NLog {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void e(String tag, int msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 }

@@ -161,7 +161,7 @@ public class LabelDetailsAddMemberListActivity extends BaseActivity implements V
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                LabelListResponse sRes = (LabelListResponse) result;
+                LabelMemberListResponse sRes = (LabelMemberListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }
