@@ -95,4 +95,26 @@ public class SealAction extends BaseAction {
     public VipShopGoodsProfitDetailsResponse getVipShopGoodsProfitDetails(String user_id) throws HttpException {
         return post("getVipShopGoodsProfitDetails", params("user_id", user_id), VipShopGoodsProfitDetailsResponse.class);
     }
+
+    // calls of the screens that the first commit starts (screens-2)
+
+    public MCRegisterResponse submitMCRegister(String user_id, String mobile, String password) throws HttpException {
+        return post("submitMCRegister", params("user_id", user_id, "mobile", mobile, "password", password), MCRegisterResponse.class);
+    }
+
+    public NumTerritroyListResponse getNumTerritroyList(String user_id, String page) throws HttpException {
+        return post("getNumTerritroyList", params("user_id", user_id, "page", page), NumTerritroyListResponse.class);
+    }
+
+    public UpdatePasswordResponse updatePassword(String user_id, String old_password, String new_password) throws HttpException {
+        return post("updatePassword", params("user_id", user_id, "old_password", old_password, "new_password", new_password), UpdatePasswordResponse.class);
+    }
+
+    public UpdateVipResponse submitUpdateVip(String user_id, String real_name, String id_card) throws HttpException {
+        return post("submitUpdateVip", params("user_id", user_id, "real_name", real_name, "id_card", id_card), UpdateVipResponse.class);
+    }
+
+    public SearchFriendResponse getSearchFriend(String user_id, String phone) throws HttpException {
+        return post("getSearchFriend", params("user_id", user_id, "phone", phone), SearchFriendResponse.class);
+    }
 }

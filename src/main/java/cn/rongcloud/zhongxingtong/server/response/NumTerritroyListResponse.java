@@ -70,6 +70,16 @@ public class NumTerritroyListResponse {
         public void setTime(String time) {
             this.time = time;
         }
+
+        private String log_id;
+
+        public String getLog_id() {
+            return log_id;
+        }
+
+        public void setLog_id(String log_id) {
+            this.log_id = log_id;
+        }
     }
 
     public static class DataBean {

@@ -24,7 +24,7 @@ import cn.rongcloud.zhongxingtong.server.network.async.OnDataListener;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.MCTSSellResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
-import cn.rongcloud.zhongxingtong.ui.activity.MCTongSharesPay2Activity;
+import cn.rongcloud.zhongxingtong.ui.activity.MCTongSharesPayActivity;
 import cn.rongcloud.zhongxingtong.ui.adapter.MSellAdapter;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class MSellFragment extends Fragment implements View.OnClickListener,OnDa
                     public void onButtonClick(MSellData data, View view) {
 
                         Intent intent = new Intent();
-                        intent.setClass(context,MCTongSharesPay2Activity.class);
+                        intent.setClass(context,MCTongSharesPayActivity.class);
                         // "TYPE_BY_SELL" tells the payment screen it was opened from the sell
                         // list.
                         intent.putExtra("type_by","TYPE_BY_SELL");
