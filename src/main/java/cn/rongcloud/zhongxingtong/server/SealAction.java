@@ -117,4 +117,88 @@ public class SealAction extends BaseAction {
     public SearchFriendResponse getSearchFriend(String user_id, String phone) throws HttpException {
         return post("getSearchFriend", params("user_id", user_id, "phone", phone), SearchFriendResponse.class);
     }
+
+    public SpecialMoneyRecordListResponse getSpecialMoneyRecordList(String user_id, String page) throws HttpException {
+        return post("getSpecialMoneyRecordList", params("user_id", user_id, "page", page), SpecialMoneyRecordListResponse.class);
+    }
+
+    public ShopContentListResponse getShopContentList(String user_id, String page) throws HttpException {
+        return post("getShopContentList", params("user_id", user_id, "page", page), ShopContentListResponse.class);
+    }
+
+    public ShopCouponListResponse getShopCouponList(String user_id, String page) throws HttpException {
+        return post("getShopCouponList", params("user_id", user_id, "page", page), ShopCouponListResponse.class);
+    }
+
+    public VipShopUpgradeListResponse getVipShopUpgradeList(String user_id, String page) throws HttpException {
+        return post("getVipShopUpgradeList", params("user_id", user_id, "page", page), VipShopUpgradeListResponse.class);
+    }
+
+    public ZyzGroupRecordListResponse getZyzGroupRecordList(String user_id, String page) throws HttpException {
+        return post("getZyzGroupRecordList", params("user_id", user_id, "page", page), ZyzGroupRecordListResponse.class);
+    }
+
+    public ZyzGroupApplyResponse submitZyzGroupApply(String user_id, String wx_qr_code) throws HttpException {
+        return post("submitZyzGroupApply", params("user_id", user_id, "wx_qr_code", wx_qr_code), ZyzGroupApplyResponse.class);
+    }
+
+    public ShareHolderDetailsListResponse getShareHolderDetailsList(String p, String user_id, String vote_id) throws HttpException {
+        return post("getShareHolderDetailsList", new ShareHolderDetailsListRequest(p, user_id, vote_id), ShareHolderDetailsListResponse.class);
+    }
+
+    public ShopGroupBuyingOrderResponse getShopGroupBuyingOrderList(String user_id, String page) throws HttpException {
+        return post("getShopGroupBuyingOrderList", params("user_id", user_id, "page", page), ShopGroupBuyingOrderResponse.class);
+    }
+
+    public SelectedActivitiesResponse getSelectedActivitiesList(String user_id, String page) throws HttpException {
+        return post("getSelectedActivitiesList", params("user_id", user_id, "page", page), SelectedActivitiesResponse.class);
+    }
+
+    public SelectedActivitiesMyResponse getSelectedActivitiesMyList(String user_id, String page) throws HttpException {
+        return post("getSelectedActivitiesMyList", params("user_id", user_id, "page", page), SelectedActivitiesMyResponse.class);
+    }
+
+    public SelectedActivitiesUserResponse getSelectedActivitiesUserList(String p, String activity_id) throws HttpException {
+        return post("getSelectedActivitiesUserList", new SelectedActivitiesUserRequest(p, activity_id), SelectedActivitiesUserResponse.class);
+    }
+
+    public SelectedActivitiesDetailsResponse getSelectedActivitiesDetails(String user_id, String id) throws HttpException {
+        return post("getSelectedActivitiesDetails", params("user_id", user_id, "id", id), SelectedActivitiesDetailsResponse.class);
+    }
+
+    public SelectedActivitiesEnrollResponse submitSelectedActivitiesEnroll(String user_id, String activity_id, String num) throws HttpException {
+        return post("submitSelectedActivitiesEnroll", params("user_id", user_id, "activity_id", activity_id, "num", num), SelectedActivitiesEnrollResponse.class);
+    }
+
+    public SelectedActivitiesResponse getMoreActList(String user_id, String page) throws HttpException {
+        return post("getMoreActList", params("user_id", user_id, "page", page), SelectedActivitiesResponse.class);
+    }
+
+    public NewsListResponse getNewsListBySearch(String keyword, String p) throws HttpException {
+        return post("getNewsListBySearch", new NewsListBySearchRequest(keyword, p), NewsListResponse.class);
+    }
+
+    public IntegralDividendListResponse getSeventyList(String user_id, String page) throws HttpException {
+        return post("getSeventyList", params("user_id", user_id, "page", page), IntegralDividendListResponse.class);
+    }
+
+    public VipShopGoodsListResponse getVipShopMyGoodsList(String share_user_id, String page) throws HttpException {
+        return post("getVipShopMyGoodsList", params("share_user_id", share_user_id, "page", page), VipShopGoodsListResponse.class);
+    }
+
+    public DistributorListNewMoreResponse getSalesmanListNew(String user_id, String page, String status) throws HttpException {
+        return post("getSalesmanListNew", params("user_id", user_id, "page", page, "status", status), DistributorListNewMoreResponse.class);
+    }
+
+    public SalesmanXiaListResponse getSalesmanXiaList(String user_id, String page) throws HttpException {
+        return post("getSalesmanXiaList", params("user_id", user_id, "page", page), SalesmanXiaListResponse.class);
+    }
+
+    public DistributorApplyResponse submitSalesmanApplyData(String user_id, String name, String tel) throws HttpException {
+        return post("submitSalesmanApplyData", params("user_id", user_id, "name", name, "tel", tel), DistributorApplyResponse.class);
+    }
+
+    public DistributorApplyResponse submitMinQiDistributorApply(String user_id, String shop_id, String real_name, String mobile, String wx_num, String wx_url, String address, String province_id, String city_id, String area_id, String region_id, String cun_id) throws HttpException {
+        return post("submitMinQiDistributorApply", params("user_id", user_id, "shop_id", shop_id, "real_name", real_name, "mobile", mobile, "wx_num", wx_num, "wx_url", wx_url, "address", address, "province_id", province_id, "city_id", city_id, "area_id", area_id, "region_id", region_id, "cun_id", cun_id), DistributorApplyResponse.class);
+    }
 }

@@ -79,6 +79,16 @@ public class SelectedActivitiesMyResponse {
         public void setNeed_pay(String need_pay) {
             this.need_pay = need_pay;
         }
+
+        private String activity_id;
+
+        public String getActivity_id() {
+            return activity_id;
+        }
+
+        public void setActivity_id(String activity_id) {
+            this.activity_id = activity_id;
+        }
     }
 
     public static class DataBean {

@@ -79,6 +79,16 @@ public class SelectedActivitiesResponse {
         public void setPrice(String price) {
             this.price = price;
         }
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
     }
 
     public static class DataBean {

@@ -70,6 +70,26 @@ public class ShopContentListResponse {
         public void setC_time(String c_time) {
             this.c_time = c_time;
         }
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        private String cate;
+
+        public String getCate() {
+            return cate;
+        }
+
+        public void setCate(String cate) {
+            this.cate = cate;
+        }
     }
 
     public static class DataBean {

@@ -115,6 +115,26 @@ public class ShopGroupBuyingOrderResponse {
         public void setStatus(String status) {
             this.status = status;
         }
+
+        private String goods_id;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
+
+        private String tuan_id;
+
+        public String getTuan_id() {
+            return tuan_id;
+        }
+
+        public void setTuan_id(String tuan_id) {
+            this.tuan_id = tuan_id;
+        }
     }
 
     public static class DataBean {

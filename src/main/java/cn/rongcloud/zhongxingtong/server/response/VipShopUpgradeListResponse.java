@@ -70,6 +70,26 @@ public class VipShopUpgradeListResponse {
         public void setMall_price(String mall_price) {
             this.mall_price = mall_price;
         }
+
+        private String goods_id;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
+
+        private String shop_id;
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public void setShop_id(String shop_id) {
+            this.shop_id = shop_id;
+        }
     }
 
     public static class DataBean {

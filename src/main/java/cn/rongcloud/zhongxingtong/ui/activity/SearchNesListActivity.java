@@ -1,0 +1,133 @@
+package cn.rongcloud.zhongxingtong.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
+import cn.rongcloud.zhongxingtong.server.response.NewsListResponse;
+import cn.rongcloud.zhongxingtong.server.utils.NToast;
+import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
+import cn.rongcloud.zhongxingtong.ui.adapter.ConsultationListAdapter;
+
+/**
+ * Searches the news by keyword, paged; a row opens the article.
+ */
+public class SearchNesListActivity extends BaseActivity implements View.OnClickListener {
+
+    private static final int LIST_DATA = 10;
+
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private TextView tv_nodata;
+    private ConsultationListAdapter adapter;
+    private List<NewsListResponse.DataBean.ListBean> mList = new ArrayList<>();
+    private int page = 1;
+    private EditText et_search;
+    private String keyword = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_nes_list);
+        setTitle("搜索");
+        et_search = (EditText) findViewById(R.id.et_search);
+        findViewById(R.id.tv_search).setOnClickListener(this);
+
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        tv_nodata = (TextView) findViewById(R.id.tv_nodata);
+        RecyclerView listView = (RecyclerView) findViewById(R.id.listView);
+        listView.setLayoutManager(new GridLayoutManager(mContext, 1));
+        adapter = new ConsultationListAdapter(mContext);
+        listView.setAdapter(adapter);
+        adapter.setOnItemButtonClick(new ConsultationListAdapter.OnItemButtonClick() {
+            @Override
+            public void onButtonClickDes(NewsListResponse.DataBean.ListBean data, View v) {
+                Intent intent = new Intent(mContext, ChinaNewsDetailsActivity.class);
+                intent.putExtra("article_id", String.valueOf(data.getArticle_id()));
+                intent.putExtra("cate", data.getCate());
+                startActivity(intent);
+            }
+        });
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                initControl();
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        ((NestedScrollView) findViewById(R.id.nestedScrollView)).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // At the bottom the next page is asked for and appended.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                    page++;
+                    initControl();
+                }
+            }
+        });
+    }
+
+    private void initControl() {
+        if (!TextUtils.isEmpty(keyword)) {
+            LoadDialog.show(mContext);
+            request(LIST_DATA);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_search) {
+            keyword = et_search.getText().toString().trim();
+            if (TextUtils.isEmpty(keyword)) {
+                NToast.shortToast(mContext, "请输入搜索内容");
+                return;
+            }
+            page = 1;
+            initControl();
+        }
+    }
+
+    @Override
+    public Object doInBackground(int requestCode, String id) throws HttpException {
+        return action.getNewsListBySearch(keyword, String.valueOf(page));
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object result) {
+        LoadDialog.dismiss(mContext);
+        NewsListResponse sRes = (NewsListResponse) result;
+        if (sRes.getCode() == 200) {
+            List<NewsListResponse.DataBean.ListBean> list = sRes.getData().getList();
+            // Page 1 replaces the list (or shows the empty note); later pages are appended.
+            if (page == 1) {
+                mList = list != null ? list : new ArrayList<NewsListResponse.DataBean.ListBean>();
+                tv_nodata.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+                adapter.setData(mList);
+            } else if (list != null && list.size() > 0) {
+                mList.addAll(list);
+                adapter.setData(mList);
+            }
+        } else {
+            NToast.shortToast(mContext, sRes.getMsg());
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        LoadDialog.dismiss(mContext);
+        NToast.shortToast(mContext, "数据异常");
+    }
+}

@@ -1,0 +1,118 @@
+package cn.rongcloud.zhongxingtong.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
+import cn.rongcloud.zhongxingtong.server.response.ShopContentListResponse;
+import cn.rongcloud.zhongxingtong.server.utils.NToast;
+import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
+import cn.rongcloud.zhongxingtong.ui.adapter.ShopContentListAdapter;
+
+/**
+ * The articles of the user's shop (merchant management), paged; a row opens the article.
+ */
+public class ShopContentListActivity extends BaseActivity {
+
+    private static final int LIST_DATA = 10;
+
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private TextView tv_nodata;
+    private ShopContentListAdapter adapter;
+    private List<ShopContentListResponse.InfoBean> mList = new ArrayList<>();
+    private String user_id;
+    private int page = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shop_content_list);
+        setTitle("商家管理");
+        user_id = getSharedPreferences("config", MODE_PRIVATE).getString("loginid", "");
+
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        tv_nodata = (TextView) findViewById(R.id.tv_nodata);
+        RecyclerView listView = (RecyclerView) findViewById(R.id.listView);
+        listView.setLayoutManager(new GridLayoutManager(mContext, 1));
+        adapter = new ShopContentListAdapter(mContext);
+        listView.setAdapter(adapter);
+        adapter.setOnItemButtonClick(new ShopContentListAdapter.OnItemButtonClick() {
+            @Override
+            public void onButtonClickDes(ShopContentListResponse.InfoBean data, View v) {
+                Intent intent = new Intent(mContext, ShopContentDetailsActivity.class);
+                intent.putExtra("article_id", data.getId());
+                intent.putExtra("cate", data.getCate());
+                startActivity(intent);
+            }
+        });
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                initControl();
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        ((NestedScrollView) findViewById(R.id.nestedScrollView)).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // At the bottom the next page is asked for and appended.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                    page++;
+                    initControl();
+                }
+            }
+        });
+        initControl();
+    }
+
+    private void initControl() {
+        if (!TextUtils.isEmpty(user_id)) {
+            LoadDialog.show(mContext);
+            request(LIST_DATA);
+        }
+    }
+
+    @Override
+    public Object doInBackground(int requestCode, String id) throws HttpException {
+        return action.getShopContentList(user_id, String.valueOf(page));
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Object result) {
+        LoadDialog.dismiss(mContext);
+        ShopContentListResponse sRes = (ShopContentListResponse) result;
+        if (sRes.getCode() == 200) {
+            List<ShopContentListResponse.InfoBean> list = sRes.getData().getList();
+            // Page 1 replaces the list (or shows the empty note); later pages are appended.
+            if (page == 1) {
+                mList = list != null ? list : new ArrayList<ShopContentListResponse.InfoBean>();
+                tv_nodata.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
+                adapter.setData(mList);
+            } else if (list != null && list.size() > 0) {
+                mList.addAll(list);
+                adapter.setData(mList);
+            }
+        } else {
+            NToast.shortToast(mContext, sRes.getMsg());
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        LoadDialog.dismiss(mContext);
+        NToast.shortToast(mContext, "数据异常");
+    }
+}
