@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSONException;
+
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 
 /**
@@ -12,9 +14,12 @@ import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
  */
 public class AsyncTaskManager {
 
-    /** onFailure state: the request got no HTTP answer (HttpException). */
+    /**
+     * onFailure state: the request got no HTTP answer or an HTTP error status (HttpException);
+     * result is then the error reply, read as the call's response, when there was a readable one.
+     */
     public static final int STATE_HTTP_ERROR = -1;
-    /** onFailure state: the work failed otherwise, e.g. a reply that could not be read. */
+    /** onFailure state: the reply could not be read (fastjson's JSONException). */
     public static final int STATE_REQUEST_ERROR = -2;
     /** onFailure state: doInBackground returned nothing. */
     public static final int STATE_NO_RESULT = -3;
@@ -42,6 +47,7 @@ public class AsyncTaskManager {
         private final int requestCode;
         private final OnDataListener listener;
         private int state = STATE_NO_RESULT;
+        private Object failure;
 
         Task(String id, int requestCode, OnDataListener listener) {
             this.id = id;
@@ -55,8 +61,9 @@ public class AsyncTaskManager {
                 return listener.doInBackground(requestCode, id);
             } catch (HttpException e) {
                 state = STATE_HTTP_ERROR;
+                failure = e.getResult();
                 Log.w(TAG, "request " + requestCode + ": " + e.getMessage());
-            } catch (Exception e) {
+            } catch (JSONException e) {
                 state = STATE_REQUEST_ERROR;
                 Log.w(TAG, "request " + requestCode + " failed", e);
             }
@@ -68,7 +75,7 @@ public class AsyncTaskManager {
             if (result != null) {
                 listener.onSuccess(requestCode, result);
             } else {
-                listener.onFailure(requestCode, state, null);
+                listener.onFailure(requestCode, state, failure);
             }
         }
     }
