@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.rongcloud.zhongxingtong.R;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -66,7 +67,13 @@ public class HomeShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Glide is tied to the constructor's Context, not the parent's, so loads follow that
             // context's lifecycle.
             Glide.with(mContext).load(goodsListBeans.get(position).getPhoto()).centerCrop()
-                    .placeholder(io.rong.imkit.R.drawable.rc_image_error).crossFade().into(shopViewHolder.item_homeshop_image);
+                    .placeholder(io.rong.imkit.R.drawable.rc_image_error).transition(withCrossFade()).into(shopViewHolder.item_homeshop_image);
+            shopViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mListener != null) mListener.onClick(v, position);
+                }
+            });
 
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.rongcloud.zhongxingtong.R;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.facebook.drawee.view.DraweeView;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class OrderRecyclerViewAdapter extends RecyclerView.Adapter<OrderRecycler
         // Appending an empty string forces text; a bare number would be taken as a resource id.
         holder.all_money.setText(mValues.get(position).getGood_money()+"");
         Glide.with(context).load(goodsBeans.get(position).getGood_img()).centerCrop()
-                .placeholder(io.rong.imkit.R.drawable.rc_image_error).crossFade().into(holder.iv_icon);
+                .placeholder(io.rong.imkit.R.drawable.rc_image_error).transition(withCrossFade()).into(holder.iv_icon);
 
         // The listener gets the position from bind time, which can be stale after inserts or
         // removals without a rebind.

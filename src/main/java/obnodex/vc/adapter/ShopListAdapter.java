@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.ui.adapter.BaseViewHolder;
+import cn.rongcloud.zhongxingtong.ui.adapter.SimpleAdapter;
 
 import java.util.List;
 

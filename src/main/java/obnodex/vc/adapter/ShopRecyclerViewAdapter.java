@@ -19,7 +19,7 @@ import io.rong.imageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import obnodex.model.bean.shopList;
+import cn.rongcloud.zhongxingtong.server.response.shopList;
 
 /**
  * {@link RecyclerView.Adapter} that displays shop entries and forwards item clicks to the

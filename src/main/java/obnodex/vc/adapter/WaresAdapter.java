@@ -3,8 +3,11 @@ package obnodex.vc.adapter;
 import android.content.Context;
 
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.ui.adapter.BaseViewHolder;
+import cn.rongcloud.zhongxingtong.ui.adapter.SimpleAdapter;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -28,7 +31,7 @@ public class WaresAdapter extends SimpleAdapter<HomeNavBean.DataBean.ListBean.Su
         SimpleDraweeView draweeView = (SimpleDraweeView) viewHoder.getView(R.id.drawee_view);
         // Glide loads the image into the drawee view directly; while the load is pending the
         // placeholder drawable is shown.
-        Glide.with(context).load(item.getPhoto()).centerCrop().placeholder(io.rong.imkit.R.drawable.rc_image_error).crossFade().into(draweeView);
+        Glide.with(context).load(item.getPhoto()).centerCrop().placeholder(io.rong.imkit.R.drawable.rc_image_error).transition(withCrossFade()).into(draweeView);
 
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import obnodex.http.OkHttpHelper;
 import obnodex.http.SpotsCallBack;
 import obnodex.model.bean.Param;
-import obnodex.model.bean.ShopInfo;
+import cn.rongcloud.zhongxingtong.server.response.ShopInfo;
 import obnodex.vc.view.ui.fragment.dummy.DummyContent;
 
 public class ComboSelectedFragment extends BaseFragment {

@@ -33,7 +33,7 @@ import obnodex.model.bean.HomeShopList;
 import obnodex.model.bean.Param;
 import obnodex.vc.adapter.HomeCatgoryAdapter;
 import obnodex.vc.adapter.HomeShopAdapter;
-import obnodex.vc.adapter.decoration.CardViewtemDecortion;
+import cn.rongcloud.zhongxingtong.ui.adapter.CardViewtemDecortion;
 import obnodex.vc.view.ui.activity.other.WareDetailActivity;
 import obnodex.vc.view.ui.activity.other.WareListActivity;
 

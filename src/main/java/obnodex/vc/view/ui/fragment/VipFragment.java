@@ -25,7 +25,7 @@ import java.util.Map;
 import obnodex.http.OkHttpHelper;
 import obnodex.http.SpotsCallBack;
 import obnodex.model.bean.Param;
-import obnodex.model.bean.shopList;
+import cn.rongcloud.zhongxingtong.server.response.shopList;
 import obnodex.vc.adapter.ShopRecyclerViewAdapter;
 import obnodex.vc.view.ui.activity.vip.ShopActivity;
 

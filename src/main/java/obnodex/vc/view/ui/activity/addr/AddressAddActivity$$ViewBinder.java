@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.rongcloud.zhongxingtong.R;
 
-import obnodex.vc.widget.ClearEditText;
+import cn.rongcloud.zhongxingtong.server.widget.ClearEditText;
 
 /**
  * Binds four fields, which are required and whose views are cast by type, and routes the

@@ -32,11 +32,11 @@ import java.util.Map;
 
 import obnodex.http.OkHttpHelper;
 import obnodex.http.SpotsCallBack;
-import obnodex.model.bean.AddNewAddress;
+import cn.rongcloud.zhongxingtong.server.response.AddNewAddress;
 import obnodex.model.bean.AddressBean;
-import obnodex.utils.JSONUtil;
+import cn.rongcloud.zhongxingtong.utils.JSONUtil;
 import obnodex.utils.ToastUtils;
-import obnodex.vc.widget.ClearEditText;
+import cn.rongcloud.zhongxingtong.server.widget.ClearEditText;
 
 /**
  * Creates or edits a delivery address; addr_id comes from the intent and defaults to 0.

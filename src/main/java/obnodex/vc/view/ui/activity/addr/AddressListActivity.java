@@ -22,12 +22,12 @@ import java.util.Map;
 
 import obnodex.http.OkHttpHelper;
 import obnodex.http.SpotsCallBack;
-import obnodex.model.bean.AddNewAddress;
-import obnodex.model.bean.Address;
+import cn.rongcloud.zhongxingtong.server.response.AddNewAddress;
+import cn.rongcloud.zhongxingtong.server.response.Address;
 import obnodex.utils.ToastUtils;
-import obnodex.vc.adapter.AddressAdapter;
-import obnodex.vc.adapter.decoration.DividerItemDecoration;
-import obnodex.vc.base.BaseAdapter;
+import cn.rongcloud.zhongxingtong.ui.adapter.AddressAdapter;
+import cn.rongcloud.zhongxingtong.ui.adapter.DividerItemDecoration;
+import cn.rongcloud.zhongxingtong.ui.adapter.BaseAdapter2;
 
 /**
  * Shows the user's saved delivery addresses; tapping one returns it to the caller as result code
@@ -179,7 +179,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
         // Re-registered on every load. This is harmless because the new listener replaces the old
         // one.
-        mAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 String name = address1.get(position).getXm();
@@ -275,7 +275,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         params.put("uid", address.getId());
         params.put("xm", address.getXm());
         params.put("tel", address.getTel());
-        params.put("defaultX", address.getDefaultX());
+        params.put("defaultX", address.getDefaultx());
         params.put("info", address.getInfo());
         params.put("area_str", address.getArea_str());
 

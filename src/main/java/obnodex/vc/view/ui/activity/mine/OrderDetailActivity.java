@@ -7,6 +7,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.ui.activity.BaseActivity;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.facebook.drawee.view.DraweeView;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Response;
@@ -89,7 +90,7 @@ public class OrderDetailActivity extends BaseActivity {
                             .load(bean.getGood_img())
                             .centerCrop()
                             .placeholder(io.rong.imkit.R.drawable.rc_image_error)
-                            .crossFade()
+                            .transition(withCrossFade())
                             .into(iv_icon);
                 }
             }

@@ -43,11 +43,11 @@ import obnodex.app.App;
 import obnodex.http.OkHttpHelper;
 import obnodex.http.SpotsCallBack;
 import obnodex.model.bean.Favorites;
-import obnodex.model.bean.GoodsInfo;
+import cn.rongcloud.zhongxingtong.server.response.GoodsInfo;
 import obnodex.model.bean.Param;
 import obnodex.model.bean.User;
-import obnodex.model.bean.Wares;
-import obnodex.utils.CartProvider;
+import cn.rongcloud.zhongxingtong.server.response.Wares;
+import cn.rongcloud.zhongxingtong.utils.CartProvider;
 import obnodex.utils.ToastUtils;
 import obnodex.vc.base.BaseActivity;
 import obnodex.vc.view.ui.activity.order.NewOrderActivity;
@@ -102,6 +102,9 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         editor = sp.edit();
         goods_id = getIntent().getIntExtra("goods_id", 0);
         shop_id = getIntent().getIntExtra("shop_id", 0);
+        cartProvider = new CartProvider(this);
+        mWare = new Wares();
+        mWare.setId(String.valueOf(goods_id));
 
         initData();
         mDialog = new SpotsDialog(this, "loading....");
@@ -230,6 +233,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_cart:
+                cartProvider.put(mWare);
                 ToastUtils.show(this, "已添加购物车");
                 break;
             case R.id.buy_now:
