@@ -1953,4 +1953,80 @@ public class SealAction extends BaseAction {
     public DistributorApplyResponse submitMinQiDistributorApply(String user_id, String shop_id, String real_name, String mobile, String wx_num, String wx_url, String address, String province_id, String city_id, String area_id, String region_id, String cun_id) throws HttpException {
         return post("submitMinQiDistributorApply", params("user_id", user_id, "shop_id", shop_id, "real_name", real_name, "mobile", mobile, "wx_num", wx_num, "wx_url", wx_url, "address", address, "province_id", province_id, "city_id", city_id, "area_id", area_id, "region_id", region_id, "cun_id", cun_id), DistributorApplyResponse.class);
     }
+
+    public TerritoryKTPayResponse submitTerritoryKTPay(String user_id, String ss_id, String money) throws HttpException {
+        return post("submitTerritoryKTPay", params("user_id", user_id, "ss_id", ss_id, "money", money), TerritoryKTPayResponse.class);
+    }
+
+    public TerritoryKTResponse submitTerritoryKT(String user_id, String ss_id, String name, String tel) throws HttpException {
+        return post("submitTerritoryKT", params("user_id", user_id, "ss_id", ss_id, "name", name, "tel", tel), TerritoryKTResponse.class);
+    }
+
+    public ShopOrderFeedbackResponse submitShopOrderFeedback(String user_id, String shop_id, String order_id, String type, String content) throws HttpException {
+        return post("submitShopOrderFeedback", params("user_id", user_id, "shop_id", shop_id, "order_id", order_id, "type", type, "content", content), ShopOrderFeedbackResponse.class);
+    }
+
+    public ShopOrderEvaluateResponse submitShopOrderEvaluate(String user_id, String order_id, String score, String content) throws HttpException {
+        return post("submitShopOrderEvaluate", params("user_id", user_id, "order_id", order_id, "score", score, "content", content), ShopOrderEvaluateResponse.class);
+    }
+
+    public ShareHolderFeedbackResponse submitShareHolderFeedback(String user_id, String id, String content, String img) throws HttpException {
+        return post("submitShareHolderFeedback", params("user_id", user_id, "id", id, "content", content, "img", img), ShareHolderFeedbackResponse.class);
+    }
+
+    public ShopOrderAfterServiceDetailsResponse getShopOrderAfterServiceDetails(String user_id, String order_id, String goods_id) throws HttpException {
+        return post("getShopOrderAfterServiceDetails", params("user_id", user_id, "order_id", order_id, "goods_id", goods_id), ShopOrderAfterServiceDetailsResponse.class);
+    }
+
+    public SendShopOrderAfterServiceResponse sendShopOrderAfterService(String user_id, String goods_id, String order_id, String back_type, String explain, String photo_list) throws HttpException {
+        return post("sendShopOrderAfterService", new SendShopOrderAfterServiceRequest(user_id, goods_id, order_id, back_type, explain, photo_list), SendShopOrderAfterServiceResponse.class);
+    }
+
+    public ShopGoodsYunfeiResponse getShopGoodsYunfei(String addr_id, String arr) throws HttpException {
+        return post("getShopGoodsYunfei", new ShopGoodsYunfeiRequest(addr_id, arr), ShopGoodsYunfeiResponse.class);
+    }
+
+    public ShopNewOrderResponse getOrder2(String buy_goods, String car_id, String order_id, String fx_user_id, String tb, String money1) throws HttpException {
+        return post("getOrder2", new GetOrder2Request(buy_goods, car_id, order_id, fx_user_id, tb, money1), ShopNewOrderResponse.class);
+    }
+
+    public ShopGroupBuyingNewOrderResponse getShopGroupBuyingOrderId(String goods_id, String tstatus, String user_id, String address_id, String money, String num, String tuan_id, String spec, String yun, String remark) throws HttpException {
+        return post("getShopGroupBuyingOrderId", new ShopGroupBuyingOrderIdRequest(goods_id, tstatus, user_id, address_id, money, num, tuan_id, spec, yun, remark), ShopGroupBuyingNewOrderResponse.class);
+    }
+
+    public ShopNewOrderResponse submitShopTgOrder(String user_id, String uid, String buy_goods, String address_id) throws HttpException {
+        return post("submitShopTgOrder", params("user_id", user_id, "uid", uid, "buy_goods", buy_goods, "address_id", address_id), ShopNewOrderResponse.class);
+    }
+
+    public ExchangeOrderResponse submitMiShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
+        return post("submitMiShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), ExchangeOrderResponse.class);
+    }
+
+    public ExchangeOrderResponse submitTbShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
+        return post("submitTbShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), ExchangeOrderResponse.class);
+    }
+
+    public ExchangeOrderResponse submitTgShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
+        return post("submitTgShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), ExchangeOrderResponse.class);
+    }
+
+    public MCTSSellDetailsResponse getMCTSSellDetails(String user_id, String id, String type, String market_id) throws HttpException {
+        return post("getMCTSSellDetails", params("user_id", user_id, "id", id, "type", type, "market_id", market_id), MCTSSellDetailsResponse.class);
+    }
+
+    public MCTSSellOrderResponse cancelMCTSSellOrder(String user_id, String id, String type) throws HttpException {
+        return post("cancelMCTSSellOrder", params("user_id", user_id, "id", id, "type", type), MCTSSellOrderResponse.class);
+    }
+
+    public MCTSSellOrderResponse getMCTSSellDetailsOrderSure(String user_id, String buy_log_id, String payment_img, String intro) throws HttpException {
+        return post("getMCTSSellDetailsOrderSure", new MCTSSellDetailsOrderSureRequest(user_id, buy_log_id, payment_img, intro), MCTSSellOrderResponse.class);
+    }
+
+    public MCTSSellOrderResponse getMCTSSellDetailsOrderSureSure(String user_id, String buy_log_id, String collection_img) throws HttpException {
+        return post("getMCTSSellDetailsOrderSureSure", new MCTSSellDetailsOrderSureSureRequest(user_id, buy_log_id, collection_img), MCTSSellOrderResponse.class);
+    }
+
+    public MCTSSellOrderResponse getMCTSSellDetailsOrderReport(String user_id, String buy_log_id, String intro, String collection_img) throws HttpException {
+        return post("getMCTSSellDetailsOrderReport", new MCTSSellDetailsOrderReportRequest(user_id, buy_log_id, intro, collection_img), MCTSSellOrderResponse.class);
+    }
 }

@@ -143,5 +143,15 @@ public class IntegralShopDetailsResponse {
         public void setStock(String stock) {
             this.stock = stock;
         }
+
+        private String goods_id;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
+        }
     }
 }

@@ -52,6 +52,16 @@ public class ShopOrderAfterServiceDetailsResponse {
         public void setName(String name) {
             this.name = name;
         }
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
     }
 
     public static class DataBean {

@@ -1,0 +1,23 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+public class SendShopOrderAfterServiceResponse {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,58 @@
+package cn.rongcloud.zhongxingtong.server.response;
+
+public class ShopGoodsYunfeiResponse {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private InfoBean info;
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public void setInfo(InfoBean info) {
+            this.info = info;
+        }
+    }
+
+    public static class InfoBean {
+
+        private String yun;
+
+        public String getYun() {
+            return yun;
+        }
+
+        public void setYun(String yun) {
+            this.yun = yun;
+        }
+    }
+}
