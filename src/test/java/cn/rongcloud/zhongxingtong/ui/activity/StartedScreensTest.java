@@ -5,8 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,9 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 
 /**
@@ -55,6 +69,48 @@ public class StartedScreensTest {
 
     private static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** The broadcasts sent from now on, by action. */
+    private List<String> listen(String... actions) {
+        final List<String> got = new ArrayList<>();
+        for (final String action : actions) {
+            BroadcastManager.getInstance(RuntimeEnvironment.getApplication()).addAction(action, new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    got.add(action);
+                }
+            });
+        }
+        return got;
+    }
+
+    /** The text of view id in the list's row at position, once the list is laid out. */
+    private static String row(Activity activity, int position, int id) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.listView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.listView)).getAdapter().getItemCount();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Hands the picker's answer (an image) to the screen. */
+    private static void pick(Activity activity, int viewId, String uri) {
+        activity.findViewById(viewId).performClick();
+        Intent request = next(activity);
+        shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse(uri), new java.io.ByteArrayInputStream(new byte[0]));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
     }
 
     private static JSONObject body(ApiTestSupport api, String path) {
@@ -128,5 +184,432 @@ public class StartedScreensTest {
         assertEquals("new1234", sent.getString("new_password"));
         assertEquals("new1234", activity.getSharedPreferences("config", 0).getString("loginpassword", ""));
         assertTrue(activity.isFinishing());
+    }
+
+    // MCLoosePayActivity as MCAccountActivity opens it: Alipay answers, then the server is asked.
+    @Test
+    public void changeTopUpPaysByAlipayAndAsksTheServerWhetherItIsPaid() throws Exception {
+        api.server.reply("getMCLooseAliPayLog", "{\"code\":200,\"data\":{\"log_id\":\"L7\",\"order_info\":{\"sign\":\"signed\"}}}");
+        api.server.reply("getPayResultLog", "{\"code\":200,\"data\":{\"is_paid\":1}}");
+        List<String> sent = listen("MC_ACCOUNT_UPDATA");
+        MCLoosePayActivity activity = start(MCLoosePayActivity.class, new Intent());
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.et_money, "50");
+        com.alipay.sdk.app.PayTask.setResultForTest(Collections.singletonMap("resultStatus", "9000"));
+        try {
+            activity.findViewById(R.id.tv_submit).performClick();
+            for (int i = 0; i < 50 && api.server.last("getPayResultLog") == null; i++) {
+                api.finish();
+                Thread.sleep(20);
+            }
+            api.finish();
+        } finally {
+            com.alipay.sdk.app.PayTask.setResultForTest(null);
+        }
+        JSONObject log = body(api, "getMCLooseAliPayLog");
+        assertEquals("50", log.getString("money"));
+        assertEquals("alipay", log.getString("code"));
+        assertEquals("L7", body(api, "getPayResultLog").getString("log_id"));
+        assertEquals(Collections.singletonList("MC_ACCOUNT_UPDATA"), sent);
+        assertTrue(activity.isFinishing());
+    }
+
+    // MineMsgActivity as MineFragment5 opens it: the notices' count and the chat kit's system count.
+    @Test
+    public void messagesShowTheUnreadNoticesAndOpenTheNoticeHub() {
+        api.server.reply("getMsgNoNum", "{\"code\":200,\"data\":{\"info\":{\"num\":\"3\"}}}");
+        MineMsgActivity activity = start(MineMsgActivity.class, new Intent());
+        api.finish();
+        assertEquals("3", text(activity, R.id.tv_notice_num));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_system_num).getVisibility());
+        activity.findViewById(R.id.ll_notice).performClick();
+        assertEquals(MCBaseNoticeActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    // MyAccountActivity as the Mine tab opens it: the stored profile, and the nickname edited.
+    @Test
+    public void profileShowsTheStoredUserAndSavesANewNickname() {
+        api.server.reply("setName", "{\"code\":200,\"msg\":\"ok\"}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("loginsex", "2").commit();
+        MyAccountActivity activity = start(MyAccountActivity.class, new Intent());
+        assertEquals("Tester", text(activity, R.id.tv_name));
+        assertEquals("13800000000", text(activity, R.id.tv_phone));
+        assertEquals("女", text(activity, R.id.tv_sex));
+
+        activity.findViewById(R.id.ll_name).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) dialog();
+        ((EditText) shadowOf(dialog).getView()).setText("新名字");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        api.finish();
+        assertEquals("新名字", body(api, "setName").getString("nick_name"));
+        assertEquals("新名字", text(activity, R.id.tv_name));
+        activity.findViewById(R.id.ll_sex).performClick();
+        assertEquals(UpdateSexAcitviy.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    // SearchFriendActivity as CaptureShowActivity opens it with a scanned phone; the card opens.
+    @Test
+    public void friendSearchFindsTheScannedPhoneAndOpensTheCard() {
+        api.server.reply("getSearchFriend", "{\"code\":200,\"data\":{\"user_id\":\"2002\",\"nickname\":\"小王\",\"face\":\"\"}}");
+        SearchFriendActivity activity = start(SearchFriendActivity.class, new Intent().putExtra("phone", "13900000000"));
+        api.finish();
+        assertEquals("13900000000", body(api, "getSearchFriend").getString("phone"));
+        assertEquals("小王", text(activity, R.id.tv_result));
+        activity.findViewById(R.id.tv_result).performClick();
+        Intent card = next(activity);
+        assertEquals(UserDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("2002", ((cn.rongcloud.zhongxingtong.db.Friend) card.getParcelableExtra("friend")).getUserId());
+    }
+
+    // UserDetailActivity as a list row opens it for someone who is not a friend yet.
+    @Test
+    public void userCardSendsAFriendRequestWithTheGreeting() {
+        api.server.reply("sendFriendInvitation", "{\"code\":200}");
+        cn.rongcloud.zhongxingtong.db.Friend friend = new cn.rongcloud.zhongxingtong.db.Friend("2003", "老李", Uri.parse(""));
+        UserDetailActivity activity = start(UserDetailActivity.class, new Intent().putExtra("friend", friend));
+        assertEquals("老李", text(activity, R.id.tv_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_chat).getVisibility());
+        activity.findViewById(R.id.tv_add).performClick();
+        Dialog dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText("你好");
+        dialog.findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+        JSONObject sent = body(api, "sendFriendInvitation");
+        assertEquals("2003", sent.getString("id"));
+        assertEquals("你好", sent.getString("add_message"));
+        assertEquals("请求已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    // UpdateVipActiviy as AccountSafeActivity opens it for a rejected verification.
+    @Test
+    public void verificationChecksTheIdNumberAndOpensTheReviewState() {
+        api.server.reply("submitUpdateVip", "{\"code\":200,\"msg\":\"已提交\"}");
+        UpdateVipActiviy activity = start(UpdateVipActiviy.class, new Intent().putExtra("is_ren", "3"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_state).getVisibility());
+        type(activity, R.id.et_name, "张三");
+        type(activity, R.id.et_id_card, "1101");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入18位身份证号", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_id_card, "110101199001011234");
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        assertEquals("张三", body(api, "submitUpdateVip").getString("real_name"));
+        Intent completed = next(activity);
+        assertEquals(UpdateVipCompletedActiviy.class.getName(), completed.getComponent().getClassName());
+        assertEquals("2", completed.getStringExtra("is_ren"));
+    }
+
+    // UpdateVipCompletedActiviy as AccountSafeActivity opens it for a verified user.
+    @Test
+    public void verifiedStateShowsTheMaskedRealName() {
+        api.server.reply("getUserInfoById", "{\"code\":200,\"data\":{\"info\":{\"real_name\":\"张小三\",\"is_aux\":\"1\"}}}");
+        UpdateVipCompletedActiviy activity = start(UpdateVipCompletedActiviy.class, new Intent().putExtra("is_ren", "1").putExtra("is_aux", "1"));
+        api.finish();
+        assertEquals("已认证", text(activity, R.id.tv_status));
+        assertEquals("真实姓名：**三", text(activity, R.id.tv_name));
+    }
+
+    // SpecialMoneyRecordListActivity as SpecialMoneyActivity's header opens it.
+    @Test
+    public void specialMoneyRecordsAreListed() {
+        api.server.reply("getSpecialMoneyRecordList", "{\"code\":200,\"data\":{\"list\":[{\"type_name\":\"转入\",\"create_time\":\"t1\",\"money\":\"100\"},{\"type_name\":\"消费\",\"create_time\":\"t2\",\"money\":\"-30\"}]}}");
+        SpecialMoneyRecordListActivity activity = start(SpecialMoneyRecordListActivity.class, new Intent());
+        api.finish();
+        assertEquals("1", body(api, "getSpecialMoneyRecordList").getString("page"));
+        assertEquals(2, rows(activity));
+        assertEquals("-30", row(activity, 1, R.id.tv_get_integral));
+    }
+
+    // ZyzGroupRecordListActivity as ZyzDetailsActivity opens it.
+    @Test
+    public void groupTaskRecordsShowTheirStateAndTheRefusal() {
+        api.server.reply("getZyzGroupRecordList", "{\"code\":200,\"data\":{\"list\":[{\"wx_qr_code\":[\"a\",\"b\",\"c\"],\"status\":\"1\",\"status_name\":\"审核中\"},{\"wx_qr_code\":[],\"status\":\"3\",\"status_name\":\"未通过\",\"intro\":\"二维码过期\"}]}}");
+        ZyzGroupRecordListActivity activity = start(ZyzGroupRecordListActivity.class, new Intent());
+        api.finish();
+        assertEquals(2, rows(activity));
+        assertEquals("审核中", row(activity, 0, R.id.tv_status));
+        assertEquals("二维码过期", row(activity, 1, R.id.tv_intro));
+    }
+
+    // ZyzGroupApplyActivity as ZyzDetailsActivity opens it: three QR codes are needed.
+    @Test
+    public void groupTaskNeedsThreeCodesAndSendsThemTogether() {
+        api.server.reply("submitZyzGroupApply", "{\"code\":200,\"msg\":\"已提交\"}");
+        ZyzGroupApplyActivity activity = start(ZyzGroupApplyActivity.class, new Intent());
+        pick(activity, R.id.iv_1, "content://img/1");
+        pick(activity, R.id.iv_2, "content://img/2");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传三个群的二维码", ShadowToast.getTextOfLatestToast());
+        pick(activity, R.id.iv_3, "content://img/3");
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        assertEquals("content://img/1,content://img/2,content://img/3", body(api, "submitZyzGroupApply").getString("wx_qr_code"));
+        assertTrue(activity.isFinishing());
+    }
+
+    // ShareholderDetailsListActivity as ShareholderDetailsActivity's header opens it.
+    @Test
+    public void voteDetailsListWhoVotedOnTheVote() {
+        api.server.reply("getShareHolderDetailsList", "{\"code\":200,\"data\":{\"list\":[{\"nickname\":\"甲\",\"vote_log_votestate\":\"1\"},{\"nickname\":\"乙\",\"vote_log_votestate\":\"2\"}]}}");
+        ShareholderDetailsListActivity activity = start(ShareholderDetailsListActivity.class, new Intent().putExtra("vote_id", "9"));
+        api.finish();
+        JSONObject sent = body(api, "getShareHolderDetailsList");
+        assertEquals("9", sent.getString("vote_id"));
+        assertEquals("1", sent.getString("p"));
+        assertEquals(2, rows(activity));
+        assertEquals("乙", row(activity, 1, R.id.tv_des));
+    }
+
+    // SelectedActivitiesListActivity as the Mine tab opens it: all activities, then the user's own.
+    @Test
+    public void selectedActivitiesOpenTheirDetailsAndSwitchToTheUsersSignUps() {
+        api.server.reply("getSelectedActivitiesList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"5\",\"title\":\"植树\"},{\"id\":\"6\",\"title\":\"义诊\"}]}}");
+        api.server.reply("getSelectedActivitiesMyList", "{\"code\":200,\"data\":{\"list\":[{\"activity_id\":\"6\",\"title\":\"义诊\",\"status\":\"1\"}]}}");
+        SelectedActivitiesListActivity activity = start(SelectedActivitiesListActivity.class, new Intent());
+        api.finish();
+        assertEquals(2, rows(activity));
+        assertEquals("义诊", row(activity, 1, R.id.tv_title));
+        ((RecyclerView) activity.findViewById(R.id.listView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
+        assertEquals("6", next(activity).getStringExtra("_id"));
+
+        activity.findViewById(R.id.text_right).performClick();
+        api.finish();
+        assertEquals(1, rows(activity));
+        assertEquals("报名成功", row(activity, 0, R.id.tv_status));
+    }
+
+    // SelectedActivitiesDetailsActivity as ChinaNewsDetailsActivity opens it.
+    @Test
+    public void activityDetailsShowThePeopleAndSignUp() {
+        api.server.reply("getSelectedActivitiesDetails", "{\"code\":200,\"data\":{\"info\":{\"title\":\"植树\",\"addrs\":\"公园\",\"price\":\"10\"}}}");
+        api.server.reply("getSelectedActivitiesUserList", "{\"code\":200,\"data\":{\"list\":[{\"name\":\"王小明\",\"num\":\"1\"},{\"name\":\"李\",\"num\":\"2\"}]}}");
+        api.server.reply("submitSelectedActivitiesEnroll", "{\"code\":200,\"msg\":\"报名成功\"}");
+        List<String> sent = listen("SELECTED_ACTIVITIES_UPDATA");
+        SelectedActivitiesDetailsActivity activity = start(SelectedActivitiesDetailsActivity.class, new Intent().putExtra("_id", "5"));
+        api.finish();
+        assertEquals("植树", text(activity, R.id.tv_title));
+        assertEquals("公园", text(activity, R.id.tv_adds));
+        assertEquals(2, rows(activity));
+        assertEquals("王***明", row(activity, 0, R.id.tv_name));
+
+        type(activity, R.id.et_num, "2");
+        activity.findViewById(R.id.tv_enroll).performClick();
+        api.finish();
+        JSONObject enroll = body(api, "submitSelectedActivitiesEnroll");
+        assertEquals("5", enroll.getString("activity_id"));
+        assertEquals("2", enroll.getString("num"));
+        assertEquals(Collections.singletonList("SELECTED_ACTIVITIES_UPDATA"), sent);
+    }
+
+    // MoreActListActivity as ChinaNewsFragment1's last tile opens it.
+    @Test
+    public void moreActivitiesOpenTheTappedOne() {
+        api.server.reply("getMoreActList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"7\",\"title\":\"讲座\"},{\"id\":\"8\",\"title\":\"展览\"}]}}");
+        MoreActListActivity activity = start(MoreActListActivity.class, new Intent());
+        api.finish();
+        assertEquals(2, rows(activity));
+        ((RecyclerView) activity.findViewById(R.id.listView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        Intent details = next(activity);
+        assertEquals(SelectedActivitiesDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("7", details.getStringExtra("_id"));
+    }
+
+    // SalesmanListNewActivity as DistributorListNewActivity opens it for an approved salesman.
+    @Test
+    public void salesmanPageFiltersItsOrdersAndListsItsSubordinates() {
+        api.server.reply("getSalesmanListNew", "{\"code\":200,\"data\":{\"list\":[{\"title\":\"茶叶\",\"nickname\":\"甲\"},{\"title\":\"大米\",\"nickname\":\"乙\"}]}}");
+        api.server.reply("getSalesmanXiaList", "{\"code\":200,\"data\":{\"list\":[{\"nickname\":\"丙\",\"sale_money\":\"100\"},{\"nickname\":\"丁\",\"sale_money\":\"50\"}]}}");
+        SalesmanListNewActivity activity = start(SalesmanListNewActivity.class, new Intent());
+        api.finish();
+        assertEquals("0", body(api, "getSalesmanListNew").getString("status"));
+        assertEquals("大米", row(activity, 1, R.id.tv_title));
+
+        activity.findViewById(R.id.text_right).performClick();
+        Dialog filter = dialog();
+        filter.findViewById(R.id.dialog_content2).performClick();
+        filter.findViewById(R.id.tv_sure).performClick();
+        api.finish();
+        assertEquals("3", body(api, "getSalesmanListNew").getString("status"));
+
+        activity.findViewById(R.id.tv_tab_xia).performClick();
+        api.finish();
+        assertEquals(2, rows(activity));
+        assertEquals("丁", row(activity, 1, R.id.tv_name));
+    }
+
+    // SalesmanApplyActivity as DistributorListActivity opens it with the agreement.
+    @Test
+    public void salesmanApplicationNeedsTheAgreement() {
+        api.server.reply("submitSalesmanApplyData", "{\"code\":200,\"msg\":\"申请成功\"}");
+        SalesmanApplyActivity activity = start(SalesmanApplyActivity.class, new Intent().putExtra("xieyi", "协议内容"));
+        type(activity, R.id.et_name, "赵六");
+        activity.findViewById(R.id.btn_sure).performClick();
+        assertEquals("点击“确认申请”即表示同意《业务员协议》", ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_xieyi)).setChecked(true);
+        activity.findViewById(R.id.btn_sure).performClick();
+        api.finish();
+        JSONObject sent = body(api, "submitSalesmanApplyData");
+        assertEquals("赵六", sent.getString("name"));
+        assertEquals("13800000000", sent.getString("tel"));
+        assertTrue(activity.isFinishing());
+    }
+
+    // MinQiDistributorApplyActivity as MinQiDetailsActivity opens it with the last application.
+    @Test
+    public void distributorApplicationSendsThePassedRegionAndTellsTheEnterprise() {
+        api.server.reply("submitMinQiDistributorApply", "{\"code\":200,\"msg\":\"已提交\"}");
+        List<String> sent = listen("UPDATA_MINQI_JXS");
+        Intent intent = new Intent().putExtra("shop_id", "31").putExtra("real_name", "钱七").putExtra("mobile", "13700000000")
+                .putExtra("wx_num", "wx7").putExtra("province_id", "11").putExtra("province_name", "北京").putExtra("city_name", "北京市")
+                .putExtra("cun_id", "99");
+        MinQiDistributorApplyActivity activity = start(MinQiDistributorApplyActivity.class, intent);
+        assertEquals("北京北京市", text(activity, R.id.tv_adds));
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_xieyi)).setChecked(true);
+        activity.findViewById(R.id.btn_sure).performClick();
+        api.finish();
+        JSONObject body = body(api, "submitMinQiDistributorApply");
+        assertEquals("31", body.getString("shop_id"));
+        assertEquals("钱七", body.getString("real_name"));
+        assertEquals("11", body.getString("province_id"));
+        assertEquals("99", body.getString("cun_id"));
+        assertEquals(Collections.singletonList("UPDATA_MINQI_JXS"), sent);
+    }
+
+    // TerritoryKTStep2Activity as TerritoryMyFragment opens it for an activated station.
+    @Test
+    public void stationOperationApplicationReloadsTheTerritories() {
+        api.server.reply("submitTerritoryKT", "{\"code\":200,\"msg\":\"已申请\"}");
+        List<String> sent = listen("UPDATA_TERRITORY_MY");
+        TerritoryKTStep2Activity activity = start(TerritoryKTStep2Activity.class, new Intent().putExtra("ss_id", "12"));
+        type(activity, R.id.et_name, "孙八");
+        type(activity, R.id.et_tel, "1360000");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_tel, "13600000000");
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        assertEquals("12", body(api, "submitTerritoryKT").getString("ss_id"));
+        assertEquals(Collections.singletonList("UPDATA_TERRITORY_MY"), sent);
+    }
+
+    // TerritoryLlActivity and TerritorySyDetailsActivity as TerritoryMyFragment and the income list open them.
+    @Test
+    public void territoryIncomeLeadsToItsRecordsAndOneRecord() {
+        TerritoryLlActivity income = start(TerritoryLlActivity.class, new Intent().putExtra("shouyi", "88.5"));
+        assertEquals("88.5", text(income, R.id.tv_shouyi));
+        income.findViewById(R.id.tv_detail).performClick();
+        assertEquals("2", next(income).getStringExtra("mType"));
+
+        cn.rongcloud.zhongxingtong.server.response.TerritoryMySyListResponse.InfoData data =
+                new cn.rongcloud.zhongxingtong.server.response.TerritoryMySyListResponse.InfoData();
+        data.setType("2");
+        data.setMoney("5");
+        data.setIntro("转让手续费");
+        TerritorySyDetailsActivity record = start(TerritorySyDetailsActivity.class, new Intent().putExtra("data", data));
+        assertEquals("-5", text(record, R.id.tv_money));
+        assertEquals("转让手续费", text(record, R.id.tv_type));
+    }
+
+    // ShopOrderFeedbackAcitvity as ShopOrderGoodsGroupBuyingWuliuActivity opens it (type 1).
+    @Test
+    public void orderComplaintGoesWithTheOrderAndItsKind() {
+        api.server.reply("submitShopOrderFeedback", "{\"code\":200,\"msg\":\"已投诉\"}");
+        ShopOrderFeedbackAcitvity activity = start(ShopOrderFeedbackAcitvity.class,
+                new Intent().putExtra("shop_id", "3").putExtra("order_id", "44").putExtra("type", 1));
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入投诉内容", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_content, "迟迟不发货");
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        JSONObject sent = body(api, "submitShopOrderFeedback");
+        assertEquals("44", sent.getString("order_id"));
+        assertEquals("1", sent.getString("type"));
+        assertEquals("迟迟不发货", sent.getString("content"));
+    }
+
+    // ShopOrderGoodsEvaluateActivity as ShopOrderActivity opens it after the receipt.
+    @Test
+    public void evaluationSendsScoreAndTextAndReloadsTheOrders() {
+        api.server.reply("submitShopOrderEvaluate", "{\"code\":200,\"msg\":\"评价成功\"}");
+        List<String> sent = listen("ORDER_UPDATA");
+        ShopOrderGoodsEvaluateActivity activity = start(ShopOrderGoodsEvaluateActivity.class, new Intent().putExtra("order_id", "45"));
+        ((android.widget.RatingBar) activity.findViewById(R.id.rb_score)).setRating(4);
+        type(activity, R.id.et_content, "很好");
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        JSONObject body = body(api, "submitShopOrderEvaluate");
+        assertEquals("45", body.getString("order_id"));
+        assertEquals("4", body.getString("score"));
+        assertEquals(Collections.singletonList("ORDER_UPDATA"), sent);
+    }
+
+    // ShareholderFeedbackAcitvity as the review list opens it to answer a proposal.
+    @Test
+    public void proposalAnswerGoesWithTheProposal() {
+        api.server.reply("submitShareHolderFeedback", "{\"code\":200,\"msg\":\"已回复\"}");
+        ShareholderFeedbackAcitvity activity = start(ShareholderFeedbackAcitvity.class,
+                new Intent().putExtra("_id", "17").putExtra("explain", "建议开分店").putExtra("imageUrl", ""));
+        assertEquals("建议开分店", text(activity, R.id.tv_explain));
+        type(activity, R.id.et_content, "已采纳");
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        JSONObject body = body(api, "submitShareHolderFeedback");
+        assertEquals("17", body.getString("id"));
+        assertEquals("已采纳", body.getString("content"));
+    }
+
+    // ShopOrderAfterServiceAcitvity as ShopOrderGoodsWuliuActivity opens it for one goods.
+    @Test
+    public void afterSaleChoosesTheServersKindAndSendsThePictures() {
+        api.server.reply("getShopOrderAfterServiceDetails", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"仅退款\"},{\"id\":\"2\",\"name\":\"退货\"}]}}");
+        api.server.reply("sendShopOrderAfterService", "{\"code\":200,\"msg\":\"已提交\"}");
+        ShopOrderAfterServiceAcitvity activity = start(ShopOrderAfterServiceAcitvity.class,
+                new Intent().putExtra("goods_id", "8").putExtra("order_id", "46"));
+        api.finish();
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择售后类型", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.tv_type).performClick();
+        Dialog types = dialog();
+        RecyclerView list = (RecyclerView) types.findViewById(R.id.listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
+        types.findViewById(R.id.tv_sure).performClick();
+        assertEquals("退货", text(activity, R.id.tv_type));
+
+        type(activity, R.id.et_explain, "尺码不对");
+        pick(activity, R.id.iv_2, "content://img/9");
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        JSONObject body = body(api, "sendShopOrderAfterService");
+        assertEquals("2", body.getString("back_type"));
+        assertEquals("46", body.getString("order_id"));
+        assertEquals("content://img/9", body.getString("photo_list"));
+    }
+
+    // MSellTgDetailsActivity as MMOrderTgActivity opens a purchase (type "2").
+    @Test
+    public void purchaseShowsTheSellersAccountAndConfirmsThePaymentWithItsProof() {
+        api.server.reply("getMCTSSellDetails", "{\"code\":200,\"data\":{\"info\":{\"buy_log_id\":\"B1\",\"status_name\":\"待付款\",\"num\":\"10\","
+                + "\"sell_nickname\":\"卖家甲\",\"pay_real_name\":\"甲\",\"pay_account\":\"6222\"}}}");
+        api.server.reply("getMCTSSellDetailsOrderSure", "{\"code\":200,\"msg\":\"已确认\"}");
+        MSellTgDetailsActivity activity = start(MSellTgDetailsActivity.class, new Intent().putExtra("type", "2").putExtra("_id", "B1"));
+        api.finish();
+        assertEquals("2", body(api, "getMCTSSellDetails").getString("type"));
+        assertEquals("待付款", text(activity, R.id.tv_status));
+        assertEquals("收款账户：甲 6222", text(activity, R.id.tv_account));
+
+        activity.findViewById(R.id.tv_btn).performClick();
+        assertEquals("请上传付款凭证", ShadowToast.getTextOfLatestToast());
+        pick(activity, R.id.iv_proof, "content://img/pay");
+        activity.findViewById(R.id.tv_btn).performClick();
+        dialog().findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+        JSONObject body = body(api, "getMCTSSellDetailsOrderSure");
+        assertEquals("B1", body.getString("buy_log_id"));
+        assertEquals("content://img/pay", body.getString("payment_img"));
     }
 }
