@@ -68,7 +68,7 @@ public class MCForceIndexActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_mc_integral);
+        setContentView(R.layout.activity_mc_force_index);
         setTitle("给力指数");
         sp = getSharedPreferences("config", this.MODE_PRIVATE);
         editor = sp.edit();
