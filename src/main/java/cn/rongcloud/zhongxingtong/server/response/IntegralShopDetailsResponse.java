@@ -35,16 +35,6 @@ public class IntegralShopDetailsResponse {
 
     public static class DataBean implements Serializable {
 
-        private String goods_id;
-
-        public String getGoods_id() {
-            return goods_id;
-        }
-
-        public void setGoods_id(String goods_id) {
-            this.goods_id = goods_id;
-        }
-
         private List<String> face_pic;
         private String details;
         private String title;
@@ -152,6 +142,16 @@ public class IntegralShopDetailsResponse {
 
         public void setStock(String stock) {
             this.stock = stock;
+        }
+
+        private String goods_id;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(String goods_id) {
+            this.goods_id = goods_id;
         }
     }
 }
