@@ -132,11 +132,6 @@ public abstract class BaseOrderPayActivity extends BaseActivity {
     /** The order is paid. */
     protected abstract void onPaid();
 
-    /** Whether requestCode is one of this class's requests (so the screen leaves it to it). */
-    protected boolean isPayRequest(int requestCode) {
-        return requestCode > 100 && requestCode <= GET_PAY_RESULT;
-    }
-
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {

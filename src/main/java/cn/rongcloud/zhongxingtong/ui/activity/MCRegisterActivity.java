@@ -1,7 +1,6 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

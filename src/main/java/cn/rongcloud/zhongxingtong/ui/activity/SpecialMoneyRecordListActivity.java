@@ -1,6 +1,5 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
