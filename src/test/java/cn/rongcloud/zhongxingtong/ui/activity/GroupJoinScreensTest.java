@@ -6,6 +6,9 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 
-/** Joining a group and answering join requests. */
+/** Joining a group, answering join requests, looking up a scanned friend. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinScreensTest {
 
@@ -64,6 +67,15 @@ public class GroupJoinScreensTest {
 
         assertEquals("group is full", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aScannedCodeIsLookedUpAsAPhone() {
+        CaptureShowActivity screen = start(api, CaptureShowActivity.class, "result", "13900001111");
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchFriendActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900001111", next.getStringExtra("phone"));
     }
 
     @Test
