@@ -612,4 +612,237 @@ public class StartedScreensTest {
         assertEquals("B1", body.getString("buy_log_id"));
         assertEquals("content://img/pay", body.getString("payment_img"));
     }
+
+    /** Chooses the change payment in PayOrderDialog and types the pay password. */
+    private void payWithChange(String password) {
+        Dialog payDialog = dialog();
+        ((android.widget.RadioButton) payDialog.findViewById(R.id.lingqian_check)).setChecked(true);
+        payDialog.findViewById(R.id.button_now).performClick();
+        api.finish();
+        ((EditText) dialog().findViewById(R.id.et_pay_password)).setText(password);
+        api.finish();
+    }
+
+    // ShopNewOrder2Activity as ShopCarActivity opens it: the cart's goods, the default address, the
+    // freight for it, the order and its payment from the change balance.
+    @Test
+    public void shopOrderIsCreatedForTheDefaultAddressAndPaidFromTheChange() {
+        api.server.reply("getAddressList", "{\"code\":200,\"data\":{\"list\":[{\"id\":3,\"defaultx\":0,\"xm\":\"甲\"},{\"id\":4,\"defaultx\":1,\"xm\":\"乙\",\"tel\":\"139\",\"area_str\":\"北京\",\"info\":\"1号\"}]}}");
+        api.server.reply("getShopGoodsYunfei", "{\"code\":200,\"data\":{\"info\":{\"yun\":\"6\"}}}");
+        api.server.reply("getOrder2", "{\"code\":200,\"data\":{\"info\":{\"order_id\":\"O9\",\"money\":\"36.00\"}}}");
+        api.server.reply("getLingqianPsw", "{\"code\":200,\"data\":{\"pay_pwd\":\"1\"}}");
+        api.server.reply("checkLingqianPsw", "{\"code\":200}");
+        api.server.reply("payLQOrder", "{\"code\":200,\"msg\":\"支付成功\"}");
+        List<String> sent = listen("FINISH_CAR_LIST", "ORDER_UPDATA");
+        java.util.ArrayList<cn.rongcloud.zhongxingtong.model.Shop> shops = new java.util.ArrayList<>();
+        cn.rongcloud.zhongxingtong.model.Shop shop = new cn.rongcloud.zhongxingtong.model.Shop();
+        shop.setShop_id("21");
+        shop.setShop_name("好店");
+        java.util.ArrayList<cn.rongcloud.zhongxingtong.model.Goods> goods = new java.util.ArrayList<>();
+        for (String[] g : new String[][]{{"101", "10", "1"}, {"102", "5", "4"}}) {
+            cn.rongcloud.zhongxingtong.model.Goods good = new cn.rongcloud.zhongxingtong.model.Goods();
+            good.setGoods_id(g[0]);
+            good.setDan_price(g[1]);
+            good.setNum(g[2]);
+            good.setTitle("商品" + g[0]);
+            goods.add(good);
+        }
+        shop.setGoods(goods);
+        shops.add(shop);
+        ShopNewOrder2Activity activity = start(ShopNewOrder2Activity.class, new Intent().putExtra("data", shops).putExtra("formcar_id", "7,8"));
+        api.finish();
+        assertEquals("乙 139\n北京1号", text(activity, R.id.tv_address));
+        assertEquals("4", body(api, "getShopGoodsYunfei").getString("addr_id"));
+        assertEquals("合计：￥36.00", text(activity, R.id.tv_total));
+
+        activity.findViewById(R.id.tv_submit).performClick();
+        api.finish();
+        JSONObject order = body(api, "getOrder2");
+        assertEquals("7,8", order.getString("car_id"));
+        assertEquals(2, com.alibaba.fastjson.JSON.parseArray(order.getString("buy_goods")).getJSONObject(0).getJSONArray("goods_list").size());
+        payWithChange("123456");
+        assertEquals("123456", body(api, "checkLingqianPsw").getString("id"));
+        JSONObject pay = body(api, "payLQOrder");
+        assertEquals("O9", pay.getString("order_id"));
+        assertEquals(36.0, pay.getDoubleValue("money"), 0.001);
+        assertTrue(sent.containsAll(java.util.Arrays.asList("FINISH_CAR_LIST", "ORDER_UPDATA")));
+        assertTrue(activity.isFinishing());
+    }
+
+    // ShopTgNewOrderActivity as ShopTgOrderActivity opens an unpaid order: it is only paid.
+    @Test
+    public void unpaidTgOrderIsPaidAndClosesTheTgShop() {
+        api.server.reply("getAddressList", "{\"code\":200,\"data\":{\"list\":[{\"id\":4,\"defaultx\":1}]}}");
+        api.server.reply("getLingqianPsw", "{\"code\":200,\"data\":{}}");
+        api.server.reply("checkLingqianPsw", "{\"code\":200}");
+        api.server.reply("payLQOrder", "{\"code\":200,\"msg\":\"ok\"}");
+        List<String> sent = listen("SHOP_TG_PAY_FINISH");
+        java.util.ArrayList<cn.rongcloud.zhongxingtong.model.Shop> shops = new java.util.ArrayList<>();
+        cn.rongcloud.zhongxingtong.model.Shop shop = new cn.rongcloud.zhongxingtong.model.Shop();
+        cn.rongcloud.zhongxingtong.model.Goods good = new cn.rongcloud.zhongxingtong.model.Goods();
+        good.setGoods_id("61");
+        good.setDan_price("8");
+        good.setNum("2");
+        good.setFreight("4");
+        shop.setGoods(new java.util.ArrayList<>(Collections.singletonList(good)));
+        shops.add(shop);
+        ShopTgNewOrderActivity activity = start(ShopTgNewOrderActivity.class, new Intent().putExtra("data", shops).putExtra("order_id", "TG5"));
+        api.finish();
+        assertEquals("合计：￥20.00", text(activity, R.id.tv_total));
+        activity.findViewById(R.id.tv_submit).performClick();
+        payWithChange("654321");
+        assertNull(api.server.last("submitShopTgOrder"));
+        assertEquals("TG5", body(api, "payLQOrder").getString("order_id"));
+        assertEquals(Collections.singletonList("SHOP_TG_PAY_FINISH"), sent);
+    }
+
+    // MiShopNewOrderActivity as MiGoodsDetailActivity opens it: the personal limit holds.
+    @Test
+    public void pointsExchangeKeepsThePersonalLimitAndClosesTheGoodsPage() {
+        api.server.reply("getAddressList", "{\"code\":200,\"data\":{\"list\":[{\"id\":4,\"defaultx\":1}]}}");
+        api.server.reply("submitMiShopOrder", "{\"code\":200,\"msg\":\"兑换成功\"}");
+        List<String> sent = listen("FINISH_TG_SHOPO_DETAILS", "UPDATA_MI_LIST");
+        cn.rongcloud.zhongxingtong.server.response.IntegralShopDetailsResponse.DataBean data =
+                new cn.rongcloud.zhongxingtong.server.response.IntegralShopDetailsResponse.DataBean();
+        data.setGoods_id("71");
+        data.setTitle("茶杯");
+        data.setIntegral("300");
+        data.setLimit_num("2");
+        MiShopNewOrderActivity activity = start(MiShopNewOrderActivity.class, new Intent().putExtra("data", data));
+        api.finish();
+        assertEquals("300积分", text(activity, R.id.tv_price));
+        type(activity, R.id.et_num, "3");
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("超过个人限兑数量", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_num, "2");
+        activity.findViewById(R.id.tv_submit).performClick();
+        api.finish();
+        JSONObject order = body(api, "submitMiShopOrder");
+        assertEquals("71", order.getString("goods_id"));
+        assertEquals("2", order.getString("num"));
+        assertEquals(java.util.Arrays.asList("FINISH_TG_SHOPO_DETAILS", "UPDATA_MI_LIST"), sent);
+    }
+
+    // ShopCouponListActivity as ShopFragment opens it (app type 10).
+    @Test
+    public void couponGoodsOpenTheirGoodsPage() {
+        api.server.reply("getShopCouponList", "{\"code\":200,\"data\":{\"list\":[{\"title\":\"券1\",\"goods_id\":\"81\",\"shop_id\":\"2\"},{\"title\":\"券2\",\"goods_id\":\"82\",\"shop_id\":\"2\"}]}}");
+        ShopCouponListActivity activity = start(ShopCouponListActivity.class, new Intent());
+        api.finish();
+        assertEquals(2, rows(activity));
+        ((RecyclerView) activity.findViewById(R.id.listView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
+        Intent goods = next(activity);
+        assertEquals(ShopDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(82, goods.getIntExtra("goods_id", 0));
+    }
+
+    // ShopContentListActivity as MineFragment6 opens it (merchant management).
+    @Test
+    public void shopArticlesOpenTheArticle() {
+        api.server.reply("getShopContentList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"91\",\"title\":\"新品\",\"cate\":\"2\"},{\"id\":\"92\",\"title\":\"活动\"}]}}");
+        ShopContentListActivity activity = start(ShopContentListActivity.class, new Intent());
+        api.finish();
+        assertEquals("活动", row(activity, 1, R.id.tv_title));
+        ((RecyclerView) activity.findViewById(R.id.listView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        Intent article = next(activity);
+        assertEquals("91", article.getStringExtra("article_id"));
+        assertEquals("2", article.getStringExtra("cate"));
+    }
+
+    // NumTerritroyApplyActivity as MCSignActivity opens it: the claimed territories, the claim and a record.
+    @Test
+    public void numberTerritoriesListTheClaimedOnesAndReloadAfterAClaim() {
+        api.server.reply("getNumTerritroyList", "{\"code\":200,\"data\":{\"list\":[{\"cun_name\":\"一号\",\"log_id\":\"P1\"},{\"cun_name\":\"二号\",\"log_id\":\"P2\"}]}}");
+        NumTerritroyApplyActivity activity = start(NumTerritroyApplyActivity.class, new Intent());
+        api.finish();
+        assertEquals("二号", row(activity, 1, R.id.tv_name));
+        ((RecyclerView) activity.findViewById(R.id.listView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
+        assertEquals("P2", next(activity).getStringExtra("log_id"));
+        activity.findViewById(R.id.tv_apply).performClick();
+        assertEquals(YuanActivity.class.getName(), next(activity).getComponent().getClassName());
+        int asked = api.server.requests().size();
+        BroadcastManager.getInstance(activity).sendBroadcast("num_territroy");
+        shadowOf(Looper.getMainLooper()).idle();
+        api.finish();
+        assertEquals(asked + 1, api.server.requests().size());
+    }
+
+    // MyTgDesActivity as MyTgActivity opens it: the count, the cash-out, closed by its success.
+    @Test
+    public void tgCashOutPageLeadsToTheRedemptionAndClosesAfterIt() {
+        MyTgDesActivity activity = start(MyTgDesActivity.class, new Intent().putExtra("tg_num", "120"));
+        assertEquals("120", text(activity, R.id.tv_tg_num));
+        activity.findViewById(R.id.tv_xianjin).performClick();
+        assertEquals(TgBuyXianJinActivity.class.getName(), next(activity).getComponent().getClassName());
+        BroadcastManager.getInstance(activity).sendBroadcast("FINISH_MY_TG_DES");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    // SearchNesListActivity as ChinaNewsFragment1's search box opens it.
+    @Test
+    public void newsSearchSendsTheKeywordAndListsTheHits() {
+        api.server.reply("getNewsListBySearch", "{\"code\":200,\"data\":{\"list\":[{\"article_id\":1,\"title\":\"甲\"},{\"article_id\":2,\"title\":\"乙\"}]}}");
+        SearchNesListActivity activity = start(SearchNesListActivity.class, new Intent());
+        api.finish();
+        assertNull(api.server.last("getNewsListBySearch"));
+        type(activity, R.id.et_search, "农业");
+        activity.findViewById(R.id.tv_search).performClick();
+        api.finish();
+        assertEquals("农业", body(api, "getNewsListBySearch").getString("keyword"));
+        assertEquals(2, rows(activity));
+    }
+
+    // SeventyActivity as ShopFragment opens it (app type 9).
+    @Test
+    public void boutiqueGoodsOpenTheirPage() {
+        api.server.reply("getSeventyList", "{\"code\":200,\"data\":{\"list\":[{\"goods_id\":\"11\",\"shop_id\":\"1\",\"title\":\"米\"},{\"goods_id\":\"12\",\"shop_id\":\"1\",\"title\":\"油\"}]}}");
+        SeventyActivity activity = start(SeventyActivity.class, new Intent());
+        api.finish();
+        assertEquals("油", row(activity, 1, R.id.hometitle_tv));
+        ((RecyclerView) activity.findViewById(R.id.listView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_up).performClick();
+        assertEquals("12", next(activity).getStringExtra("goods_id"));
+    }
+
+    // VipShopUpgradeListActivity and VipShopMyGoodsListActivity as the member shop opens them.
+    @Test
+    public void memberShopListsOpenTheGoods() {
+        api.server.reply("getVipShopUpgradeList", "{\"code\":200,\"data\":{\"list\":[{\"title\":\"礼包\",\"goods_id\":\"21\",\"shop_id\":\"3\"},{\"title\":\"大礼包\",\"goods_id\":\"22\",\"shop_id\":\"3\"}]}}");
+        VipShopUpgradeListActivity upgrade = start(VipShopUpgradeListActivity.class, new Intent());
+        api.finish();
+        assertEquals(2, rows(upgrade));
+        ((RecyclerView) upgrade.findViewById(R.id.listView)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
+        assertEquals(22, next(upgrade).getIntExtra("goods_id", 0));
+
+        api.server.reply("getVipShopMyGoodsList", "{\"code\":200,\"data\":{\"list\":[{\"title\":\"a\"},{\"title\":\"b\"}]}}");
+        VipShopMyGoodsListActivity mine = start(VipShopMyGoodsListActivity.class, new Intent().putExtra("share_user_id", "1001"));
+        api.finish();
+        assertEquals("1001", body(api, "getVipShopMyGoodsList").getString("share_user_id"));
+        assertEquals(2, rows(mine));
+    }
+
+    // TerritoryKTStep1Activity as TerritoryMyFragment opens it for a station that owes its money.
+    @Test
+    public void stationMoneyIsPaidAfterThePasswordAndLeadsToStepTwo() {
+        api.server.reply("getLingqianPsw", "{\"code\":200,\"data\":{}}");
+        api.server.reply("checkLingqianPsw", "{\"code\":200}");
+        api.server.reply("submitTerritoryKTPay", "{\"code\":200,\"msg\":\"支付成功\"}");
+        cn.rongcloud.zhongxingtong.server.response.TerritoryMyListResponse.InfoData data =
+                new cn.rongcloud.zhongxingtong.server.response.TerritoryMyListResponse.InfoData();
+        data.setId("S3");
+        data.setCun_name("东村");
+        data.setRun_money("500");
+        TerritoryKTStep1Activity activity = start(TerritoryKTStep1Activity.class, new Intent().putExtra("data", data));
+        assertEquals("￥500", text(activity, R.id.tv_money));
+        activity.findViewById(R.id.tv_pay).performClick();
+        api.finish();
+        ((EditText) dialog().findViewById(R.id.et_pay_password)).setText("111111");
+        api.finish();
+        JSONObject pay = body(api, "submitTerritoryKTPay");
+        assertEquals("S3", pay.getString("ss_id"));
+        assertEquals("500", pay.getString("money"));
+        Intent step2 = next(activity);
+        assertEquals(TerritoryKTStep2Activity.class.getName(), step2.getComponent().getClassName());
+        assertEquals("S3", step2.getStringExtra("ss_id"));
+    }
 }
