@@ -162,6 +162,23 @@ public class Screens1Test {
     }
 
     @Test
+    public void accountSettingOpensSafetyAndLogsOut() {
+        AccountSettingActivity screen = start(AccountSettingActivity.class);
+        final List<String> got = new ArrayList<>();
+        cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager.getInstance(screen).addAction("EXIT", new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent.getAction());
+            }
+        });
+        click(screen, R.id.ll_account_safe);
+        assertOpens(screen, AccountSafeActivity.class);
+        click(screen, R.id.btn_logout);
+        assertEquals("[EXIT]", got.toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void feedbackIsSentAndAnEmptyOneIsNot() {
         FeedbackAcitvity screen = start(FeedbackAcitvity.class);
         click(screen, R.id.btn_submit);
@@ -227,10 +244,61 @@ public class Screens1Test {
         assertTrue(screen.isFinishing());
     }
 
+    private static void draw(GestrueLockAcitviy screen, String dots) {
+        ViewGroup grid = screen.findViewById(R.id.gl_lock);
+        for (char dot : dots.toCharArray()) {
+            grid.getChildAt(dot - '1').performClick();
+        }
+        screen.findViewById(R.id.btn_lock_ok).performClick();
+    }
+
+    @Test
+    public void gestureIsSetByDrawingItTwice() {
+        GestrueLockAcitviy screen = start(GestrueLockAcitviy.class, "lock_type", 0);
+        draw(screen, "123");
+        assertShows(screen, "至少连接4个点");
+        draw(screen, "1235");
+        draw(screen, "1236");
+        assertShows(screen, "两次绘制不一致");
+        draw(screen, "1478");
+        draw(screen, "1478");
+        assertEquals("1478", screen.getSharedPreferences("config", Context.MODE_PRIVATE).getString("safePsw", ""));
+        assertEquals(500, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void gestureGuardsTheMemberCenter() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("safePsw", "2589").putBoolean("isSafe", true).commit();
+        GestrueLockAcitviy screen = start(GestrueLockAcitviy.class, "lock_type", 1);
+        draw(screen, "2587");
+        assertShows(screen, "手势密码错误");
+        assertNull(next(screen));
+        draw(screen, "2589");
+        assertOpens(screen, MemberCenter2Activity.class);
+    }
+
     private static final String INFO = "{\"code\":200,\"data\":{\"info\":{\"prive_name\":\"Hebei\",\"city_name\":\"Baoding\","
             + "\"area_name\":\"Lianchi\",\"adds\":\"No.8 Road\",\"ctime\":\"2024-05-01\",\"msg\":\"checking papers\","
             + "\"shou_num\":\"S100\",\"score\":\"4.5\",\"shop_count\":\"12\",\"team_count\":\"30\",\"profit\":\"900\","
             + "\"month_profit\":\"80\",\"xy_url\":\"http://img/xy.png\",\"download_url\":\"http://files/xy.doc\"}}}";
+
+    @Test
+    public void stationListLikesAndOpensAStation() {
+        api.server.reply("getApplicantEntityList", list(
+                "{\"id\":\"s1\",\"user_id\":\"u1\",\"status\":\"2\",\"shou_num\":\"A1\",\"score\":\"4\",\"zan\":\"3\",\"distance\":\"1.5\"}",
+                "{\"id\":\"s2\",\"user_id\":\"u2\",\"status\":\"5\",\"shou_num\":\"A2\",\"score\":\"5\",\"zan\":\"9\",\"distance\":\"2\"}"));
+        ApplicantEntityListActivity screen = start(ApplicantEntityListActivity.class);
+        assertShows(screen, "编号：A1", "编号：A2", "1.5KM");
+        api.server.reply("getApplicantEntityZan", OK);
+        row(screen, 1).findViewById(R.id.ll_zan).performClick();
+        api.finish();
+        assertEquals("{\"ss_id\":\"s2\",\"user_id\":\"1001\"}", sent("getApplicantEntityZan"));
+        row(screen, 0).findViewById(R.id.item).performClick();
+        Intent details = next(screen);
+        assertEquals("s1", details.getStringExtra("_id"));
+        assertEquals("u1", details.getStringExtra("_user_id"));
+    }
 
     @Test
     public void merchantListClaimsOpenMerchantsAndOpensClaimedOnes() {
@@ -255,6 +323,24 @@ public class Screens1Test {
         ApplicantEntityMerchantDetailsActivity screen = start(ApplicantEntityMerchantDetailsActivity.class, "_id", "m2");
         assertShows(screen, "Tea house", "East St 1", "green tea", "nice", "slow");
         assertEquals("{\"id\":\"m2\",\"page\":\"1\"}", sent("getApplicantEntityMerchantDetailsCommentList"));
+    }
+
+    @Test
+    public void myStationShowsItsFiguresAndOpensItsComments() {
+        api.server.reply("getApplicantEntityInfo", INFO);
+        ApplicantEntityMyActivity screen = start(ApplicantEntityMyActivity.class, "_id", "s7");
+        assertShows(screen, "编号：S100", "评分：4.5", "商户：12", "团队：30", "累计收益：900  本月收益：80");
+        click(screen, R.id.ll_comment);
+        Intent comments = next(screen);
+        assertEquals(ApplicantEntityCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("s7", comments.getStringExtra("_id"));
+    }
+
+    @Test
+    public void myVillageStationIsTheSameOverview() {
+        api.server.reply("getApplicantEntityInfo", INFO);
+        ApplicantEntityMyCunActivity screen = start(ApplicantEntityMyCunActivity.class, "_id", "c3", "_type", 2);
+        assertShows(screen, "我的村服务站", "编号：S100");
     }
 
     @Test
@@ -330,13 +416,33 @@ public class Screens1Test {
     }
 
     @Test
-    public void applicationNeedsTheAreaFirst() {
+    public void applicationSendsTheChosenAreaAndTown() {
+        api.server.reply("submitApplicantEntityApply", OK);
         ApplicantEntityActivity screen = start(ApplicantEntityActivity.class);
         click(screen, R.id.tv_town);
         assertEquals("请先选择所在地区", toast());
+        click(screen, R.id.tv_adds);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.ListView levels = (android.widget.ListView) ((ViewGroup) dialog.findViewById(R.id.address)).getChildAt(1);
+        for (int level = 0; level < 3; level++) {
+            levels.performItemClick(null, 0, 0);
+        }
+        dialog.findViewById(R.id.dialog_yes).performClick();
+        assertShows(screen, "河北省保定市竞秀区");
         click(screen, R.id.btn_submit);
         assertEquals("请选择服务站所在的镇", toast());
-        assertEquals(0, api.server.requests().size());
+        screen.findViewById(R.id.tv_town).performClick();
+        Intent town = next(screen);
+        assertEquals("130602", town.getStringExtra("area_id"));
+        shadowOf(screen).receiveResult(town, Activity.RESULT_OK,
+                new Intent().putExtra("back_region_id", "130602001").putExtra("back_region_name", "东风街道"));
+        type(screen, R.id.et_adds, "No.8 Road");
+        type(screen, R.id.et_email, "a@b.cn");
+        ((CheckBox) screen.findViewById(R.id.checkBox)).setChecked(true);
+        click(screen, R.id.btn_submit);
+        assertEquals("{\"user_id\":\"1001\",\"prive_id\":\"13\",\"city_id\":\"1306\",\"area_id\":\"130602\","
+                + "\"region_id\":\"130602001\",\"adds\":\"No.8 Road\",\"email\":\"a@b.cn\"}", sent("submitApplicantEntityApply"));
+        assertOpens(screen, ApplicantEntityStatusActivity.class);
     }
 
     @Test
@@ -389,6 +495,40 @@ public class Screens1Test {
     }
 
     @Test
+    public void dealRecordsSwitchBetweenBoughtAndSold() {
+        api.server.reply("getFwzRecordList", list("{\"cun_name\":\"East village\",\"sell_price\":\"100\"}", "{\"cun_name\":\"West village\",\"sell_price\":\"80\"}"));
+        FwzRecordListActivity screen = start(FwzRecordListActivity.class);
+        assertShows(screen, "East village", "￥-100", "West village");
+        click(screen, R.id.tv_tab_sell);
+        assertEquals("{\"user_id\":\"1001\",\"page\":\"1\",\"type\":\"1\"}", sent("getFwzRecordList"));
+        assertShows(screen, "￥+100");
+    }
+
+    @Test
+    public void hallCertificateIsBoughtFromTheBalance() {
+        cn.rongcloud.zhongxingtong.server.response.FwzZhuanListResponse.InfoData data = new cn.rongcloud.zhongxingtong.server.response.FwzZhuanListResponse.InfoData();
+        data.setSell_id("x9");
+        data.setSell_user_nickname("Zhao");
+        data.setSell_price("50");
+        data.setShou_num("N9");
+        api.server.reply("getFwzDetailsGuize", "{\"code\":200,\"data\":{\"info\":{\"rule\":\"rules\"}}}")
+                .reply("getFwzDetailsSubmit", "{\"code\":200,\"data\":{\"log_id\":\"L5\"}}")
+                .reply("getLingqianPsw", "{\"code\":200,\"data\":{}}").reply("checkLingqianPsw", OK).reply("payLQOrder", OK);
+        FwzZhuanDetailsActivity screen = start(FwzZhuanDetailsActivity.class, "data", data);
+        assertShows(screen, "Zhao", "编号：N9");
+        click(screen, R.id.btn_buy);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+        assertEquals("{\"sell_id\":\"x9\",\"user_id\":\"1001\"}", sent("getFwzDetailsSubmit"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("654321");
+        api.finish();
+        assertTrue(sent("payLQOrder").contains("\"order_id\":\"L5\""));
+        Intent result = next(screen);
+        assertEquals(19, result.getIntExtra("type", 0));
+        assertEquals("50", result.getStringExtra("money"));
+    }
+
+    @Test
     public void ownCertificateOnSaleIsTakenBack() {
         cn.rongcloud.zhongxingtong.server.response.TerritoryMyListResponse.InfoData data = new cn.rongcloud.zhongxingtong.server.response.TerritoryMyListResponse.InfoData();
         data.setSell_id("s4");
@@ -415,12 +555,45 @@ public class Screens1Test {
     }
 
     @Test
+    public void cultureArtProjectsOpenTheirDetails() {
+        api.server.reply("getCultureArtList", list("{\"goods_id\":\"g1\",\"title\":\"Opera\",\"jindu\":\"40\"}", "{\"goods_id\":\"g2\",\"title\":\"Ink\",\"jindu\":\"10\"}"));
+        CultureArtListActivity screen = start(CultureArtListActivity.class);
+        assertShows(screen, "Opera", "Ink");
+        row(screen, 1).findViewById(R.id.item).performClick();
+        assertEquals("g2", next(screen).getStringExtra("id"));
+        screen.findViewById(R.id.text_right).performClick();
+        assertOpens(screen, CultureArtMyListActivity.class);
+    }
+
+    @Test
+    public void fruitCommuneGoodsOpenTheirDetails() {
+        api.server.reply("getGuopinCommuneList", list("{\"goods_id\":\"7\",\"shop_id\":\"3\",\"title\":\"Apples\",\"mall_price\":\"20\"}",
+                "{\"goods_id\":\"8\",\"shop_id\":\"3\",\"title\":\"Pears\",\"mall_price\":\"18\"}"));
+        GuopinCommuneActivity screen = start(GuopinCommuneActivity.class);
+        assertShows(screen, "Apples", "￥20", "Pears");
+        row(screen, 1).findViewById(R.id.item_up).performClick();
+        assertEquals("8", next(screen).getStringExtra("goods_id"));
+    }
+
+    @Test
     public void pointsMallGoodsOpenTheirDetails() {
         api.server.reply("getIntegralShopList", list("{\"goods_id\":\"21\",\"title\":\"Mug\",\"integral\":\"300\"}", "{\"goods_id\":\"22\",\"title\":\"Pen\",\"integral\":\"50\"}"));
         IntegralShopActivity screen = start(IntegralShopActivity.class);
         assertShows(screen, "Mug", "Pen");
         row(screen, 0).findViewById(R.id.item).performClick();
         assertEquals("21", next(screen).getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void goodThingsShowShopsThenGroups() {
+        api.server.reply("getHaoWuList", list("{\"shop_id\":\"900\",\"shop_name\":\"Farm shop\"}", "{\"shop_id\":\"901\",\"shop_name\":\"Mill\"}"));
+        api.server.reply("getHaoWuShopList", list("{\"group_name\":\"Tea lovers\",\"group_number\":\"G1\"}", "{\"group_name\":\"Cooks\",\"group_number\":\"G2\"}"));
+        HaoWuListActivity screen = start(HaoWuListActivity.class);
+        assertShows(screen, "Farm shop", "Mill");
+        row(screen, 1).findViewById(R.id.item).performClick();
+        assertEquals("901", next(screen).getStringExtra("shop_id"));
+        click(screen, R.id.tv_tab_group);
+        assertShows(screen, "Tea lovers", "Cooks");
     }
 
     @Test
@@ -478,7 +651,50 @@ public class Screens1Test {
         assertShows(screen, "余额：8TB");
     }
 
+    @Test
+    public void investmentOrderPaysTheChosenOptionInTb() {
+        ArrayList<cn.rongcloud.zhongxingtong.server.response.InvestmentDetailsResponse1.DanjiaData> danjia = new ArrayList<>();
+        for (String[] d : new String[][]{{"d1", "100", "5", "Bronze"}, {"d2", "300", "2", "Gold"}}) {
+            cn.rongcloud.zhongxingtong.server.response.InvestmentDetailsResponse1.DanjiaData option = new cn.rongcloud.zhongxingtong.server.response.InvestmentDetailsResponse1.DanjiaData();
+            option.setId(d[0]);
+            option.setPrice(d[1]);
+            option.setKucun(d[2]);
+            option.setContent(d[3]);
+            danjia.add(option);
+        }
+        api.server.reply("getLingqianPsw", "{\"code\":200,\"data\":{}}").reply("checkLingqianPsw", OK)
+                .reply("getInvestementOrder", "{\"code\":200,\"data\":{\"order_id\":\"o7\"}}").reply("payInvestmentJifenOrder", OK);
+        InvestmentNewOrderActivity screen = start(InvestmentNewOrderActivity.class, "_id", "p3", "danjia", danjia, "title", "Orchard", "service", "<p>terms</p>");
+        assertShows(screen, "Orchard", "Bronze  100TB  库存5", "Gold  300TB  库存2", "100.0TB");
+        ((android.widget.RadioGroup) screen.findViewById(R.id.rg_danjia)).check(2);
+        type(screen, R.id.et_num, "3");
+        click(screen, R.id.ok_order);
+        assertEquals("库存不足", toast());
+        type(screen, R.id.et_num, "2");
+        ((CheckBox) screen.findViewById(R.id.checkBox)).setChecked(true);
+        click(screen, R.id.ok_order);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("111111");
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"_id\":\"p3\",\"danjia_id\":\"d2\",\"price\":\"300\",\"type\":\"0\",\"num\":\"2\"}", sent("getInvestementOrder"));
+        assertEquals("{\"user_id\":\"1001\",\"type\":\"0\",\"order_id\":\"o7\",\"pay_type\":\"tb\"}", sent("payInvestmentJifenOrder"));
+        assertEquals("600.0", next(screen).getStringExtra("money"));
+    }
+
+    @Test
+    public void investmentOrderAsksToSetAPasswordFirst() {
+        api.server.reply("getLingqianPsw", "{\"code\":401,\"msg\":\"no password\"}");
+        ArrayList<cn.rongcloud.zhongxingtong.server.response.InvestmentDetailsResponse1.DanjiaData> danjia = new ArrayList<>();
+        danjia.add(new cn.rongcloud.zhongxingtong.server.response.InvestmentDetailsResponse1.DanjiaData());
+        danjia.get(0).setPrice("10");
+        InvestmentNewOrderActivity screen = start(InvestmentNewOrderActivity.class, "_id", "p3", "danjia", danjia);
+        ((CheckBox) screen.findViewById(R.id.checkBox)).setChecked(true);
+        click(screen, R.id.ok_order);
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先设置支付密码"));
+        assertEquals(null, api.server.last("getInvestementOrder"));
+    }
+
     private static void address(Activity screen, int addrId) {
+        screen.findViewById(R.id.tv_address).performClick();
         shadowOf(screen).receiveResult(new Intent(screen, AddressListActivity.class), 500,
                 new Intent().putExtra("name", "Ma").putExtra("tel", "139").putExtra("address", "Road 3").putExtra("addr_id", addrId));
     }
@@ -502,5 +718,63 @@ public class Screens1Test {
         click(screen, R.id.btn_submit);
         assertEquals("{\"buy_goods\":\"[{\\\"goods_id\\\":\\\"21\\\",\\\"num\\\":2,\\\"addr_id\\\":12}]\",\"user_id\":\"1001\"}", sent("getOrderJf"));
         assertOpens(screen, TbIntegralOrderActivity.class);
+    }
+
+    @Test
+    public void activityMallOrderIsMadeAndPaid() {
+        ArrayList<cn.rongcloud.zhongxingtong.model.Shop> shops = new ArrayList<>();
+        cn.rongcloud.zhongxingtong.model.Shop shop = new cn.rongcloud.zhongxingtong.model.Shop();
+        shop.setShop_id("3");
+        shop.setShop_name("Farm");
+        List<cn.rongcloud.zhongxingtong.model.Goods> goods = new ArrayList<>();
+        cn.rongcloud.zhongxingtong.model.Goods good = new cn.rongcloud.zhongxingtong.model.Goods();
+        good.setGoods_id("40");
+        good.setTitle("Honey");
+        good.setNum("2");
+        good.setDan_price("15");
+        good.setUse_integral("10");
+        goods.add(good);
+        shop.setGoods(goods);
+        shops.add(shop);
+        api.server.reply("getActivityIntegralShopOrder", "{\"code\":200,\"data\":{\"order_id\":\"a1\",\"money\":\"30\"}}")
+                .reply("getLingqianPsw", "{\"code\":200,\"data\":{}}").reply("checkLingqianPsw", OK).reply("payLQOrder", OK);
+        ActivityIntegralShopNewOrderActivity screen = start(ActivityIntegralShopNewOrderActivity.class, "data", shops);
+        assertShows(screen, "Farm\nHoney  ￥15 x2", "合计：￥30.0  使用积分：20.0");
+        address(screen, 5);
+        click(screen, R.id.ok_order);
+        assertEquals("{\"user_id\":\"1001\",\"addr_id\":\"5\",\"buy_goods\":\"[{\\\"shop_id\\\":\\\"3\\\",\\\"goods_id\\\":\\\"40\\\",\\\"num\\\":\\\"2\\\"}]\"}",
+                sent("getActivityIntegralShopOrder"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("222222");
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"pay_type\":\"money\",\"money\":30.0,\"ip\":\"0.0.0.0\",\"order_id\":\"a1\",\"type\":\"1\"}", sent("payLQOrder"));
+        assertOpens(screen, PayResultActivity.class);
+    }
+
+    @Test
+    public void anImageWithoutACodeIsReported() {
+        cn.rongcloud.zhongxingtong.zxing.activity.CaptureActivity screen = start(cn.rongcloud.zhongxingtong.zxing.activity.CaptureActivity.class);
+        pick(screen, R.id.btn_album, "blank.png");
+        assertEquals("未识别到二维码", toast());
+    }
+
+    @Test
+    public void aPickedCodeIsReadAndItsTextShown() throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("13900000009", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        cn.rongcloud.zhongxingtong.zxing.activity.CaptureActivity screen = start(cn.rongcloud.zhongxingtong.zxing.activity.CaptureActivity.class);
+        Uri uri = Uri.parse("content://images/code.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        screen.findViewById(R.id.btn_album).performClick();
+        shadowOf(screen).receiveResult(next(screen), Activity.RESULT_OK, new Intent().setData(uri));
+        Intent shown = next(screen);
+        assertEquals("13900000009", shown.getStringExtra("result"));
     }
 }
