@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +27,7 @@ import java.util.Collections;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
+import cn.rongcloud.zhongxingtong.testutil.ShadowGifInfoHandle;
 
 /** The shares (TG) screens: holdings, history, activation and its payment, the market, build progress, statistics, the force index. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,31 +145,6 @@ public class MCTongSharesTest {
         assertEquals(ShopTgPayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.ll_shop_tg_order_2).performClick();
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("type", -9));
-    }
-
-    /**
-     * The host has no libpl_droidsonroids_gif.so: with the GIF package instrumented its native calls
-     * answer defaults, the library load is skipped and a frame is one pixel.
-     */
-    @Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
-    public static class ShadowGifInfoHandle {
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-
-        @Implementation
-        protected void __constructor__(AssetFileDescriptor afd) {
-        }
-
-        @Implementation
-        protected static int getWidth(long gifFileInPtr) {
-            return 1;
-        }
-
-        @Implementation
-        protected static int getHeight(long gifFileInPtr) {
-            return 1;
-        }
     }
 
     @Test
