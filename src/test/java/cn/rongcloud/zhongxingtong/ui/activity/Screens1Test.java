@@ -555,6 +555,24 @@ public class Screens1Test {
     }
 
     @Test
+    public void laterPagesAppendAndAnEmptyOneKeepsTheRows() {
+        api.server.reply("getContributionList", list("{\"intro\":\"shared a post\"}", "{\"intro\":\"bought tea\"}"));
+        ContributionListActivity screen = start(ContributionListActivity.class);
+        api.server.reply("getContributionList", list("{\"intro\":\"rated a shop\"}"));
+        screen.page++;
+        screen.load();
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"page\":\"2\"}", sent("getContributionList"));
+        assertShows(screen, "shared a post", "bought tea", "rated a shop");
+        api.server.reply("getContributionList", "{\"code\":200,\"msg\":\"no more\",\"data\":{\"list\":[]}}");
+        screen.page++;
+        screen.load();
+        api.finish();
+        assertEquals("no more", toast());
+        assertShows(screen, "shared a post", "rated a shop");
+    }
+
+    @Test
     public void cultureArtProjectsOpenTheirDetails() {
         api.server.reply("getCultureArtList", list("{\"goods_id\":\"g1\",\"title\":\"Opera\",\"jindu\":\"40\"}", "{\"goods_id\":\"g2\",\"title\":\"Ink\",\"jindu\":\"10\"}"));
         CultureArtListActivity screen = start(CultureArtListActivity.class);
