@@ -846,8 +846,8 @@ public class SealAction extends BaseAction {
         return post("getMCOrderBuyList", params("user_id", user_id, "status_buy", status_buy, "page", page), MCOrderBuyResponse.class);
     }
 
-    public MCOrderBuyResponse getMCOrderBuySellStatus(String user_id, String status) throws HttpException {
-        return post("getMCOrderBuySellStatus", params("user_id", user_id, "status", status), MCOrderBuyResponse.class);
+    public MMOrderTgScreenResponse getMCOrderBuySellStatus(String user_id, String status) throws HttpException {
+        return post("getMCOrderBuySellStatus", params("user_id", user_id, "status", status), MMOrderTgScreenResponse.class);
     }
 
     public MCOrderBuyResponse getMCOrderSellList(String user_id, String status_sell, String page) throws HttpException {

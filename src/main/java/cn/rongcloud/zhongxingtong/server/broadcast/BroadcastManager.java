@@ -22,6 +22,9 @@ public class BroadcastManager {
     private final LocalBroadcastManager local;
     /** The receivers of each action, the latest last: a screen above another destroys first. */
     private final Map<String, List<BroadcastReceiver>> receivers = new HashMap<>();
+    /** Each receiver also hears the app's own Context.sendBroadcast of its action, on this context. */
+    private final Map<BroadcastReceiver, Context> global = new HashMap<>();
+    private Context app;
 
     private BroadcastManager(Context context) {
         local = LocalBroadcastManager.getInstance(context.getApplicationContext());
@@ -31,6 +34,7 @@ public class BroadcastManager {
         if (instance == null) {
             instance = new BroadcastManager(context);
         }
+        instance.app = context.getApplicationContext();
         return instance;
     }
 
@@ -42,13 +46,21 @@ public class BroadcastManager {
         }
         list.add(receiver);
         local.registerReceiver(receiver, new IntentFilter(action));
+        app.registerReceiver(receiver, new IntentFilter(action));
+        global.put(receiver, app);
     }
 
     /** Unregisters the latest receiver added for the action. */
     public synchronized void destroy(String action) {
         List<BroadcastReceiver> list = receivers.get(action);
         if (list != null && !list.isEmpty()) {
-            local.unregisterReceiver(list.remove(list.size() - 1));
+            BroadcastReceiver receiver = list.remove(list.size() - 1);
+            local.unregisterReceiver(receiver);
+            try {
+                global.remove(receiver).unregisterReceiver(receiver);
+            } catch (IllegalArgumentException gone) {
+                // its context no longer holds it (a test's application that has ended)
+            }
         }
     }
 

@@ -277,7 +277,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        BroadcastManager.getInstance(mContext).destroy("INVESTMENTDETAILS_UPDA");
+        BroadcastManager.getInstance(mContext).destroy("INVESTMENTLIST_UPDA");
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package cn.rongcloud.zhongxingtong.ui.activity;
 
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.assertShows;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.intent;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.open;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,12 +50,6 @@ public class ForwardAndShareScreensTest {
         api.stop();
     }
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        api.finish();
-        return activity;
-    }
-
     private static Intent forward(Class<? extends Activity> screen, String... texts) {
         ArrayList<Message> messages = new ArrayList<>();
         for (String text : texts) {
@@ -67,7 +61,7 @@ public class ForwardAndShareScreensTest {
     @Test
     public void friendReceivesTheSharedCardWithItsGoods() {
         api.server.reply("getFrendsGroupList", FRIENDS_AND_GROUPS);
-        ForwardAndShareMyFriendActivity screen = open(ForwardAndShareMyFriendActivity.class,
+        ForwardAndShareMyFriendActivity screen = open(api, ForwardAndShareMyFriendActivity.class,
                 intent(ForwardAndShareMyFriendActivity.class, "type", 2, "titleString", "Green tea", "description", "Fresh leaves",
                         "finalUri", "http://shop/9", "fromString", "Shop", "my_type", "SHARE_SHOP_DETAILS", "shop_id", "s3", "goods_id", "g9"));
         assertShows(screen, "Lee", "Wang");
@@ -88,7 +82,7 @@ public class ForwardAndShareScreensTest {
     @Test
     public void groupReceivesTheForwardedMessages() {
         api.server.reply("getFrendsGroupList", FRIENDS_AND_GROUPS);
-        ForwardAndShareMyGroupActivity screen = open(ForwardAndShareMyGroupActivity.class,
+        ForwardAndShareMyGroupActivity screen = open(api, ForwardAndShareMyGroupActivity.class,
                 forward(ForwardAndShareMyGroupActivity.class, "first", "second"));
         assertShows(screen, "Tea lovers", "Runners");
 
@@ -105,7 +99,7 @@ public class ForwardAndShareScreensTest {
         api.server.reply("getLabelList", "{\"code\":200,\"data\":{\"list\":["
                 + "{\"id\":\"l1\",\"name\":\"Family\",\"num\":\"2\",\"user_arr\":\"fs-u1,fs-u2\"},"
                 + "{\"id\":\"l2\",\"name\":\"Work\",\"num\":\"1\",\"user_arr\":\"fs-u3\"}]}}");
-        ForwardAndShareMyLabelActivity screen = open(ForwardAndShareMyLabelActivity.class,
+        ForwardAndShareMyLabelActivity screen = open(api, ForwardAndShareMyLabelActivity.class,
                 forward(ForwardAndShareMyLabelActivity.class, "hello"));
         assertShows(screen, "Family", "2", "Work", "1");
 
@@ -120,7 +114,7 @@ public class ForwardAndShareScreensTest {
     @Test
     public void failedFriendListShowsTheServersWord() {
         api.server.reply("getFrendsGroupList", "{\"code\":500,\"msg\":\"busy\"}");
-        ForwardAndShareMyFriendActivity screen = open(ForwardAndShareMyFriendActivity.class,
+        ForwardAndShareMyFriendActivity screen = open(api, ForwardAndShareMyFriendActivity.class,
                 forward(ForwardAndShareMyFriendActivity.class, "hello"));
 
         assertEquals(View.GONE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());

@@ -1,18 +1,23 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.assertShows;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
@@ -80,5 +85,80 @@ public class MemberCenterScreensTest {
 
         assertEquals("too simple", ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void growthShowsTheLevelsAndOpensAMembersGoods() {
+        api.server.reply("getMCLvData", "{\"code\":200,\"data\":{\"share_integral\":\"340\",\"difference\":\"60\",\"next_integral\":\"400\","
+                + "\"diff_money\":\"12.5\",\"discount\":\"85\",\"my_vip_name\":\"Gold\",\"goods_discount\":\"90\",\"user_rank_id\":\"r2\",\"next_vip_name\":\"Diamond\","
+                + "\"rank_list\":[{\"discount\":\"98\",\"rank_id\":\"r1\"},{\"discount\":\"95\",\"rank_id\":\"r2\"},{\"discount\":\"90\",\"rank_id\":\"r3\"},"
+                + "{\"discount\":\"85\",\"rank_id\":\"r4\"},{\"discount\":\"80\",\"rank_id\":\"r5\",\"rank_name\":\"Top\"}]}}");
+        api.server.reply("getMCLvList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"in\":\"1\",\"goods_id\":\"71\",\"mall_price\":\"100\",\"title\":\"Green tea\"},"
+                + "{\"in\":\"0\",\"goods_id\":\"72\",\"mall_price\":\"50\",\"title\":\"Black tea\"}]}}");
+        MemberCenterLvActivity screen = start(api, MemberCenterLvActivity.class);
+        assertShows(screen, "9.8折", "9.5折", "9.0折", "8.5折", "8.0折", "成长值：340", "Tester", "340/400", "距Diamond差：60", "12.5", "8.5折",
+                "Green tea", "￥100", "预计再省10.0元", "Gold", "9.0折", "Black tea", "￥50", "预计再省5.0元");
+
+        row(screen, R.id.listView, 0).findViewById(R.id.item_up).performClick();
+        Intent goods = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(71, goods.getIntExtra("goods_id", 0));
+        assertEquals(48, goods.getIntExtra("shop_id", 0));
+        row(screen, R.id.listView, 1).findViewById(R.id.item_up).performClick();
+        assertEquals("您还不是VIP会员", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
+    }
+
+    @Test
+    public void centreShowsTheAccountAndJoinsTheUnion() {
+        api.server.reply("getMCData", "{\"code\":200,\"data\":{\"money\":\"88\",\"integral\":\"1200\",\"partner\":\"1\",\"u_type\":\"1\",\"prestige\":\"7\"}}");
+        api.server.reply("getMCTongShares", "{\"code\":200,\"data\":{\"lock_stock\":\"5\",\"unlock_stock\":\"20\"}}");
+        api.server.reply("getTGType", "{\"code\":200,\"data\":{\"type\":\"1\"}}");
+        api.server.reply("getMCjoinZlData", "{\"code\":200,\"msg\":\"joined\"}");
+        MemberCenter1Activity screen = start(api, MemberCenter1Activity.class);
+        assertShows(screen, "Tester");
+        assertShows(screen, "88元");
+        assertShows(screen, "1200分");
+        assertShows(screen, "25股");
+        assertShows(screen, "合伙人", "加入众联", "转账");
+
+        row(screen, R.id.list_gridview, 1).findViewById(R.id.item).performClick();
+        api.finish();
+        assertEquals("joined", ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"user_id\":\"1001\"}", api.server.last("getMCjoinZlData").body);
+        screen.findViewById(R.id.ll_jh).performClick();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MCTongSharesPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("TYPE_BY_LOCK", pay.getStringExtra("type_by"));
+    }
+
+    private static final String ASSETS = "{\"code\":200,\"data\":{\"zong_money\":\"300\",\"money\":\"120\",\"fenhong\":\"180\","
+            + "\"integral\":\"1200\",\"tg\":\"25\",\"special_money\":\"0\",\"tb_num\":\"9\",\"my_change_integral\":\"14\",\"is_ren\":\"%s\"}}";
+
+    @Test
+    public void assetsShowTheBalancesAndOpenTheWithdrawal() {
+        api.server.reply("getMCData", String.format(ASSETS, "1"));
+        MemberCenter2Activity screen = start(api, MemberCenter2Activity.class);
+        assertShows(screen, "我的资产");
+        assertShows(screen, "300");
+        assertShows(screen, "120");
+        assertShows(screen, "1200分");
+        assertShows(screen, "14个");
+
+        screen.findViewById(R.id.ll_money_tixian).performClick();
+        Intent withdraw = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MCApplyDepositActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals("180", withdraw.getStringExtra("fenhong"));
+    }
+
+    @Test
+    public void assetsAskAnUnverifiedUserToVerifyFirst() {
+        api.server.reply("getMCData", String.format(ASSETS, "0"));
+        MemberCenter2Activity screen = start(api, MemberCenter2Activity.class);
+
+        screen.findViewById(R.id.ll_money_tixian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+
+        assertEquals(UpdateVipActiviy.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -40,7 +40,12 @@ final class ScreensDtoM {
 
     /** Creates, starts and shows the screen, then lets its requests run. */
     static <T extends Activity> T start(ApiTestSupport api, Class<T> screen, Object... extras) {
-        T activity = Robolectric.buildActivity(screen, intent(screen, extras)).setup().get();
+        return open(api, screen, intent(screen, extras));
+    }
+
+    /** Creates, starts and shows the screen with the intent, then lets its requests run. */
+    static <T extends Activity> T open(ApiTestSupport api, Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
         api.finish();
         return activity;
     }
