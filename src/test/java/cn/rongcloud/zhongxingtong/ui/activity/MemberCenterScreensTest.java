@@ -161,4 +161,28 @@ public class MemberCenterScreensTest {
 
         assertEquals(UpdateVipActiviy.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void olderCentreShowsTheAccountAndItsEntriesAndJoinsTheGroup() {
+        api.server.reply("getMCData", "{\"code\":200,\"data\":{\"rank\":\"Gold\",\"money\":\"88\",\"integral\":\"1200\",\"fa\":\"2\","
+                + "\"msg\":\"3\",\"partner\":\"0\",\"u_type\":\"0\",\"group_id\":\"g9\"}}");
+        api.server.reply("getMCTongShares", "{\"code\":200,\"data\":{\"lock_stock\":\"0\",\"unlock_stock\":\"20\"}}");
+        api.server.reply("addGroupMember", "{\"code\":200,\"msg\":\"welcome\"}");
+        MemberCenterActivity screen = start(api, MemberCenterActivity.class);
+        assertShows(screen, "Gold");
+        assertShows(screen, "88元");
+        assertShows(screen, "20股");
+        assertShows(screen, "签到打卡", "通知公告", "3", "众创空间", "协助注册", "我的通股", "加入我们", "国品商城", "众兴课堂", "合作商家", "售后服务");
+
+        row(screen, R.id.list_gridview, 3).findViewById(R.id.item).performClick();
+        Intent register = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MCRegisterActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals("13800000000", register.getStringExtra("mobile"));
+        row(screen, R.id.list_gridview, 5).findViewById(R.id.item).performClick();
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"group_id\":\"g9\",\"user_list\":\"[\\\"1001\\\"]\"}", api.server.last("addGroupMember").body);
+        assertEquals("welcome", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.ll_forceindex).performClick();
+        assertEquals("暂无可激活TG", ShadowToast.getTextOfLatestToast());
+    }
 }
