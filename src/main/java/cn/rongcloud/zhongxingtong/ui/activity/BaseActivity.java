@@ -49,9 +49,14 @@ public class BaseActivity extends AppCompatActivity implements OnDataListener {
         findViewById(R.id.core_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onBackPressed();
+                onHeadLeftButtonClick(v);
             }
         });
+    }
+
+    /** The header's back button: goes back unless the screen does otherwise. */
+    public void onHeadLeftButtonClick(View v) {
+        onBackPressed();
     }
 
     /** Puts the screen's layout under the header. */

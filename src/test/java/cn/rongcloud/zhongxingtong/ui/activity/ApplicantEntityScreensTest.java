@@ -1,6 +1,7 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.awaitThread;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
@@ -22,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityDetailsResponse;
@@ -133,10 +132,7 @@ public class ApplicantEntityScreensTest {
                 + "{\"id\":\"v1\",\"name\":\"North village\"},{\"id\":\"v2\",\"name\":\"South village\"}]}}");
         api.server.reply("getCunSetIn", "{\"code\":200,\"msg\":\"saved\"}");
         CunSetInActivity screen = start(api, CunSetInActivity.class);
-        Field loader = CunSetInActivity.class.getDeclaredField("thread");
-        loader.setAccessible(true);
-        ((Thread) loader.get(screen)).join();
-        api.finish();
+        awaitThread(api, screen, "thread");
 
         screen.findViewById(R.id.tv_select_address).performClick();
         ListView levels = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.address)).getChildAt(1);
@@ -153,6 +149,23 @@ public class ApplicantEntityScreensTest {
         api.finish();
 
         assertEquals("{\"cun_id\":\"v2\",\"user_id\":\"1001\"}", api.server.last("getCunSetIn").body);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void selectTownReturnsTheChosenTownButNotATakenOne() {
+        api.server.reply("getApplicantEntitySelectTown", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"id\":\"t1\",\"name\":\"Dongfeng\",\"status\":\"1\"},{\"id\":\"t2\",\"name\":\"Hancun\",\"status\":\"0\"}]}}");
+        ApplicantEntitySelectTownActivity screen = start(api, ApplicantEntitySelectTownActivity.class, "area_id", "130602");
+        assertShows(screen, "Dongfeng", "Hancun");
+        assertEquals("{\"user_id\":\"1001\",\"area_id\":\"130602\"}", api.server.last("getApplicantEntitySelectTown").body);
+
+        row(screen, R.id.gridView, 0).findViewById(R.id.item).performClick();
+        assertEquals("该地区已被选择", ShadowToast.getTextOfLatestToast());
+        row(screen, R.id.gridView, 1).findViewById(R.id.item).performClick();
+
+        assertEquals("t2", shadowOf(screen).getResultIntent().getStringExtra("back_region_id"));
+        assertEquals("Hancun", shadowOf(screen).getResultIntent().getStringExtra("back_region_name"));
         assertTrue(screen.isFinishing());
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -98,6 +99,54 @@ public class PrizeScreensTest {
 
         assertEquals("暂无抽奖资格", ShadowToast.getTextOfLatestToast());
         assertNull(api.server.last("getCircleTurnTable"));
+    }
+
+    @Test
+    public void moneyPrizesTakeADeliveryAddressOrShowTheirShipping() {
+        api.server.reply("getCircleTurnTableByMoneyPrizeList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"order_id\":\"o1\",\"name\":\"Tea set\",\"create_time\":\"05-01\",\"is_fa\":\"1\"},"
+                + "{\"order_id\":\"o2\",\"name\":\"Bicycle\",\"create_time\":\"05-02\",\"is_fa\":\"3\"}]}}");
+        api.server.reply("getCircleTurnTableByMoneyPrizeAdds", "{\"code\":200,\"msg\":\"address saved\"}");
+        CircleTurnTableByMoneyPrizeListActivity screen = start(api, CircleTurnTableByMoneyPrizeListActivity.class);
+        assertShows(screen, "中奖编号：o1", "Tea set", "05-01", "添加收货地址", "中奖编号：o2", "Bicycle", "05-02", "查看物流");
+        assertEquals("{\"page\":\"1\",\"user_id\":\"1001\",\"type\":\"1\"}", api.server.last("getCircleTurnTableByMoneyPrizeList").body);
+
+        row(screen, R.id.listView, 1).findViewById(R.id.item).performClick();
+        Intent shipping = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CircleTurnTableByMoneyPrizeWuliuActivity.class.getName(), shipping.getComponent().getClassName());
+        assertEquals("o2", shipping.getStringExtra("order_id"));
+
+        row(screen, R.id.listView, 0).findViewById(R.id.item).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddressListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, 500, new Intent().putExtra("addr_id", 8));
+        api.finish();
+
+        assertEquals("{\"user_id\":\"1001\",\"prize_id\":\"o1\",\"id\":\"8\"}",
+                api.server.last("getCircleTurnTableByMoneyPrizeAdds").body);
+        assertEquals("address saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void prizeShippingShowsTheCarrierAndTakesANewAddress() {
+        api.server.reply("getOrderCttDetails", "{\"code\":200,\"data\":{\"info\":{\"express_name\":\"SF\",\"mobile\":\"95338\","
+                + "\"express_number\":\"SF100\",\"order_id\":\"o2\",\"prize_name\":\"Bicycle\",\"xm\":\"Ann\","
+                + "\"tel\":\"13812345678\",\"address\":\"No.5\",\"details\":\"<p>on the way</p>\"}}}");
+        api.server.reply("getCircleTurnTableByMoneyPrizeAdds", "{\"code\":200,\"msg\":\"address saved\"}");
+        CircleTurnTableByMoneyPrizeWuliuActivity screen = start(api, CircleTurnTableByMoneyPrizeWuliuActivity.class,
+                "order_id", "o2", "is_change", false);
+        assertShows(screen, "SF", "95338", "SF100");
+        assertShows(screen, "o2", "Ann", "13812345678", "No.5", "Bicycle");
+
+        screen.findViewById(R.id.address_ll).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, 500, new Intent().putExtra("name", "Bob").putExtra("tel", "13987654321")
+                .putExtra("address", "No.9").putExtra("addr_id", 8));
+        api.finish();
+
+        assertShows(screen, "Bob", "13987654321", "No.9");
+        assertEquals("{\"user_id\":\"1001\",\"prize_id\":\"o2\",\"id\":\"8\"}",
+                api.server.last("getCircleTurnTableByMoneyPrizeAdds").body);
     }
 
     @Test

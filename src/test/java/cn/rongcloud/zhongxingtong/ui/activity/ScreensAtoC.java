@@ -25,7 +25,9 @@ final class ScreensAtoC {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
             Object value = extras[i + 1];
-            if (value instanceof Integer) {
+            if (value instanceof Boolean) {
+                intent.putExtra((String) extras[i], (boolean) (Boolean) value);
+            } else if (value instanceof Integer) {
                 intent.putExtra((String) extras[i], (int) (Integer) value);
             } else if (value instanceof java.io.Serializable && !(value instanceof String)) {
                 intent.putExtra((String) extras[i], (java.io.Serializable) value);
@@ -52,6 +54,25 @@ final class ScreensAtoC {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return "|" + String.join("|", texts) + "|";
+    }
+
+    /** Waits for the screen's background thread (the field holding it) to end, then delivers what it posted. */
+    static void awaitThread(ApiTestSupport api, Activity activity, String field) throws Exception {
+        java.lang.reflect.Field thread = activity.getClass().getDeclaredField(field);
+        thread.setAccessible(true);
+        ((Thread) thread.get(activity)).join();
+        api.finish();
+    }
+
+    /** Lets requests and other threads' posts run until the condition holds (images loading, say). */
+    static void await(ApiTestSupport api, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            api.finish();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("still waiting");
+        }
     }
 
     /** The list's row at the index, laid out as shown. */
