@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity implements OnDataListener {
         });
     }
 
-    /** The header's back button: goes back unless the screen does otherwise. */
+    /** The header's back button; screens that return a result override it. */
     public void onHeadLeftButtonClick(View v) {
         onBackPressed();
     }
