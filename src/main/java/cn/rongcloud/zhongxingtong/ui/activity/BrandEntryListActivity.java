@@ -282,11 +282,10 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
                 textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                     @Override
                     public void onSliderClick(BaseSliderView slider) {
-                        // Only banners with a shop id are clickable. Integer.valueOf throws if
-                        // that id is not numeric.
+                        // Only banners with a shop id are clickable.
                         if (!TextUtils.isEmpty(banner.getShop_id())) {
                             Intent intent = new Intent(mContext, ShopBusinessDetailsActivity.class);
-                            intent.putExtra("shop_id", Integer.valueOf(banner.getShop_id()));
+                            intent.putExtra("shop_id", banner.getShop_id());
                             startActivity(intent);
                         }
                     }
