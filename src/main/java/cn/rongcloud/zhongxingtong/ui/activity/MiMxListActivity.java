@@ -186,9 +186,8 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
 
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // The failure result is cast to a different response type than the success result.
-                // This cast throws if the object is of another class or is null.
-                ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
+                // This cast throws if the result is null.
+                ActivityImMxListResponse sRes = (ActivityImMxListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
 

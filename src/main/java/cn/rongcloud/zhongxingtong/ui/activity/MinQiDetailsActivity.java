@@ -537,7 +537,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case CATE_DATA:
-                CategoryResp mshopList = (CategoryResp) result;
+                ShopMinQiListResponse mshopList = (ShopMinQiListResponse) result;
                 NToast.shortToast(mContext, mshopList.getMsg());
                 break;
             case NEWS_DATA:

@@ -174,7 +174,7 @@ public class MinQiDistributorMoneyListActivity extends BaseActivity implements V
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
+                MinQiDistributorMoneyListResponse sRes = (MinQiDistributorMoneyListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }

@@ -201,10 +201,9 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // The failure result is cast to a different response type than the one onSuccess
-                // uses, and its message is shown as the toast. LoadDialog.dismiss is called both
-                // before the switch and again inside it.
-                ActivityIntegralShopUserListResponse sRes = ((ActivityIntegralShopUserListResponse) result);
+                // The failure result's message is shown as the toast. LoadDialog.dismiss is called
+                // both before the switch and again inside it.
+                MinQiDistributorFulijfListResponse sRes = ((MinQiDistributorFulijfListResponse) result);
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }

@@ -190,7 +190,7 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
+                MinQiDistributorFulijfOrderListResponse sRes = (MinQiDistributorFulijfOrderListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }

@@ -220,9 +220,7 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
 
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // The failure result is cast to BrandEntryMyListResponse for the list request, not
-                // to MyFollowListResponse.
-                BrandEntryMyListResponse sResl = (BrandEntryMyListResponse) result;
+                MyFollowListResponse sResl = (MyFollowListResponse) result;
                 NToast.shortToast(mContext,sResl.getMsg());
                 break;
 

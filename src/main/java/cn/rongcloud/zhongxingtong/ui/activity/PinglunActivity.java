@@ -72,10 +72,10 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
     private LinearLayout ll_zan, china_rands_huifu;
 
     /**
-     * The page to request next. It starts at 0 until a refresh or a scroll changes it, so the
-     * first load in initData sends "0".
+     * The page to request next. It starts at 1, as a refresh sets it, so the first load in
+     * initData sends "1".
      */
-    private int pn;//当前请求得到页码
+    private int pn = 1;//当前请求得到页码
     private SharedPreferences.Editor editor;
 
     @Override

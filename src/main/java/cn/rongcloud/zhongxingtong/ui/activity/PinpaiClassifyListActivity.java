@@ -200,9 +200,8 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // Failures are read as a different response type than success. Only getMsg is
-                // used, and a null result would throw here.
-                ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
+                // Only getMsg is used, and a null result would throw here.
+                BrandEntryListResponse sRes = (BrandEntryListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }
