@@ -269,9 +269,7 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
         switch (requestCode){
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // The failure result is cast to a different response type than the success path
-                // uses; only its message is read.
-                ActivityIntegralShopUserListResponse sRes= (ActivityIntegralShopUserListResponse) result;
+                ShareHolderOpinionResponse sRes= (ShareHolderOpinionResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }
