@@ -1850,6 +1850,11 @@ public class SealAction extends BaseAction {
         return post("getmanorCoinList", params("page", page, "user_id", user_id), ManorCoinListResponse.class);
     }
 
+    /** Signs in with phone and password (the login screen's call; the first commit has none). */
+    public LoginResponse login(String phone, String password) throws HttpException {
+        return post("login", params("phone", phone, "password", password), LoginResponse.class);
+    }
+
     public ShopOrderLingqianResponse payInvestmentJifenOrder(String user_id, String type, String order_id, String pay_type) throws HttpException {
         return post("payInvestmentJifenOrder", params("user_id", user_id, "type", type, "order_id", order_id, "pay_type", pay_type), ShopOrderLingqianResponse.class);
     }

@@ -59,7 +59,6 @@ public class ShopOrderGoodsGroupBuyingWuliuActivity extends BaseActivity impleme
     private TextView tv_pin_people_num,tv_yunfei_jia;
     private View view_yun_jia;
 
-    @Override
     public void initView() {
         ll_beizhu = (LinearLayout) findViewById(R.id.ll_beizhu);
         tv_beizhu = (TextView) findViewById(R.id.tv_beizhu);
@@ -110,7 +109,6 @@ public class ShopOrderGoodsGroupBuyingWuliuActivity extends BaseActivity impleme
         ll_shop_tel.setOnClickListener(this);
     }
 
-    @Override
     public void initData() {
 
 
@@ -120,7 +118,6 @@ public class ShopOrderGoodsGroupBuyingWuliuActivity extends BaseActivity impleme
      * The order details are fetched only when a login id is stored; with an empty id no request is
      * made, dRes stays null, and the page keeps its layout defaults.
      */
-    @Override
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
             LoadDialog.show(mContext);

@@ -1,0 +1,232 @@
+package cn.rongcloud.zhongxingtong.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
+import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
+import cn.rongcloud.zhongxingtong.testutil.ShadowGifInfoHandle;
+import cn.rongcloud.zhongxingtong.testutil.Shown;
+
+/** The start: the login screen, the main screen with its tabs, and the broadcasts it takes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class StartTest {
+
+    private ApiTestSupport api;
+    private SharedPreferences sp;
+
+    @Before
+    public void setUp() throws Exception {
+        api = ApiTestSupport.start();
+        sp = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    /** JSON written with ' for ". */
+    private static String j(String json) {
+        return json.replace('\'', '"');
+    }
+
+    private LoginActivity signIn(String phone, String password) {
+        LoginActivity.logout(RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        api.finish();
+        return login;
+    }
+
+    private MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        api.finish();
+        return main;
+    }
+
+    /** The main screen's tab page, shown, and what it shows. */
+    private String tab(MainActivity main, int tab) {
+        ((TextView) main.findViewById(new int[]{R.id.tv_main_tab1, R.id.tv_main_tab2, R.id.tv_main_tab3,
+                R.id.tv_main_tab4, R.id.tv_main_tab5}[tab])).performClick();
+        api.finish();
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main + ":" + tab);
+        return Shown.texts(page.getView());
+    }
+
+    private void send(String action) {
+        BroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(action);
+        api.finish();
+    }
+
+    @Test
+    public void loginStoresTheKeysAndOpensTheMainScreen() {
+        api.server.reply("login", j("{'code':200,'data':{'info':{'user_id':'2002','nickname':'Li','face':'http://img/f.png',"
+                + "'sex':'2','sign':'hi','pro':'11','city':'1101','app_shenf':'3'}}}"));
+        LoginActivity login = signIn("13900000000", "secret");
+        JSONObject sent = JSON.parseObject(api.server.last("login").body);
+        assertEquals("13900000000", sent.getString("phone"));
+        assertEquals("secret", sent.getString("password"));
+        String[] stored = {"2002", "13900000000", "Li", "http://img/f.png", "2", "hi", "secret", "11", "1101", "3"};
+        for (int i = 0; i < stored.length; i++) {
+            assertEquals(LoginActivity.KEYS[i], stored[i], sp.getString(LoginActivity.KEYS[i], null));
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aStoredLoginGoesStraightOn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertNull(api.server.last("login"));
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheMessageAndStays() {
+        api.server.reply("login", j("{'code':403,'msg':'密码错误'}"));
+        LoginActivity login = signIn("13900000000", "wrong");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", sp.getString("loginid", ""));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginChecksItsInputAndShowsAFailedRequest() {
+        signIn("", "secret");
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        signIn("13900000000", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertNull(api.server.last("login"));
+        signIn("13900000000", "secret");
+        assertEquals("no reply for login", ShadowToast.getTextOfLatestToast());
+        assertEquals("", sp.getString("loginid", ""));
+    }
+
+    @Test
+    public void theMainScreenShowsItsTabsAndTheNewsHome() {
+        api.server.reply("getNewsTab", j("{'code':200,'data':{'list':[{'cate_id':'7','cate_name':'时政'},{'cate_id':'8','cate_name':'财经'}]}}"));
+        api.server.reply("getNewsListTab", j("{'code':200,'data':{'list':[{'article_id':1,'title':'First news'},{'article_id':2,'title':'Second news'}]}}"));
+        MainActivity main = main();
+        String bar = Shown.texts(main.findViewById(R.id.tv_main_tab1).getRootView());
+        assertTrue(bar, bar.contains("首页\n品牌\n商城\n民企\n我的\n"));
+        String home = tab(main, MainActivity.TAB_HOME);
+        assertTrue(home, home.contains("时政\n财经\n") && home.contains("First news\n") && home.contains("Second news\n"));
+        assertEquals("7", JSON.parseObject(api.server.last("getNewsListTab").body).getString("cate_id"));
+    }
+
+    @Test
+    public void theBrandTabListsBrands() {
+        api.server.reply("getBrandEntryList", j("{'code':200,'data':{'list':[{'id':'1','name':'Brand A','intro':'tea','ping_fen':'4.5'},"
+                + "{'id':'2','name':'Brand B','intro':'rice','ping_fen':'3'}],'list_msg':[{'content':'A joined'}]}}"));
+        String shown = tab(main(), MainActivity.TAB_BRAND);
+        assertTrue(shown, shown.contains("Brand A\n") && shown.contains("Brand B\n") && shown.contains("A joined\n"));
+    }
+
+    @Test
+    public void theShopTabShowsGoodsAndTheCart() {
+        api.server.reply("getGoodsClassiyGoods", j("{'code':200,'data':{'banner_list':[]}}"));
+        api.server.reply("getGoodsByClassiy", j("{'code':200,'data':{'goods_list':[{'goods_id':5,'title':'Green tea','mall_price':'9.90'},"
+                + "{'goods_id':6,'title':'Red rice','mall_price':'5.00'}]}}"));
+        api.server.reply("getShopHomeTui", j("{'code':200,'data':{'title':'搜索茶叶'}}"));
+        api.server.reply("getShopHomeCarNum", j("{'code':200,'data':{'num':'3'}}"));
+        String shown = tab(main(), MainActivity.TAB_SHOP);
+        assertTrue(shown, shown.contains("Green tea\n") && shown.contains("Red rice\n") && shown.contains("搜索茶叶\n") && shown.contains("3\n"));
+        assertEquals("1", JSON.parseObject(api.server.last("getGoodsByClassiy").body).getString("p"));
+    }
+
+    @Test
+    public void theEnterpriseTabListsEnterprises() {
+        api.server.reply("getMinQiList", j("{'code':200,'data':{'list':[{'shop_id':'3','shop_name':'Tea works','details':'since 1990'},"
+                + "{'shop_id':'4','shop_name':'Rice mill','details':'organic'}]}}"));
+        String shown = tab(main(), MainActivity.TAB_MINQI);
+        assertTrue(shown, shown.contains("Tea works\n") && shown.contains("Rice mill\n"));
+        assertEquals("1", JSON.parseObject(api.server.last("getMinQiList").body).getString("page"));
+    }
+
+    @Test
+    public void theMineTabShowsTheUserAndTheMemberData() {
+        api.server.reply("getMCData", j("{'code':200,'data':{'fa':'2','shou':'0'}}"));
+        api.server.reply("getMineMyOperationData1", j("{'code':200,'data':{'lingdi':{'hd_show':'0'},"
+                + "'list':[{'id':'1','title':'官方通知'},{'id':'3','title':'中兴课堂'}]}}"));
+        MainActivity main = main();
+        String shown = tab(main, MainActivity.TAB_MINE);
+        assertTrue(shown, shown.contains("Tester\n") && shown.contains("ID：1001\n"));
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_fa_num)).getText().toString());
+        assertTrue(shown, shown.contains("官方通知\n") && shown.contains("中兴课堂\n"));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_shou_num).getVisibility());
+    }
+
+    @Test
+    public void moveShopShowsTheShopTab() {
+        MainActivity main = main();
+        send("MOVE_SHOP");
+        assertEquals(MainActivity.TAB_SHOP, ((android.support.v4.view.ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        assertEquals(main.getResources().getColor(R.color.app_color), ((TextView) main.findViewById(R.id.tv_main_tab3)).getCurrentTextColor());
+    }
+
+    @Test
+    public void exitSignsOutAndGoesBackToTheLogin() {
+        MainActivity main = main();
+        send("EXIT");
+        assertEquals("", sp.getString("loginid", ""));
+        assertEquals("", sp.getString("loginphone", ""));
+        assertEquals(api.server.baseUrl(), sp.getString("api_base_url", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theBadgeFollowsTheUnreadNumberAndTheReloadRefetchesTheMemberData() {
+        api.server.reply("getMsgNoNum", j("{'code':200,'data':{'info':{'num':'0'}}}"));
+        MainActivity main = main();
+        TextView badge = main.findViewById(R.id.tv_main_msg_num);
+        assertEquals(View.GONE, badge.getVisibility());
+        api.server.reply("getMsgNoNum", j("{'code':200,'data':{'info':{'num':'3'}}}"));
+        send("UPDATA_MSG_NUM");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+        api.server.reply("getMsgNoNum", j("{'code':200,'data':{'info':{'num':'12'}}}"));
+        int memberRequests = count("getMCData");
+        send("UPDATA_MAIN_ACTIVITY");
+        assertEquals("9+", badge.getText().toString());
+        assertEquals(memberRequests + 1, count("getMCData"));
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (apiserver.ApiStandIn.Request r : api.server.requests()) {
+            n += r.path.equals(path) ? 1 : 0;
+        }
+        return n;
+    }
+}
