@@ -38,26 +38,36 @@ public class BroadcastManager {
         return instance;
     }
 
-    public synchronized void addAction(String action, BroadcastReceiver receiver) {
+    /**
+     * Registers the receiver for the action. Each registration is its own, so that a receiver
+     * added for several actions stays registered for the others when one is destroyed.
+     */
+    public synchronized void addAction(String action, final BroadcastReceiver receiver) {
         List<BroadcastReceiver> list = receivers.get(action);
         if (list == null) {
             list = new ArrayList<>();
             receivers.put(action, list);
         }
-        list.add(receiver);
-        local.registerReceiver(receiver, new IntentFilter(action));
-        app.registerReceiver(receiver, new IntentFilter(action));
-        global.put(receiver, app);
+        BroadcastReceiver registration = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                receiver.onReceive(context, intent);
+            }
+        };
+        list.add(registration);
+        local.registerReceiver(registration, new IntentFilter(action));
+        app.registerReceiver(registration, new IntentFilter(action));
+        global.put(registration, app);
     }
 
     /** Unregisters the latest receiver added for the action. */
     public synchronized void destroy(String action) {
         List<BroadcastReceiver> list = receivers.get(action);
         if (list != null && !list.isEmpty()) {
-            BroadcastReceiver receiver = list.remove(list.size() - 1);
-            local.unregisterReceiver(receiver);
+            BroadcastReceiver registration = list.remove(list.size() - 1);
+            local.unregisterReceiver(registration);
             try {
-                global.remove(receiver).unregisterReceiver(receiver);
+                global.remove(registration).unregisterReceiver(registration);
             } catch (IllegalArgumentException gone) {
                 // its context no longer holds it (a test's application that has ended)
             }
