@@ -112,10 +112,12 @@ public class AddSubUtils extends LinearLayout {
         return this;
     }
 
-    /** Shows number as it is, without checking it or telling the listeners. */
+    /** Shows number as it is, without checking it; a change goes to the change listener. */
     public AddSubUtils setCurrentNumber(int number) {
+        boolean changed = number != current;
         current = number;
         show();
+        if (changed && changeListener != null) changeListener.onChangeValue(number, 0);
         return this;
     }
 

@@ -75,6 +75,22 @@ public class IntegralScreensTest {
     }
 
     @Test
+    public void exchangeAllSubmitsAllTheBalanceBuys() {
+        IntegralExchangeActivity screen = exchange(1699990000L, 1700100000L);
+        screen.findViewById(R.id.tv_exchange_all).performClick();
+        assertShows(screen, "2000");
+        api.server.reply("getLingqianPsw", "{\"code\":200,\"data\":{\"pay_pwd\":\"1\"}}");
+        api.server.reply("checkLingqianPsw", "{\"code\":200}");
+        api.server.reply("getSubmitIntegralExchange", "{\"code\":200}");
+        screen.findViewById(R.id.tv_sure).performClick();
+        api.finish();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("246810");
+        api.finish();
+
+        assertEquals("{\"user_id\":\"1001\",\"in_integral\":\"2000\",\"in_stock\":\"2\"}", api.server.last("getSubmitIntegralExchange").body);
+    }
+
+    @Test
     public void exchangeIsClosedBeforeItsWindow() {
         IntegralExchangeActivity screen = exchange(1700050000L, 1700100000L);
 
