@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.daimajia.slider.library.SliderLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,11 +65,18 @@ public class TgShopScreensTest {
         assertEquals("g2", details.getStringExtra("goods_id"));
     }
 
+    /** The goods details of g1; its slider's cycle timer (a real Timer) is stopped so it can't outlive the test. */
+    private TgShopDetailActivity detail() {
+        TgShopDetailActivity details = start(api, TgShopDetailActivity.class, "goods_id", "g1");
+        ((SliderLayout) details.findViewById(R.id.slider_detail)).stopAutoCycle();
+        return details;
+    }
+
     @Test
     public void goodsDetailsShowTheGoodsAndOrderIt() {
         api.server.reply("getTgShopDetails", "{\"code\":200,\"data\":{\"title\":\"Tea\",\"price\":\"45\",\"stock\":\"30\",\"num\":\"8\","
                 + "\"exchange_num\":\"7\",\"details\":\"<p>green tea</p>\",\"face_pic\":[\"a.png\",\"b.png\"]}}");
-        TgShopDetailActivity details = start(api, TgShopDetailActivity.class, "goods_id", "g1");
+        TgShopDetailActivity details = detail();
 
         assertShows(details, "市场价：45", "Tea", "库存：8", "全部已兑：7", "30");
         assertEquals("{\"goods_id\":\"g1\"}", api.server.last("getTgShopDetails").body);
@@ -82,7 +91,7 @@ public class TgShopScreensTest {
     public void goodsThatAreGoneCloseTheirDetails() {
         api.server.reply("getTgShopDetails", "{\"code\":300,\"msg\":\"sold out\"}");
 
-        TgShopDetailActivity details = start(api, TgShopDetailActivity.class, "goods_id", "g1");
+        TgShopDetailActivity details = detail();
 
         assertTrue(ShadowToast.showedToast("sold out"));
         assertTrue(details.isFinishing());

@@ -160,6 +160,23 @@ public class TgTransferScreensTest {
     }
 
     @Test
+    public void transferRecordsAppendTheNextPageAndHideOnARefusal() {
+        api.server.reply("getTgZZMxList", "{\"code\":200,\"data\":{\"list\":[{\"intro\":\"To Lee\",\"ctime\":\"05-01\",\"num\":\"-30\"}]}}");
+        TgZhuanRangMxListActivity records = start(api, TgZhuanRangMxListActivity.class);
+        api.server.reply("getTgZZMxList", "{\"code\":200,\"data\":{\"list\":[{\"intro\":\"From Wang\",\"ctime\":\"05-02\",\"num\":\"12\"}]}}");
+
+        ScreensMtoP.scrollToBottom(records, api);
+        assertEquals("{\"user_id\":\"1001\",\"page\":\"2\"}", api.server.last("getTgZZMxList").body);
+        assertShows(records, "To Lee", "-30TG", "05-01", "From Wang", "+12TG", "05-02");
+
+        api.server.reply("getTgZZMxList", "{\"code\":500,\"msg\":\"busy\"}");
+        ScreensMtoP.scrollToBottom(records, api);
+        assertEquals(View.GONE, records.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(View.VISIBLE, records.findViewById(R.id.tv_nodata).getVisibility());
+        assertTrue(ShadowToast.showedToast("busy"));
+    }
+
+    @Test
     public void orderDetailsNameTheSellerOfABuyAndTheFeeOfASell() {
         api.server.reply("getTgTongSharesOrderDetails", "{\"code\":200,\"data\":{\"order_status\":\"Paid\",\"order_id\":\"o9\","
                 + "\"user_id\":\"2002\",\"fuwu\":\"1.5\",\"sell_price\":\"12.5\",\"sell_count\":\"4\",\"pay_money\":\"50\","
