@@ -182,9 +182,7 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
-                // Assumes the failure payload is an IntegralShopListResponse; any other type
-                // throws ClassCastException.
-                IntegralShopListResponse sRes = (IntegralShopListResponse) result;
+                HomeShopList sRes = (HomeShopList) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }

@@ -176,7 +176,7 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
-        MCLooseResponse sRes = (MCLooseResponse)result;
+        TerritoryMySyListResponse sRes = (TerritoryMySyListResponse)result;
         NToast.shortToast(mContext,sRes.getMsg());
     }
 

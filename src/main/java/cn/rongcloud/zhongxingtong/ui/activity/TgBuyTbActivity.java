@@ -275,9 +275,7 @@ public class TgBuyTbActivity extends BaseActivity implements View.OnClickListene
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case IN_EX_DATA:
-                // The IN_EX_DATA failure result is cast as TgBuyBackResponse, not TgBuyTbResponse,
-                // so both must share the getMsg used here.
-                TgBuyBackResponse res = (TgBuyBackResponse) result;
+                TgBuyTbResponse res = (TgBuyTbResponse) result;
                 NToast.shortToast(mContext, res.getMsg());
                 break;
             case SUBMIT_DATA:
