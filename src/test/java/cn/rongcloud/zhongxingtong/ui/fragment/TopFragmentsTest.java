@@ -28,12 +28,16 @@ import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 import cn.rongcloud.zhongxingtong.testutil.ShadowGifInfoHandle;
 import cn.rongcloud.zhongxingtong.testutil.Shown;
+import cn.rongcloud.zhongxingtong.ui.activity.ChinaNewsActivity;
+import cn.rongcloud.zhongxingtong.ui.activity.MCTSUsableActivity;
+import cn.rongcloud.zhongxingtong.ui.activity.TerritoryActivity;
 
 /**
- * The top-level fragments that the main screen doesn't host, each attached as its host screen
- * attaches it (the territory pages by TerritoryActivity, the share market pages by the share
- * screens, the news list by the news screens, the other "mine" versions), and the list rules the
- * fragments share: paging, an empty page, a failed request.
+ * The top-level fragments that the main screen doesn't host: the territory pages through their host
+ * TerritoryActivity, the share trend through MCTSUsableActivity, the news list through
+ * ChinaNewsActivity, the others (whose hosts are not in the build, or that no screen hosts) attached
+ * to a plain screen as a host would attach them; and the list rules the fragments share: paging, an
+ * empty page, a failed request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
@@ -60,6 +64,14 @@ public class TopFragmentsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         api.finish();
         return fragment;
+    }
+
+    /** TerritoryActivity (the territory pages' host) on the tab at index, and that tab's page. */
+    private <F extends Fragment> F territory(int index, Class<F> page) {
+        TerritoryActivity host = Robolectric.setupActivity(TerritoryActivity.class);
+        host.findViewById(new int[]{R.id.ll_bottom1, R.id.ll_bottom2, R.id.ll_bottom3, R.id.ll_bottom4, R.id.ll_bottom5}[index]).performClick();
+        api.finish();
+        return page.cast(host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_viewpager + ":" + index));
     }
 
     private static String shown(Fragment fragment) {
@@ -89,7 +101,9 @@ public class TopFragmentsTest {
     public void theNewsFeedListsTheFirstCategoryAndSwitchesCategories() {
         api.server.reply("getNewsTab", j("{'code':200,'data':{'list':[{'cate_id':'7','cate_name':'时政'},{'cate_id':'8','cate_name':'财经'}]}}"));
         api.server.reply("getNewsListTab", j("{'code':200,'data':{'list':[{'article_id':1,'title':'First news'},{'article_id':2,'title':'Second news'}]}}"));
-        ChinaNewsFragment1 news = show(new ChinaNewsFragment1());
+        ChinaNewsActivity host = Robolectric.setupActivity(ChinaNewsActivity.class);
+        api.finish();
+        ChinaNewsFragment1 news = (ChinaNewsFragment1) host.getSupportFragmentManager().findFragmentById(R.id.china_activity_news);
         String shown = shown(news);
         assertTrue(shown, shown.contains("时政\n财经\n") && shown.contains("First news\n") && shown.contains("Second news\n"));
         assertEquals("7", sent("getNewsListTab", "cate_id"));
@@ -123,7 +137,9 @@ public class TopFragmentsTest {
                 + "'sum_num':'9000','my_stock_money':'40','gain':'1.5%','list':[{'price':'1.2','time':'1700000000'},{'price':'2.0','time':'1700000060'}]}}}"));
         api.server.reply("getMCMMTongSharesAll", j("{'code':200,'data':{'count_trade_num':'12','list':[{'num':'10','price':'2.00','create_time':'10:01'},"
                 + "{'num':'20','price':'2.10','create_time':'10:02'}]}}"));
-        MMTrendFragment trend = show(new MMTrendFragment());
+        MCTSUsableActivity host = Robolectric.setupActivity(MCTSUsableActivity.class);
+        api.finish();
+        MMTrendFragment trend = (MMTrendFragment) host.getSupportFragmentManager().getFragments().get(0);
         assertEquals("2.50", text(trend, R.id.tv_money_max_price));
         assertEquals("2.00", text(trend, R.id.tv_sum_num));
         assertEquals("+1.5%", text(trend, R.id.tv_increase));
@@ -167,7 +183,7 @@ public class TopFragmentsTest {
     public void theTerritoryHomeShowsItsLord() {
         api.server.reply("getTerritoryHome", j("{'code':200,'data':{'is_default_img':'0','cun_name':'Green village','is_info':'1',"
                 + "'info':{'user_id':'7','nickname':'Lord Li','adder':'Hill road','sell_price':'880','stock':'20','is_buy':'1'}}}"));
-        TerritoryHomeFragment home = show(new TerritoryHomeFragment());
+        TerritoryHomeFragment home = territory(0, TerritoryHomeFragment.class);
         String shown = shown(home);
         assertTrue(shown, shown.contains("Lord Li\n") && shown.contains("￥880\n") && shown.contains("送20TG\n"));
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.ll_lord_btn).getVisibility());
@@ -179,12 +195,12 @@ public class TopFragmentsTest {
     @Test
     public void theTerritoryHomeRulesEmptySlotAndALordWhoDoesNotSell() {
         api.server.reply("getTerritoryHome", j("{'code':200,'data':{'is_default_img':'0','is_info':'0'}}"));
-        TerritoryHomeFragment home = show(new TerritoryHomeFragment());
+        TerritoryHomeFragment home = territory(0, TerritoryHomeFragment.class);
         assertEquals(View.GONE, home.getView().findViewById(R.id.item).getVisibility());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.item_no).getVisibility());
         api.server.reply("getTerritoryHome", j("{'code':200,'data':{'is_default_img':'0','is_info':'1',"
                 + "'info':{'user_id':'7','nickname':'Lord Li','sell_price':'880','is_buy':'0','phone':'13912345678'}}}"));
-        home = show(new TerritoryHomeFragment());
+        home = territory(0, TerritoryHomeFragment.class);
         home.getView().findViewById(R.id.dialog_yes).performClick();
         assertEquals("当前区域领主暂不支持转让，请联系原领主，139***45678",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
@@ -195,10 +211,10 @@ public class TopFragmentsTest {
     public void theTerritoryHallListsOffersAndShowsAnEmptyPage() {
         api.server.reply("getFwzZhuanList", j("{'code':200,'data':{'count':'2','list':[{'sell_user_nickname':'Zhao','cun_name':'East','sell_price':'500','shou_num':'A1'},"
                 + "{'sell_user_nickname':'Qian','cun_name':'West','sell_price':'600','shou_num':'A2'}]}}"));
-        String shown = shown(show(new TerritoryHallFragment()));
+        String shown = shown(territory(2, TerritoryHallFragment.class));
         assertTrue(shown, shown.contains("Zhao\n") && shown.contains("West\n") && shown.contains("编号：A2\n"));
         api.server.reply("getFwzZhuanList", j("{'code':200,'data':{'list':[]}}"));
-        TerritoryHallFragment empty = show(new TerritoryHallFragment());
+        TerritoryHallFragment empty = territory(2, TerritoryHallFragment.class);
         assertEquals(View.VISIBLE, empty.getView().findViewById(R.id.tv_nodata).getVisibility());
         assertEquals(View.GONE, empty.getView().findViewById(R.id.swipeRefreshLayout).getVisibility());
     }
@@ -208,9 +224,9 @@ public class TopFragmentsTest {
         api.server.reply("getTerritoryLordRankingList", j("{'code':200,'data':{'list':[{'nickname':'Sun','num':'9'},{'nickname':'Zhou','num':'4'}]}}"));
         api.server.reply("getTerritoryValueRankingList", j("{'code':200,'data':{'list':[{'nickname':'Wu','cun_name':'North','now_price':'900'},"
                 + "{'nickname':'Zheng','cun_name':'South','now_price':'700'}]}}"));
-        String lords = shown(show(new TerritoryLordRankingFragment()));
+        String lords = shown(territory(3, TerritoryLordRankingFragment.class));
         assertTrue(lords, lords.contains("Sun\n") && lords.contains("Zhou\n"));
-        String values = shown(show(new TerritoryValueRankingFragment()));
+        String values = shown(territory(1, TerritoryValueRankingFragment.class));
         assertTrue(values, values.contains("North\n") && values.contains("￥700\n"));
     }
 
@@ -219,7 +235,7 @@ public class TopFragmentsTest {
         api.server.reply("getTerritoryMyInfo", j("{'code':200,'data':{'have_num':'2','sell_num':'1','integral':'300','count_profit':'88'}}"));
         api.server.reply("getTerritoryMyList", j("{'code':200,'data':{'list':[{'id':'1','cun_name':'East','status_name':'持有','price':'500','sell_price':'600'},"
                 + "{'id':'2','cun_name':'West','status_name':'出售中','price':'400','sell_price':'450'}]}}"));
-        TerritoryMyFragment my = show(new TerritoryMyFragment());
+        TerritoryMyFragment my = territory(4, TerritoryMyFragment.class);
         assertEquals("拥有领地(2)", text(my, R.id.tv_ld_left));
         assertEquals("88", text(my, R.id.tv_sy_all));
         String shown = shown(my);
@@ -243,7 +259,7 @@ public class TopFragmentsTest {
     public void aListPageAppendsTheNextPageAndAnEmptyNextPageKeepsTheList() {
         api.server.reply("getTerritoryValueRankingList", j("{'code':200,'data':{'list':[{'nickname':'A1','cun_name':'c1','now_price':'1'},"
                 + "{'nickname':'A2','cun_name':'c2','now_price':'2'},{'nickname':'A3','cun_name':'c3','now_price':'3'},{'nickname':'A4','cun_name':'c4','now_price':'4'}]}}"));
-        TerritoryValueRankingFragment ranking = show(new TerritoryValueRankingFragment());
+        TerritoryValueRankingFragment ranking = territory(1, TerritoryValueRankingFragment.class);
         api.server.reply("getTerritoryValueRankingList", j("{'code':200,'data':{'list':[{'nickname':'B1','cun_name':'d1','now_price':'5'}]}}"));
         scrollToEnd(ranking);
         assertEquals("2", sent("getTerritoryValueRankingList", "page"));
@@ -258,7 +274,7 @@ public class TopFragmentsTest {
 
     @Test
     public void aFailedRequestIsReported() {
-        show(new TerritoryHallFragment());
+        territory(2, TerritoryHallFragment.class);
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
         show(new MSellFragment());
         assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
