@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
@@ -58,6 +60,28 @@ public class ZxClassScreensTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The shown text view with the text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view or its nearest parent that takes clicks. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     @Test
     public void lessonListShowsEachTabsLessonsAndOpensALesson() {
         api.server.reply("getZxClassData", LESSONS).reply("getZxClassAdv", BANNERS);
@@ -67,6 +91,10 @@ public class ZxClassScreensTest {
         assertEquals("1", sent("getZxClassData").getString("page"));
         assertEquals(ApiTestSupport.USER_ID, sent("getZxClassData").getString("user_id"));
         assertShows(screen, "众兴课堂", "Spring term", "本周课程");
+        clickable(find(screen.getWindow().getDecorView(), "Spring term")).performClick();
+        Intent banner = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebMemberCenterActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("http://localhost/term", banner.getStringExtra("content"));
         assertEquals("Tea basics", text(row(screen, R.id.listView_video, 0), R.id.tv_title));
         assertEquals("3阅", text(row(screen, R.id.listView_video, 1), R.id.tv_views));
 
@@ -143,6 +171,11 @@ public class ZxClassScreensTest {
         assertTrue(lesson.getSupportFragmentManager().findFragmentById(R.id.temp1) instanceof ConversationFragment);
         // no credential server here: the player reports it
         assertTrue(ShadowToast.showedToast("获取视频信息失败"));
+
+        // sharing to WeChat, which this device doesn't have
+        lesson.findViewById(R.id.ll_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx_friend).performClick();
+        assertTrue(ShadowToast.showedToast("您还没有安装微信"));
 
         lesson.findViewById(R.id.tv_body_tab2).performClick();
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.webView).getVisibility());

@@ -5,9 +5,11 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -93,6 +95,12 @@ public class ZyzApplyScreenTest {
     @Test
     public void incompleteFormOrUntickedAgreementSendsNothing() throws Exception {
         ZyzApplyActivity screen = open();
+        screen.findViewById(R.id.tv_xieyi).performClick();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertEquals("志愿者服务协议", ((TextView) agreement.findViewById(R.id.tv_layout_title)).getText().toString());
+        assertEquals("志愿者须知", shadowOf((WebView) agreement.findViewById(R.id.webView_link)).getLastLoadDataWithBaseURL().data);
+        agreement.dismiss();
+
         screen.findViewById(R.id.btn_sure).performClick();
         assertTrue(ShadowToast.showedToast("输入申请人姓名"));
         type(screen, R.id.et_name, "王芳");
