@@ -88,12 +88,12 @@ public class YuanListScreenTest {
     public void emptyOrFailedListShowsNoData() {
         api.server.reply("getYuanYuZhouList", page());
         YuanListActivity empty = start(api, YuanListActivity.class);
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_nodata).getVisibility());
+        assertTrue(empty.findViewById(R.id.tv_nodata).isShown());
         assertEquals(View.GONE, empty.findViewById(R.id.swipeRefreshLayout).getVisibility());
 
         api.server.reply("getYuanYuZhouList", "{\"code\":401,\"msg\":\"请先登录\"}");
         YuanListActivity refused = start(api, YuanListActivity.class);
-        assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_nodata).getVisibility());
+        assertTrue(refused.findViewById(R.id.tv_nodata).isShown());
         assertTrue(ShadowToast.showedToast("请先登录"));
     }
 }
