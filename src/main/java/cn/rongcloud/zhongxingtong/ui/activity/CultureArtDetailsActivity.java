@@ -294,9 +294,7 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        // Unregisters "INVESTMENTDETAILS_UPDA", while onCreate registers "INVESTMENTLIST_UPDA";
-        // the two names differ.
-        BroadcastManager.getInstance(mContext).destroy("INVESTMENTDETAILS_UPDA");
+        BroadcastManager.getInstance(mContext).destroy("INVESTMENTLIST_UPDA");
         super.onDestroy();
     }
 

@@ -193,4 +193,65 @@ public class ApplicantEntityScreensTest {
 
         assertEquals("请输入检索内容", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void applyListRoutesAnEntryByItsStatusUnlessApplyingIsPaused() {
+        api.server.reply("getApplicantEntityApplyList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"des\":\"Town stations\",\"type\":\"1\",\"tg_type\":\"1\",\"status\":\"4\",\"service_id\":\"sv1\",\"yz_type\":\"0\"},"
+                + "{\"des\":\"Health huts\",\"type\":\"3\",\"tg_type\":\"1\",\"yz_type\":\"1\"}]}}");
+        ApplicantEntityApplyListActivity screen = start(api, ApplicantEntityApplyListActivity.class);
+        assertShows(screen, "Town stations", "全国已有", "个乡镇开通服务站", "Health huts", "全国已有", "个健康驿站");
+        assertEquals("{\"page\":\"1\",\"user_id\":\"1001\"}", api.server.last("getApplicantEntityApplyList").body);
+
+        row(screen, R.id.listView, 1).findViewById(R.id.item).performClick();
+        assertEquals("暂停申请", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        row(screen, R.id.listView, 0).findViewById(R.id.item).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ApplicantEntityAgreementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sv1", next.getStringExtra("_id"));
+    }
+
+    @Test
+    public void stationDetailsShowItsGoodsAndFollowIt() {
+        String station = "{\"code\":200,\"data\":{\"info\":{\"address\":\"No.5 East Road\",\"level\":\"88\","
+                + "\"service_name\":\"East station\",\"shou_num\":\"S-12\",\"nickname\":\"Lee\",\"lev\":\"0\",\"is_show\":\"2\"}}}";
+        api.server.reply("getApplicantEntityDetails", station);
+        api.server.reply("getApplicantEntityDetailsYxList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"goods_id\":\"7\",\"shop_id\":\"3\",\"title\":\"Rice\",\"mall_price\":\"20\",\"sold_num\":\"5\"},"
+                + "{\"goods_id\":\"8\",\"shop_id\":\"3\",\"title\":\"Oil\",\"mall_price\":\"45\",\"sold_num\":\"2\"}]}}");
+        api.server.reply("getApplicantEntityGuan", "{\"code\":200,\"msg\":\"followed\"}");
+        ApplicantEntityDetailsActivity screen = start(api, ApplicantEntityDetailsActivity.class, "_id", "st9", "_user_id", "2002");
+        assertShows(screen, "初级服务站", "服务指数：88", "East station", "+ 关注", "编号：S-12", "No.5 East Road", "Lee",
+                "Rice", "￥20", "已售：5", "Oil", "￥45", "已售：2");
+        assertEquals("{\"user_id\":\"1001\",\"user_id2\":\"2002\",\"_id\":\"st9\"}", api.server.last("getApplicantEntityDetails").body);
+        assertEquals("{\"user_id\":\"1001\",\"user_id2\":\"2002\",\"page\":\"1\"}", api.server.last("getApplicantEntityDetailsYxList").body);
+
+        screen.findViewById(R.id.tv_gz).performClick();
+        api.finish();
+
+        assertEquals("{\"user_id\":\"1001\",\"_id\":\"st9\",\"id\":\"1\"}", api.server.last("getApplicantEntityGuan").body);
+        assertEquals("followed", ShadowToast.getTextOfLatestToast());
+        row(screen, R.id.listView1, 1).findViewById(R.id.item).performClick();
+        Intent goods = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(8, goods.getIntExtra("goods_id", 0));
+    }
+
+    @Test
+    public void feedbackListOpensTheChosenComplaintForTheStation() {
+        api.server.reply("getApplicantEntityFeedBackList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"id\":\"f1\",\"title\":\"Rude staff\",\"title1\":\"service\"},{\"id\":\"f2\",\"title\":\"Late delivery\",\"title1\":\"goods\"}]}}");
+        ApplicantEntityFeedBackListActivity screen = start(api, ApplicantEntityFeedBackListActivity.class, "_id", "st9");
+        assertShows(screen, "Rude staff", "service", "Late delivery", "goods");
+        assertEquals("{\"page\":\"1\",\"user_id\":\"1001\"}", api.server.last("getApplicantEntityFeedBackList").body);
+
+        row(screen, R.id.listView, 1).findViewById(R.id.item).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ApplicantEntityFeedbackAcitvity.class.getName(), next.getComponent().getClassName());
+        assertEquals("st9", next.getStringExtra("_id"));
+        assertEquals("f2", next.getStringExtra("_type"));
+    }
 }

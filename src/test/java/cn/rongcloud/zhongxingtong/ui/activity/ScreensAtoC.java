@@ -45,6 +45,11 @@ final class ScreensAtoC {
         return activity;
     }
 
+    /** How many requests the app sent to the path. */
+    static long sent(ApiTestSupport api, String path) {
+        return api.server.requests().stream().filter(request -> request.path.equals(path)).count();
+    }
+
     /** The texts of the shown text views, in layout order, joined by "|". */
     static String shown(Activity activity) {
         View root = activity.getWindow().getDecorView();
