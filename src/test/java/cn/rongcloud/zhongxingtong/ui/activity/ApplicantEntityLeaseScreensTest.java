@@ -67,6 +67,23 @@ public class ApplicantEntityLeaseScreensTest {
     }
 
     @Test
+    public void shopAppendsALaterPageAndKeepsWhatIsShownWhenOneIsRefused() {
+        api.server.reply("getApplicantEntityShop", "{\"code\":200,\"data\":{\"goods_list\":["
+                + "{\"goods_id\":7,\"title\":\"Rice\"},{\"goods_id\":8,\"title\":\"Oil\"}]}}");
+        ApplicantEntityShopActivity screen = start(api, ApplicantEntityShopActivity.class);
+
+        api.server.reply("getApplicantEntityShop", "{\"code\":200,\"data\":{\"goods_list\":[{\"goods_id\":9,\"title\":\"Salt\"}]}}");
+        ScreensMtoP.scrollToBottom(screen, api);
+        assertShows(screen, "Rice", "Oil", "Salt");
+        assertEquals("{\"page\":\"2\",\"user_id\":\"1001\"}", api.server.last("getApplicantEntityShop").body);
+
+        api.server.reply("getApplicantEntityShop", "{\"code\":500,\"msg\":\"try later\"}");
+        ScreensMtoP.scrollToBottom(screen, api);
+        assertShows(screen, "Rice", "Oil", "Salt");
+        assertTrue(ShadowToast.showedToast("try later"));
+    }
+
+    @Test
     public void villageGoodsShowTheCountAndCloseOnTheBroadcast() {
         api.server.reply("getApplicantEntityVillageStep1List", "{\"code\":200,\"data\":{\"info\":{\"service_count\":\"126\"},\"goods_list\":["
                 + "{\"goods_id\":\"7\",\"shop_id\":\"3\",\"title\":\"Station kit\",\"price\":\"99\",\"mall_price\":\"59\",\"sold_num\":\"4\",\"fan_integral\":\"10\"},"
