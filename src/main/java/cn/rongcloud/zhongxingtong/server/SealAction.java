@@ -1450,8 +1450,8 @@ public class SealAction extends BaseAction {
         return post("getShopIntegralOrderList", params("user_id", user_id, "status", status, "page", page, "type", type), ShopIntegralOrderResponse.class);
     }
 
-    public ShopClassiyListResponse getShopList(String page, String user_id, String keyword, String cate_id) throws HttpException {
-        return post("getShopList", params("page", page, "user_id", user_id, "keyword", keyword, "cate_id", cate_id), ShopClassiyListResponse.class);
+    public shopList getShopList(String page, String user_id, String keyword, String cate_id) throws HttpException {
+        return post("getShopList", params("page", page, "user_id", user_id, "keyword", keyword, "cate_id", cate_id), shopList.class);
     }
 
     public ShopMinQiListResponse getShopMinQiList(String user_id, String shop_id, String page) throws HttpException {

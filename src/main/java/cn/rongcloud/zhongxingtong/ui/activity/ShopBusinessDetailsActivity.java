@@ -182,10 +182,9 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
         mCategoryAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View mView, int mPosition) {
-                // Unlike the other two lists, this handler indexes the backing list with the
-                // position shifted down by one. It reads mList directly, so it depends on mList
-                // staying the same object the adapter was last given.
-                CategoryResp.DataBean.ListBean category = mList.get(mPosition - 1);
+                // It reads mList directly, so it depends on mList staying the same object the
+                // adapter was last given.
+                CategoryResp.DataBean.ListBean category = mList.get(mPosition);
                 Intent intent = new Intent(mContext, ShopDetailActivity.class);
                 intent.putExtra("goods_id", category.getGoods_id());
                 // The goods detail screen receives shop_id as an Integer here, while shareImg

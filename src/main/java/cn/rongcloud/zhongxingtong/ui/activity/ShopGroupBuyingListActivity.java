@@ -222,9 +222,7 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
-                // The failure result is cast to ShopCouponListResponse, not to the group-buying
-                // response type used in onSuccess.
-                ShopCouponListResponse sRes = (ShopCouponListResponse) result;
+                ShopGroupBuyingListResponse sRes = (ShopGroupBuyingListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }
