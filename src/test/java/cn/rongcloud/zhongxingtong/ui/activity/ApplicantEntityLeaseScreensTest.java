@@ -153,7 +153,7 @@ public class ApplicantEntityLeaseScreensTest {
                 + "\"juan\":\"0\",\"hd_type\":\"11\",\"goods\":[{\"goods_id\":\"g7\",\"good_name\":\"Tent\",\"good_money\":\"40\",\"num\":\"2\"}]}}}");
         api.server.reply("getOrderWlList", "{\"code\":200,\"data\":\"<p>On its way</p>\"}");
         ApplicantEntityLeaseShopOrderGoodsWuliuActivity screen = start(api, ApplicantEntityLeaseShopOrderGoodsWuliuActivity.class, "order_id", "o2");
-        assertShows(screen, "East station", "租赁中", "o2", "80元", "包邮", "80元", "Ann", "Tent", "40元 X 2件 = 80.0元");
+        assertShows(screen, "East station", "租赁中", "o2", "80元", "80元", "Ann", "Tent", "40元 X 2件 = 80.0元", "包邮");
         assertEquals("{\"user_id\":\"1001\",\"order_id\":\"o2\"}", api.server.last("getOrderDetails").body);
         assertEquals("{\"order_id\":\"o2\"}", api.server.last("getOrderWlList").body);
 

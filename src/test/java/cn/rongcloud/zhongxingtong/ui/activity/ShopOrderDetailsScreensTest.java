@@ -80,7 +80,7 @@ public class ShopOrderDetailsScreensTest {
         assertEquals("已发货", text(screen, R.id.tv_status));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_shouhuo_time).getVisibility());
         assertShows(screen, "顺丰", "95338", "SF1");
-        assertShows(screen, "E9", "300积分", "包邮", "0元", "04-30", "乙", "139", "北京1号");
+        assertShows(screen, "E9", "300积分", "0元", "04-30", "乙", "139", "北京1号", "包邮");
         assertShows(screen, "茶叶", "300积分");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.webView).getVisibility());
         goodsRow(screen).performClick();
@@ -124,7 +124,7 @@ public class ShopOrderDetailsScreensTest {
         assertEquals("已完成", text(screen, R.id.tv_status));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_fahuo_time).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_wuliu_des).getVisibility());
-        assertShows(screen, "T5", "46元", "6.0元", "46元");
+        assertShows(screen, "T5", "46元", "46元", "6.0元");
         assertShows(screen, "蜂蜜", "20元 X 2件 = 40.0元");
         goodsRow(screen).performClick();
         Intent goods = shadowOf(screen).getNextStartedActivity();
@@ -215,7 +215,7 @@ public class ShopOrderDetailsScreensTest {
         assertEquals(j("{'order_id':'o2'}"), api.server.last("getOrderWlList").body);
         assertEquals("已发货", text(screen, R.id.tv_status));
         assertShows(screen, "顺丰", "95338", "SF1");
-        assertShows(screen, "o2", "66元", "6元", "70.5元", "04-30", "乙", "139", "北京1号");
+        assertShows(screen, "o2", "66元", "70.5元", "04-30", "乙", "139", "北京1号", "6元");
         assertShows(screen, "使用150TB抵扣", "1.50元");
         assertShows(screen, "蜂蜜", "33元 X 2件 = 66.0元", "袋装");
 
