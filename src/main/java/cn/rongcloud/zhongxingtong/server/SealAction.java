@@ -1787,7 +1787,7 @@ public class SealAction extends BaseAction {
     }
 
     public GetVolunteerResponse getVolunteer(String user_id) throws HttpException {
-        return post("getVolunteer", new GetVolunteerRequest(user_id), GetVolunteerResponse.class);
+        return post("getVolunteer", params("user_id", user_id), GetVolunteerResponse.class);
     }
 
     public YuanAddsListResponse getYuanYuZhouAdds(String user_id, String id) throws HttpException {
