@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.db.Friend;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 
 /** The trust group: its front page, my group, and trusting friends or team members. */
@@ -95,6 +96,10 @@ public class TrustGroupScreensTest {
         TrustGroupDetailsActivity screen = start(api, TrustGroupDetailsActivity.class);
         assertShows(screen, "+40%", "Me", "12天", "30天", "Ann", "5天", "Bob", "7天");
         assertEquals(40, ((ProgressBar) screen.findViewById(R.id.progressBar)).getProgress());
+        click(screen, R.id.iv_shuoming);
+        assertEquals("how", next(screen).getStringExtra("content"));
+        click(screen, R.id.iv_zhihuizhongxin);
+        assertEquals(ShareholderList2Activity.class.getName(), next(screen).getComponent().getClassName());
 
         api.server.reply("getTrustGroupDelData", answer(200, "removed"));
         row(screen, R.id.listView, 1).findViewById(R.id.iv_del).performClick();
@@ -152,6 +157,10 @@ public class TrustGroupScreensTest {
 
         row(screen, R.id.listView, 1).findViewById(R.id.tv_status).performClick();
         assertEquals(0, ScreensDtoM.sent(api, "getTrustGroupAddData"));
+        row(screen, R.id.listView, 1).findViewById(R.id.iv_header).performClick();
+        Intent user = next(screen);
+        assertEquals(UserDetailActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("2003", ((Friend) user.getParcelableExtra("friend")).getUserId());
 
         api.server.reply("getTrustGroupAddData", answer(400, "group is full"));
         row(screen, R.id.listView, 0).findViewById(R.id.tv_status).performClick();

@@ -102,6 +102,12 @@ public class VideoShopScreensTest {
         assertShows(screen, "A***l", "good", "***B", "fine");
         assertEquals(View.GONE, screen.findViewById(R.id.ll_body_order).getVisibility());
 
+        click(screen, R.id.ll_share);
+        Intent share = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(SharedReceiverActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("SHARE_VIDEO_SHOP_DETAILS", share.getStringExtra("my_type"));
+        assertEquals("5", share.getStringExtra("goods_id"));
+
         click(screen, R.id.ll_goto_shop);
         Intent order = next(screen);
         assertEquals(ShopNewOrder2Activity.class.getName(), order.getComponent().getClassName());
