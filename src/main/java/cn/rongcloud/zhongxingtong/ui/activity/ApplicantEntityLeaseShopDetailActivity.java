@@ -299,9 +299,7 @@ public class ApplicantEntityLeaseShopDetailActivity extends BaseActivity impleme
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
-        // Every failure, including spec-change requests, is cast to IntegralShopDetailsResponse to
-        // read its message.
-        NToast.shortToast(mContext, ((IntegralShopDetailsResponse) result).getMsg());
+        NToast.shortToast(mContext, requestCode == SHOP_CHANGE_GG ? ((ShopChangeGGResponse) result).getMsg() : ((GoodsInfo) result).getMsg());
     }
 
     @Override

@@ -248,7 +248,7 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
 
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                InvestmentListResponse sRes = (InvestmentListResponse) result;
+                NewsListResponse sRes = (NewsListResponse) result;
 
                 NToast.shortToast(mContext, sRes.getMsg());
 

@@ -163,4 +163,10 @@ public class ApplicantEntityLeaseScreensTest {
         assertEquals(ApplicantEntityLeaseShopDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g7", next.getStringExtra("goods_id"));
     }
+
+    @Test
+    public void failedLeaseDetailsShowTheServersMessage() {
+        start(api, ApplicantEntityLeaseShopDetailActivity.class, "goods_id", "g7");
+        assertTrue(ShadowToast.showedToast("no reply for getApplicantEntityLeaseShopDetails"));
+    }
 }

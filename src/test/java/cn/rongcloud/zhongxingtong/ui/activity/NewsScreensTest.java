@@ -4,6 +4,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
@@ -71,5 +73,12 @@ public class NewsScreensTest {
         assertEquals("{\"cate_id\":\"c2\",\"keyword\":\"\",\"order\":\"\",\"page\":\"1\"}", api.server.last("getNewsListTab").body);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_nodata).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());
+    }
+
+    @Test
+    public void failedNewsListShowsTheServersMessage() {
+        api.server.reply("getNewsTab", TABS);
+        start(api, ConsultationListActivity.class);
+        assertTrue(ShadowToast.showedToast("no reply for getNewsListTab"));
     }
 }
