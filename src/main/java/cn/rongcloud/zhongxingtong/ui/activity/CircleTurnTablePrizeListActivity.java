@@ -148,8 +148,7 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
             case PRIZE_LIST_DATA:
                 // Dismissing a second time here repeats the call made above.
                 LoadDialog.dismiss(mContext);
-                // The failure result is cast to InvestmentListResponse, not the prize list type.
-                InvestmentListResponse sRes = (InvestmentListResponse) result;
+                CircleTurnTablePrizeListResponse sRes = (CircleTurnTablePrizeListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }

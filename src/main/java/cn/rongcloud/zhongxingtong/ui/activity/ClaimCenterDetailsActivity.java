@@ -237,9 +237,7 @@ public class ClaimCenterDetailsActivity extends BaseActivity implements View.OnC
                 NToast.shortToast(mContext, ((ShenClaimCenterResponse) result).getMsg());
                 break;
             case ADD_FRIEND:
-                // The friend-request failure is read as a RemovalRelationshipResponse, not as the
-                // FriendInvitationResponse used in onSuccess.
-                NToast.shortToast(mContext, ((RemovalRelationshipResponse) result).getMsg());
+                NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
                 break;
         }
     }

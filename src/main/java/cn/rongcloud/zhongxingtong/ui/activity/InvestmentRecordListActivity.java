@@ -233,7 +233,7 @@ public class InvestmentRecordListActivity extends BaseActivity implements View.O
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                InvestmentListResponse sRes = (InvestmentListResponse) result;
+                InvestmentRecordListResponse sRes = (InvestmentRecordListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case JOIN_GROUP: {

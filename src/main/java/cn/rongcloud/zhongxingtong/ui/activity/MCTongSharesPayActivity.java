@@ -533,7 +533,7 @@ public class MCTongSharesPayActivity extends BaseActivity implements View.OnClic
 
     /**
      * Each failure is cast to the response type of its request code so the server message can be
-     * shown. The WEIXIN_PAY failure is cast as a pay-result response.
+     * shown.
      */
     @Override
     public void onFailure(int requestCode, int state, Object result) {
@@ -549,7 +549,7 @@ public class MCTongSharesPayActivity extends BaseActivity implements View.OnClic
             }
             break;
             case WEIXIN_PAY: {
-                GetPayResultResponse resultResponse = (GetPayResultResponse) result;
+                GetWxPayInfoRespose resultResponse = (GetWxPayInfoRespose) result;
                 NToast.shortToast(mContext, resultResponse.getMsg());
             }
             break;

@@ -211,4 +211,10 @@ public class InvestmentScreensTest {
         assertShows(screen, "Zhao", "ID:u1", "40人", "Sun", "ID:u2", "12人");
         assertEquals("{\"user_id\":\"1001\",\"page\":\"1\",\"page2\":\"1\"}", api.server.last("getHeroes").body);
     }
+
+    @Test
+    public void failedRecordListShowsTheServersMessage() {
+        start(api, InvestmentRecordListActivity.class);
+        assertTrue(ShadowToast.showedToast("no reply for getInvestmentRecordList"));
+    }
 }

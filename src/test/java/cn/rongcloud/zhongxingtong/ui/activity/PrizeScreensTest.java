@@ -196,4 +196,10 @@ public class PrizeScreensTest {
         assertShows(screen, "Tea set", "1", "05-01", "Mug", "2", "05-03");
         assertTrue(api.server.last("getCouponNineDrawExchangeRecordList").body.contains("\"page\":\"1\""));
     }
+
+    @Test
+    public void failedPrizeListShowsTheServersMessage() {
+        start(api, CircleTurnTablePrizeListActivity.class);
+        assertTrue(ShadowToast.showedToast("no reply for getCircleTurnTablePrizeList"));
+    }
 }
