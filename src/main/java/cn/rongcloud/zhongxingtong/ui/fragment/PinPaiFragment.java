@@ -418,11 +418,10 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
                 textSliderView.setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
                     @Override
                     public void onSliderClick(BaseSliderView slider) {
-                        // Opens the shop only when the banner has a shop id; Integer.valueOf
-                        // throws on a value that is not a number.
+                        // Opens the shop only when the banner has a shop id.
                         if (!TextUtils.isEmpty(banner.getShop_id())) {
                             Intent intent = new Intent(context, ShopBusinessDetailsActivity.class);
-                            intent.putExtra("shop_id", Integer.valueOf(banner.getShop_id()));
+                            intent.putExtra("shop_id", banner.getShop_id());
                             startActivity(intent);
                         }
                     }

@@ -447,9 +447,9 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
                 String app_type=tuiReponse.getData().getApp_type();
                 if("1".equals(app_type)){
                     Intent intentShip=new Intent(context, ShopBusinessDetailsActivity.class);
-                    // Types 1 and 2 parse the ids and put Integer extras. Types 8 and 11 put
+                    // Type 2 parses the ids and puts Integer extras. Types 1, 8 and 11 put
                     // String extras, so each target activity gets the type these lines give.
-                    intentShip.putExtra("shop_id",Integer.valueOf(tuiReponse.getData().getShop_id()));
+                    intentShip.putExtra("shop_id",tuiReponse.getData().getShop_id());
                     startActivity(intentShip);
                     return;
                 }

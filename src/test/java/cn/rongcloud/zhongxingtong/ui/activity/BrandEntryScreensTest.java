@@ -83,7 +83,7 @@ public class BrandEntryScreensTest {
     }
 
     /** The slider's page view (the slider library's own view pager). */
-    private static ViewGroup pager(View view) {
+    static ViewGroup pager(View view) {
         if (view.getClass().getSimpleName().contains("ViewPager")) {
             return (ViewGroup) view;
         }

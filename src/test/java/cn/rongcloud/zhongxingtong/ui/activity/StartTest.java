@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,8 +76,11 @@ public class StartTest {
         ((TextView) main.findViewById(new int[]{R.id.tv_main_tab1, R.id.tv_main_tab2, R.id.tv_main_tab3,
                 R.id.tv_main_tab4, R.id.tv_main_tab5}[tab])).performClick();
         api.finish();
-        Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main + ":" + tab);
-        return Shown.texts(page.getView());
+        return Shown.texts(page(main, tab));
+    }
+
+    private static View page(MainActivity main, int tab) {
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_main + ":" + tab).getView();
     }
 
     private void send(String action) {
@@ -162,6 +164,19 @@ public class StartTest {
         String shown = tab(main(), MainActivity.TAB_SHOP);
         assertTrue(shown, shown.contains("Green tea\n") && shown.contains("Red rice\n") && shown.contains("搜索茶叶\n") && shown.contains("3\n"));
         assertEquals("1", JSON.parseObject(api.server.last("getGoodsByClassiy").body).getString("p"));
+    }
+
+    @Test
+    public void theShopAdAndTheBrandBannerOpenTheShopByTheIdTheShopReads() {
+        api.server.reply("getShopHomeTui", j("{'code':200,'data':{'app_type':'1','shop_id':'7'}}"));
+        api.server.reply("getBrandEntryList", j("{'code':200,'data':{'list':[],'list_img':[{'photo':'http://localhost/b.png','shop_id':'12'}]}}"));
+        MainActivity main = main();
+        tab(main, MainActivity.TAB_SHOP);
+        page(main, MainActivity.TAB_SHOP).findViewById(R.id.iv_ad).performClick();
+        assertEquals("7", shadowOf(main).getNextStartedActivity().getStringExtra("shop_id"));
+        tab(main, MainActivity.TAB_BRAND);
+        BrandEntryScreensTest.pager(page(main, MainActivity.TAB_BRAND).findViewById(R.id.rl_banner)).getChildAt(0).performClick();
+        assertEquals("12", shadowOf(main).getNextStartedActivity().getStringExtra("shop_id"));
     }
 
     @Test
