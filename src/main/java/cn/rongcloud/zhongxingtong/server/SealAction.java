@@ -22,12 +22,12 @@ public class SealAction extends BaseAction {
 
     // calls of the screens that the first commit starts (screens-1)
 
-    public FeedbackResponse submitFeedback(String user_id, String content) throws HttpException {
-        return post("submitFeedback", params("user_id", user_id, "content", content), FeedbackResponse.class);
+    public StatusResponse submitFeedback(String user_id, String content) throws HttpException {
+        return post("submitFeedback", params("user_id", user_id, "content", content), StatusResponse.class);
     }
 
-    public FeedbackResponse submitApplicantEntityFeedback(String user_id, String _id, String type, String content) throws HttpException {
-        return post("submitApplicantEntityFeedback", params("user_id", user_id, "_id", _id, "type", type, "content", content), FeedbackResponse.class);
+    public StatusResponse submitApplicantEntityFeedback(String user_id, String _id, String type, String content) throws HttpException {
+        return post("submitApplicantEntityFeedback", params("user_id", user_id, "_id", _id, "type", type, "content", content), StatusResponse.class);
     }
 
     /** img: the image file's bytes in Base64. */
@@ -35,36 +35,36 @@ public class SealAction extends BaseAction {
         return post("uploadImage", params("user_id", user_id, "img", img), UploadImageResponse.class);
     }
 
-    public ApplicantEntitySubmitResponse submitApplicantEntityApply(String user_id, String prive_id, String city_id, String area_id, String region_id, String adds, String email) throws HttpException {
-        return post("submitApplicantEntityApply", params("user_id", user_id, "prive_id", prive_id, "city_id", city_id, "area_id", area_id, "region_id", region_id, "adds", adds, "email", email), ApplicantEntitySubmitResponse.class);
+    public StatusResponse submitApplicantEntityApply(String user_id, String prive_id, String city_id, String area_id, String region_id, String adds, String email) throws HttpException {
+        return post("submitApplicantEntityApply", params("user_id", user_id, "prive_id", prive_id, "city_id", city_id, "area_id", area_id, "region_id", region_id, "adds", adds, "email", email), StatusResponse.class);
     }
 
-    public ApplicantEntitySubmitResponse submitApplicantEntityXyImg(ApplicantEntityXyImgRequest request) throws HttpException {
-        return post("submitApplicantEntityXyImg", request, ApplicantEntitySubmitResponse.class);
+    public StatusResponse submitApplicantEntityXyImg(ApplicantEntityXyImgRequest request) throws HttpException {
+        return post("submitApplicantEntityXyImg", request, StatusResponse.class);
     }
 
-    public ApplicantEntitySubmitResponse submitApplicantEntityLicenseImg(String user_id, String yyzz_url) throws HttpException {
-        return post("submitApplicantEntityLicenseImg", params("user_id", user_id, "yyzz_url", yyzz_url), ApplicantEntitySubmitResponse.class);
+    public StatusResponse submitApplicantEntityLicenseImg(String user_id, String yyzz_url) throws HttpException {
+        return post("submitApplicantEntityLicenseImg", params("user_id", user_id, "yyzz_url", yyzz_url), StatusResponse.class);
     }
 
-    public ApplicantEntitySubmitResponse submitApplicantEntityWxImg(String user_id, String wx_url) throws HttpException {
-        return post("submitApplicantEntityWxImg", params("user_id", user_id, "wx_url", wx_url), ApplicantEntitySubmitResponse.class);
+    public StatusResponse submitApplicantEntityWxImg(String user_id, String wx_url) throws HttpException {
+        return post("submitApplicantEntityWxImg", params("user_id", user_id, "wx_url", wx_url), StatusResponse.class);
     }
 
     public ApplicantEntityListResponse getApplicantEntityList(String user_id, String page) throws HttpException {
         return post("getApplicantEntityList", params("user_id", user_id, "page", page), ApplicantEntityListResponse.class);
     }
 
-    public ApplicantEntitySubmitResponse getApplicantEntityZan(ApplicantEntityZanRequest request) throws HttpException {
-        return post("getApplicantEntityZan", request, ApplicantEntitySubmitResponse.class);
+    public StatusResponse getApplicantEntityZan(ApplicantEntityZanRequest request) throws HttpException {
+        return post("getApplicantEntityZan", request, StatusResponse.class);
     }
 
     public ApplicantEntityMerchantListResponse getApplicantEntityMerchantList(String user_id, String page) throws HttpException {
         return post("getApplicantEntityMerchantList", params("user_id", user_id, "page", page), ApplicantEntityMerchantListResponse.class);
     }
 
-    public ApplicantEntitySubmitResponse getApplicantEntityMerchantClaim(String user_id, String id) throws HttpException {
-        return post("getApplicantEntityMerchantClaim", params("user_id", user_id, "id", id), ApplicantEntitySubmitResponse.class);
+    public StatusResponse getApplicantEntityMerchantClaim(String user_id, String id) throws HttpException {
+        return post("getApplicantEntityMerchantClaim", params("user_id", user_id, "id", id), StatusResponse.class);
     }
 
     public ApplicantEntityMerchantDetailsResponse getApplicantEntityMerchantDetails(String user_id, String id) throws HttpException {
@@ -75,12 +75,12 @@ public class SealAction extends BaseAction {
         return post("getApplicantEntityMerchantDetailsCommentList", params("id", id, "page", page), ApplicantEntityMerchantDetailsCommentListResponse.class);
     }
 
-    public BrandEntrySubmitResponse submitBrandEntry(String user_id, String name, String intro, String story, String cate_id, String contacts, String tel) throws HttpException {
-        return post("submitBrandEntry", params("user_id", user_id, "name", name, "intro", intro, "story", story, "cate_id", cate_id, "contacts", contacts, "tel", tel), BrandEntrySubmitResponse.class);
+    public StatusResponse submitBrandEntry(String user_id, String name, String intro, String story, String cate_id, String contacts, String tel) throws HttpException {
+        return post("submitBrandEntry", params("user_id", user_id, "name", name, "intro", intro, "story", story, "cate_id", cate_id, "contacts", contacts, "tel", tel), StatusResponse.class);
     }
 
-    public BrandEntrySubmitResponse submitBrandEntryStep3(String user_id, String brand_id, String logo_url, String cert_url) throws HttpException {
-        return post("submitBrandEntryStep3", params("user_id", user_id, "brand_id", brand_id, "logo_url", logo_url, "cert_url", cert_url), BrandEntrySubmitResponse.class);
+    public StatusResponse submitBrandEntryStep3(String user_id, String brand_id, String logo_url, String cert_url) throws HttpException {
+        return post("submitBrandEntryStep3", params("user_id", user_id, "brand_id", brand_id, "logo_url", logo_url, "cert_url", cert_url), StatusResponse.class);
     }
 
     /** type: "money", or "tb" when the wheel is opened from the TB screen. */
@@ -133,8 +133,8 @@ public class SealAction extends BaseAction {
         return post("getHealthStationPaiDuTypeList", params("user_id", user_id), HealthStationPaiDuTypeListResponse.class);
     }
 
-    public HealthStationSubmitResponse submitHealthStationPaiDuApply(String user_id, String type, String address, String people_num) throws HttpException {
-        return post("submitHealthStationPaiDuApply", params("user_id", user_id, "type", type, "address", address, "people_num", people_num), HealthStationSubmitResponse.class);
+    public StatusResponse submitHealthStationPaiDuApply(String user_id, String type, String address, String people_num) throws HttpException {
+        return post("submitHealthStationPaiDuApply", params("user_id", user_id, "type", type, "address", address, "people_num", people_num), StatusResponse.class);
     }
 
     public HealthStationPaiDuManageListResponse getHealthStationPaiDuManageList(String user_id, String _id, String page) throws HttpException {
@@ -142,16 +142,16 @@ public class SealAction extends BaseAction {
     }
 
     /** closed: "0" taking bookings, "1" bookings ended, "2" finished. */
-    public HealthStationSubmitResponse setHealthStationPaiDuClosed(String user_id, String id, String closed) throws HttpException {
-        return post("setHealthStationPaiDuClosed", params("user_id", user_id, "id", id, "closed", closed), HealthStationSubmitResponse.class);
+    public StatusResponse setHealthStationPaiDuClosed(String user_id, String id, String closed) throws HttpException {
+        return post("setHealthStationPaiDuClosed", params("user_id", user_id, "id", id, "closed", closed), StatusResponse.class);
     }
 
     public IntegralShopListResponse getIntegralShopList(String user_id, String page) throws HttpException {
         return post("getIntegralShopList", params("user_id", user_id, "page", page), IntegralShopListResponse.class);
     }
 
-    public OrderJfResponse getOrderJf(OrderJfRequest request) throws HttpException {
-        return post("getOrderJf", request, OrderJfResponse.class);
+    public StatusResponse getOrderJf(OrderJfRequest request) throws HttpException {
+        return post("getOrderJf", request, StatusResponse.class);
     }
 
     public ActivityIntegralShopOrderResponse getActivityIntegralShopOrder(String user_id, String addr_id, String buy_goods) throws HttpException {
@@ -1993,20 +1993,20 @@ public class SealAction extends BaseAction {
 
     // calls of the screens that the first commit starts (screens-2)
 
-    public MCRegisterResponse submitMCRegister(String user_id, String mobile, String password) throws HttpException {
-        return post("submitMCRegister", params("user_id", user_id, "mobile", mobile, "password", password), MCRegisterResponse.class);
+    public StatusResponse submitMCRegister(String user_id, String mobile, String password) throws HttpException {
+        return post("submitMCRegister", params("user_id", user_id, "mobile", mobile, "password", password), StatusResponse.class);
     }
 
     public NumTerritroyListResponse getNumTerritroyList(String user_id, String page) throws HttpException {
         return post("getNumTerritroyList", params("user_id", user_id, "page", page), NumTerritroyListResponse.class);
     }
 
-    public UpdatePasswordResponse updatePassword(String user_id, String old_password, String new_password) throws HttpException {
-        return post("updatePassword", params("user_id", user_id, "old_password", old_password, "new_password", new_password), UpdatePasswordResponse.class);
+    public StatusResponse updatePassword(String user_id, String old_password, String new_password) throws HttpException {
+        return post("updatePassword", params("user_id", user_id, "old_password", old_password, "new_password", new_password), StatusResponse.class);
     }
 
-    public UpdateVipResponse submitUpdateVip(String user_id, String real_name, String id_card) throws HttpException {
-        return post("submitUpdateVip", params("user_id", user_id, "real_name", real_name, "id_card", id_card), UpdateVipResponse.class);
+    public StatusResponse submitUpdateVip(String user_id, String real_name, String id_card) throws HttpException {
+        return post("submitUpdateVip", params("user_id", user_id, "real_name", real_name, "id_card", id_card), StatusResponse.class);
     }
 
     public SearchFriendResponse getSearchFriend(String user_id, String phone) throws HttpException {
@@ -2033,8 +2033,8 @@ public class SealAction extends BaseAction {
         return post("getZyzGroupRecordList", params("user_id", user_id, "page", page), ZyzGroupRecordListResponse.class);
     }
 
-    public ZyzGroupApplyResponse submitZyzGroupApply(String user_id, String wx_qr_code) throws HttpException {
-        return post("submitZyzGroupApply", params("user_id", user_id, "wx_qr_code", wx_qr_code), ZyzGroupApplyResponse.class);
+    public StatusResponse submitZyzGroupApply(String user_id, String wx_qr_code) throws HttpException {
+        return post("submitZyzGroupApply", params("user_id", user_id, "wx_qr_code", wx_qr_code), StatusResponse.class);
     }
 
     public ShareHolderDetailsListResponse getShareHolderDetailsList(String p, String user_id, String vote_id) throws HttpException {
@@ -2061,8 +2061,8 @@ public class SealAction extends BaseAction {
         return post("getSelectedActivitiesDetails", params("user_id", user_id, "id", id), SelectedActivitiesDetailsResponse.class);
     }
 
-    public SelectedActivitiesEnrollResponse submitSelectedActivitiesEnroll(String user_id, String activity_id, String num) throws HttpException {
-        return post("submitSelectedActivitiesEnroll", params("user_id", user_id, "activity_id", activity_id, "num", num), SelectedActivitiesEnrollResponse.class);
+    public StatusResponse submitSelectedActivitiesEnroll(String user_id, String activity_id, String num) throws HttpException {
+        return post("submitSelectedActivitiesEnroll", params("user_id", user_id, "activity_id", activity_id, "num", num), StatusResponse.class);
     }
 
     public SelectedActivitiesResponse getMoreActList(String user_id, String page) throws HttpException {
@@ -2097,32 +2097,32 @@ public class SealAction extends BaseAction {
         return post("submitMinQiDistributorApply", params("user_id", user_id, "shop_id", shop_id, "real_name", real_name, "mobile", mobile, "wx_num", wx_num, "wx_url", wx_url, "address", address, "province_id", province_id, "city_id", city_id, "area_id", area_id, "region_id", region_id, "cun_id", cun_id), DistributorApplyResponse.class);
     }
 
-    public TerritoryKTPayResponse submitTerritoryKTPay(String user_id, String ss_id, String money) throws HttpException {
-        return post("submitTerritoryKTPay", params("user_id", user_id, "ss_id", ss_id, "money", money), TerritoryKTPayResponse.class);
+    public StatusResponse submitTerritoryKTPay(String user_id, String ss_id, String money) throws HttpException {
+        return post("submitTerritoryKTPay", params("user_id", user_id, "ss_id", ss_id, "money", money), StatusResponse.class);
     }
 
-    public TerritoryKTResponse submitTerritoryKT(String user_id, String ss_id, String name, String tel) throws HttpException {
-        return post("submitTerritoryKT", params("user_id", user_id, "ss_id", ss_id, "name", name, "tel", tel), TerritoryKTResponse.class);
+    public StatusResponse submitTerritoryKT(String user_id, String ss_id, String name, String tel) throws HttpException {
+        return post("submitTerritoryKT", params("user_id", user_id, "ss_id", ss_id, "name", name, "tel", tel), StatusResponse.class);
     }
 
-    public ShopOrderFeedbackResponse submitShopOrderFeedback(String user_id, String shop_id, String order_id, String type, String content) throws HttpException {
-        return post("submitShopOrderFeedback", params("user_id", user_id, "shop_id", shop_id, "order_id", order_id, "type", type, "content", content), ShopOrderFeedbackResponse.class);
+    public StatusResponse submitShopOrderFeedback(String user_id, String shop_id, String order_id, String type, String content) throws HttpException {
+        return post("submitShopOrderFeedback", params("user_id", user_id, "shop_id", shop_id, "order_id", order_id, "type", type, "content", content), StatusResponse.class);
     }
 
-    public ShopOrderEvaluateResponse submitShopOrderEvaluate(String user_id, String order_id, String score, String content) throws HttpException {
-        return post("submitShopOrderEvaluate", params("user_id", user_id, "order_id", order_id, "score", score, "content", content), ShopOrderEvaluateResponse.class);
+    public StatusResponse submitShopOrderEvaluate(String user_id, String order_id, String score, String content) throws HttpException {
+        return post("submitShopOrderEvaluate", params("user_id", user_id, "order_id", order_id, "score", score, "content", content), StatusResponse.class);
     }
 
-    public ShareHolderFeedbackResponse submitShareHolderFeedback(String user_id, String id, String content, String img) throws HttpException {
-        return post("submitShareHolderFeedback", params("user_id", user_id, "id", id, "content", content, "img", img), ShareHolderFeedbackResponse.class);
+    public StatusResponse submitShareHolderFeedback(String user_id, String id, String content, String img) throws HttpException {
+        return post("submitShareHolderFeedback", params("user_id", user_id, "id", id, "content", content, "img", img), StatusResponse.class);
     }
 
     public ShopOrderAfterServiceDetailsResponse getShopOrderAfterServiceDetails(String user_id, String order_id, String goods_id) throws HttpException {
         return post("getShopOrderAfterServiceDetails", params("user_id", user_id, "order_id", order_id, "goods_id", goods_id), ShopOrderAfterServiceDetailsResponse.class);
     }
 
-    public SendShopOrderAfterServiceResponse sendShopOrderAfterService(String user_id, String goods_id, String order_id, String back_type, String explain, String photo_list) throws HttpException {
-        return post("sendShopOrderAfterService", new SendShopOrderAfterServiceRequest(user_id, goods_id, order_id, back_type, explain, photo_list), SendShopOrderAfterServiceResponse.class);
+    public StatusResponse sendShopOrderAfterService(String user_id, String goods_id, String order_id, String back_type, String explain, String photo_list) throws HttpException {
+        return post("sendShopOrderAfterService", new SendShopOrderAfterServiceRequest(user_id, goods_id, order_id, back_type, explain, photo_list), StatusResponse.class);
     }
 
     public ShopGoodsYunfeiResponse getShopGoodsYunfei(String addr_id, String arr) throws HttpException {
@@ -2133,43 +2133,43 @@ public class SealAction extends BaseAction {
         return post("getOrder2", new GetOrder2Request(buy_goods, car_id, order_id, fx_user_id, tb, money1), ShopNewOrderResponse.class);
     }
 
-    public ShopGroupBuyingNewOrderResponse getShopGroupBuyingOrderId(String goods_id, String tstatus, String user_id, String address_id, String money, String num, String tuan_id, String spec, String yun, String remark) throws HttpException {
-        return post("getShopGroupBuyingOrderId", new ShopGroupBuyingOrderIdRequest(goods_id, tstatus, user_id, address_id, money, num, tuan_id, spec, yun, remark), ShopGroupBuyingNewOrderResponse.class);
+    public ShopNewOrderResponse getShopGroupBuyingOrderId(String goods_id, String tstatus, String user_id, String address_id, String money, String num, String tuan_id, String spec, String yun, String remark) throws HttpException {
+        return post("getShopGroupBuyingOrderId", new ShopGroupBuyingOrderIdRequest(goods_id, tstatus, user_id, address_id, money, num, tuan_id, spec, yun, remark), ShopNewOrderResponse.class);
     }
 
     public ShopNewOrderResponse submitShopTgOrder(String user_id, String uid, String buy_goods, String address_id) throws HttpException {
         return post("submitShopTgOrder", params("user_id", user_id, "uid", uid, "buy_goods", buy_goods, "address_id", address_id), ShopNewOrderResponse.class);
     }
 
-    public ExchangeOrderResponse submitMiShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
-        return post("submitMiShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), ExchangeOrderResponse.class);
+    public StatusResponse submitMiShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
+        return post("submitMiShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), StatusResponse.class);
     }
 
-    public ExchangeOrderResponse submitTbShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
-        return post("submitTbShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), ExchangeOrderResponse.class);
+    public StatusResponse submitTbShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
+        return post("submitTbShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), StatusResponse.class);
     }
 
-    public ExchangeOrderResponse submitTgShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
-        return post("submitTgShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), ExchangeOrderResponse.class);
+    public StatusResponse submitTgShopOrder(String user_id, String goods_id, String num, String address_id) throws HttpException {
+        return post("submitTgShopOrder", params("user_id", user_id, "goods_id", goods_id, "num", num, "address_id", address_id), StatusResponse.class);
     }
 
     public MCTSSellDetailsResponse getMCTSSellDetails(String user_id, String id, String type, String market_id) throws HttpException {
         return post("getMCTSSellDetails", params("user_id", user_id, "id", id, "type", type, "market_id", market_id), MCTSSellDetailsResponse.class);
     }
 
-    public MCTSSellOrderResponse cancelMCTSSellOrder(String user_id, String id, String type) throws HttpException {
-        return post("cancelMCTSSellOrder", params("user_id", user_id, "id", id, "type", type), MCTSSellOrderResponse.class);
+    public StatusResponse cancelMCTSSellOrder(String user_id, String id, String type) throws HttpException {
+        return post("cancelMCTSSellOrder", params("user_id", user_id, "id", id, "type", type), StatusResponse.class);
     }
 
-    public MCTSSellOrderResponse getMCTSSellDetailsOrderSure(String user_id, String buy_log_id, String payment_img, String intro) throws HttpException {
-        return post("getMCTSSellDetailsOrderSure", new MCTSSellDetailsOrderSureRequest(user_id, buy_log_id, payment_img, intro), MCTSSellOrderResponse.class);
+    public StatusResponse getMCTSSellDetailsOrderSure(String user_id, String buy_log_id, String payment_img, String intro) throws HttpException {
+        return post("getMCTSSellDetailsOrderSure", new MCTSSellDetailsOrderSureRequest(user_id, buy_log_id, payment_img, intro), StatusResponse.class);
     }
 
-    public MCTSSellOrderResponse getMCTSSellDetailsOrderSureSure(String user_id, String buy_log_id, String collection_img) throws HttpException {
-        return post("getMCTSSellDetailsOrderSureSure", new MCTSSellDetailsOrderSureSureRequest(user_id, buy_log_id, collection_img), MCTSSellOrderResponse.class);
+    public StatusResponse getMCTSSellDetailsOrderSureSure(String user_id, String buy_log_id, String collection_img) throws HttpException {
+        return post("getMCTSSellDetailsOrderSureSure", new MCTSSellDetailsOrderSureSureRequest(user_id, buy_log_id, collection_img), StatusResponse.class);
     }
 
-    public MCTSSellOrderResponse getMCTSSellDetailsOrderReport(String user_id, String buy_log_id, String intro, String collection_img) throws HttpException {
-        return post("getMCTSSellDetailsOrderReport", new MCTSSellDetailsOrderReportRequest(user_id, buy_log_id, intro, collection_img), MCTSSellOrderResponse.class);
+    public StatusResponse getMCTSSellDetailsOrderReport(String user_id, String buy_log_id, String intro, String collection_img) throws HttpException {
+        return post("getMCTSSellDetailsOrderReport", new MCTSSellDetailsOrderReportRequest(user_id, buy_log_id, intro, collection_img), StatusResponse.class);
     }
 }

@@ -15,7 +15,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.model.AddressBeanApplicantEntity;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
-import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.DialogApplicantEntity;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
@@ -140,7 +140,7 @@ public class ApplicantEntityActivity extends BaseActivity implements View.OnClic
             return;
         }
         LoadDialog.dismiss(mContext);
-        ApplicantEntitySubmitResponse response = (ApplicantEntitySubmitResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             BroadcastManager.getInstance(mContext).sendBroadcast("MY_OPERATION_UPDATA");

@@ -2,7 +2,7 @@ package cn.rongcloud.zhongxingtong.ui.activity;
 
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityInfoResponse;
-import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 
 /**
  * The station's WeChat code again, after the last one was refused (status 9; "intro" says why).
@@ -20,7 +20,7 @@ public class ApplicantEntityAgainWxImgActivity extends ApplicantEntityImgActivit
     }
 
     @Override
-    protected ApplicantEntitySubmitResponse submit(String url) throws HttpException {
+    protected StatusResponse submit(String url) throws HttpException {
         return action.submitApplicantEntityWxImg(user_id, url);
     }
 }

@@ -2,7 +2,7 @@ package cn.rongcloud.zhongxingtong.ui.activity;
 
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityInfoResponse;
-import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.request.ApplicantEntityXyImgRequest;
 
 /**
@@ -21,7 +21,7 @@ public class ApplicantEntityAgainXyImgActivity extends ApplicantEntityImgActivit
     }
 
     @Override
-    protected ApplicantEntitySubmitResponse submit(String url) throws HttpException {
+    protected StatusResponse submit(String url) throws HttpException {
         return action.submitApplicantEntityXyImg(new ApplicantEntityXyImgRequest(user_id, url));
     }
 }

@@ -18,7 +18,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityInfoResponse;
-import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.response.UploadImageResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
@@ -51,7 +51,7 @@ public abstract class ApplicantEntityImgActivity extends BaseActivity implements
     protected abstract String imageOf(ApplicantEntityInfoResponse.InfoData info);
 
     /** Hands in the uploaded image's address. */
-    protected abstract ApplicantEntitySubmitResponse submit(String url) throws HttpException;
+    protected abstract StatusResponse submit(String url) throws HttpException;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +151,7 @@ public abstract class ApplicantEntityImgActivity extends BaseActivity implements
                 break;
             case SUBMIT:
                 LoadDialog.dismiss(mContext);
-                ApplicantEntitySubmitResponse response = (ApplicantEntitySubmitResponse) result;
+                StatusResponse response = (StatusResponse) result;
                 NToast.shortToast(mContext, response.getMsg());
                 if (response.getCode() == 200) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("MY_OPERATION_UPDATA");

@@ -2,7 +2,7 @@ package cn.rongcloud.zhongxingtong.ui.activity;
 
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityInfoResponse;
-import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 
 /**
  * The business licence handed in (status 11: under review, shown only).
@@ -20,7 +20,7 @@ public class ApplicantEntityLicenseImgActivity extends ApplicantEntityImgActivit
     }
 
     @Override
-    protected ApplicantEntitySubmitResponse submit(String url) throws HttpException {
+    protected StatusResponse submit(String url) throws HttpException {
         return action.submitApplicantEntityLicenseImg(user_id, url);
     }
 }

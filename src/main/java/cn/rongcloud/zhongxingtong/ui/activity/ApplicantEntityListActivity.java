@@ -10,7 +10,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.request.ApplicantEntityZanRequest;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityListResponse;
-import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.ui.adapter.ApplicantEntityListAdapter;
 
@@ -80,7 +80,7 @@ public class ApplicantEntityListActivity extends PagedListActivity<ApplicantEnti
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == ZAN) {
-            ApplicantEntitySubmitResponse response = (ApplicantEntitySubmitResponse) result;
+            StatusResponse response = (StatusResponse) result;
             NToast.shortToast(mContext, response.getMsg());
             if (response.getCode() == 200) {
                 reload();

@@ -9,7 +9,7 @@ import java.util.List;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityMerchantListResponse;
-import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.ui.adapter.ApplicantEntityMerchantListAdapter;
 
@@ -70,7 +70,7 @@ public class ApplicantEntityMerchantListActivity extends PagedListActivity<Appli
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == CLAIM) {
-            ApplicantEntitySubmitResponse response = (ApplicantEntitySubmitResponse) result;
+            StatusResponse response = (StatusResponse) result;
             NToast.shortToast(mContext, response.getMsg());
             if (response.getCode() == 200) {
                 reload();

@@ -15,7 +15,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.BrandEntryClassificationResponse;
-import cn.rongcloud.zhongxingtong.server.response.BrandEntrySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 
@@ -89,7 +89,7 @@ public class BrandEntryStep2Activity extends BaseActivity implements View.OnClic
             }
             return;
         }
-        BrandEntrySubmitResponse response = (BrandEntrySubmitResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             BroadcastManager.getInstance(mContext).sendBroadcast("BRAND_ENTRY_MY_LIST");

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
-import cn.rongcloud.zhongxingtong.server.response.BrandEntrySubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.response.UploadImageResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
@@ -102,7 +102,7 @@ public class BrandEntryStep3Activity extends BaseActivity implements View.OnClic
             return;
         }
         LoadDialog.dismiss(mContext);
-        BrandEntrySubmitResponse response = (BrandEntrySubmitResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             BroadcastManager.getInstance(mContext).sendBroadcast("BRAND_ENTRY_MY_LIST");

@@ -13,7 +13,7 @@ import java.util.List;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.HealthStationPaiDuTypeListResponse;
-import cn.rongcloud.zhongxingtong.server.response.HealthStationSubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 import cn.rongcloud.zhongxingtong.ui.adapter.HealthStationPaiDuApplyAdapter;
@@ -92,7 +92,7 @@ public class HealthStationApplyActivity extends BaseActivity implements View.OnC
             }
             return;
         }
-        HealthStationSubmitResponse response = (HealthStationSubmitResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             finish();

@@ -9,7 +9,7 @@ import java.util.List;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.HealthStationPaiDuManageListResponse;
-import cn.rongcloud.zhongxingtong.server.response.HealthStationSubmitResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.ui.adapter.HealthStationPaiDuManageListAdapter;
 
@@ -86,7 +86,7 @@ public class HealthStationProjectDetailsActivity extends PagedListActivity<Healt
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == CLOSED) {
-            HealthStationSubmitResponse response = (HealthStationSubmitResponse) result;
+            StatusResponse response = (StatusResponse) result;
             NToast.shortToast(mContext, response.getMsg());
             if (response.getCode() == 200) {
                 reload();

@@ -18,7 +18,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.request.OrderJfRequest;
 import cn.rongcloud.zhongxingtong.server.response.IntegralShopDetailsResponse;
-import cn.rongcloud.zhongxingtong.server.response.OrderJfResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 
@@ -128,7 +128,7 @@ public class IntegralShopNewOrderActivity extends BaseActivity implements View.O
     @Override
     public void onSuccess(int requestCode, Object result) {
         LoadDialog.dismiss(mContext);
-        OrderJfResponse response = (OrderJfResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             startActivity(new Intent(mContext, TbIntegralOrderActivity.class));

@@ -15,7 +15,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.MCTSSellDetailsResponse;
-import cn.rongcloud.zhongxingtong.server.response.MCTSSellOrderResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.DialogMSellTgDetailsCancel;
 import cn.rongcloud.zhongxingtong.server.widget.DialogMSellTgDetailsPay;
@@ -206,7 +206,7 @@ public class MSellTgDetailsActivity extends BaseActivity implements View.OnClick
             }
             return;
         }
-        MCTSSellOrderResponse response = (MCTSSellOrderResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             BroadcastManager.getInstance(mContext).sendBroadcast("MC_TS_USABLE_SELLLIST_UPDATA");

@@ -11,7 +11,7 @@ import cn.rongcloud.zhongxingtong.App;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
-import cn.rongcloud.zhongxingtong.server.response.ExchangeOrderResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.response.IntegralShopDetailsResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
@@ -84,7 +84,7 @@ public class MiShopNewOrderActivity extends BaseOrderPayActivity implements View
             return;
         }
         LoadDialog.dismiss(mContext);
-        ExchangeOrderResponse response = (ExchangeOrderResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             onPaid();

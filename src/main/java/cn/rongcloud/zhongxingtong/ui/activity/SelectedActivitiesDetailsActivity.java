@@ -18,7 +18,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.SelectedActivitiesDetailsResponse;
-import cn.rongcloud.zhongxingtong.server.response.SelectedActivitiesEnrollResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.response.SelectedActivitiesUserResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
@@ -124,7 +124,7 @@ public class SelectedActivitiesDetailsActivity extends BaseActivity implements V
             }
             case ENROLL: {
                 LoadDialog.dismiss(mContext);
-                SelectedActivitiesEnrollResponse sRes = (SelectedActivitiesEnrollResponse) result;
+                StatusResponse sRes = (StatusResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 if (sRes.getCode() == 200) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("SELECTED_ACTIVITIES_UPDATA");

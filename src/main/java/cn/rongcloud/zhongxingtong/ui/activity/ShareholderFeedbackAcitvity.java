@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.rongcloud.zhongxingtong.App;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
-import cn.rongcloud.zhongxingtong.server.response.ShareHolderFeedbackResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 import io.rong.imageloader.core.ImageLoader;
@@ -90,7 +90,7 @@ public class ShareholderFeedbackAcitvity extends BaseActivity implements View.On
     @Override
     public void onSuccess(int requestCode, Object result) {
         LoadDialog.dismiss(mContext);
-        ShareHolderFeedbackResponse response = (ShareHolderFeedbackResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             finish();

@@ -14,7 +14,7 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.model.Goods;
 import cn.rongcloud.zhongxingtong.model.Shop;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
-import cn.rongcloud.zhongxingtong.server.response.ShopGroupBuyingNewOrderResponse;
+import cn.rongcloud.zhongxingtong.server.response.ShopNewOrderResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 
@@ -86,7 +86,7 @@ public class ShopGroupBuyingNewOrderActivity extends BaseOrderPayActivity implem
             return;
         }
         LoadDialog.dismiss(mContext);
-        ShopGroupBuyingNewOrderResponse sRes = (ShopGroupBuyingNewOrderResponse) result;
+        ShopNewOrderResponse sRes = (ShopNewOrderResponse) result;
         if (sRes.getCode() == 200) {
             pay(sRes.getData().getInfo().getOrder_id(), sRes.getData().getInfo().getMoney(), "3");
         } else {

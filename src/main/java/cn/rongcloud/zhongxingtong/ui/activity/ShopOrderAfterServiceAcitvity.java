@@ -14,7 +14,7 @@ import java.util.List;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
-import cn.rongcloud.zhongxingtong.server.response.SendShopOrderAfterServiceResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.response.ShopOrderAfterServiceDetailsResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.DialogShopOrderAfterServiceType;
@@ -135,7 +135,7 @@ public class ShopOrderAfterServiceAcitvity extends BaseActivity implements View.
             }
             return;
         }
-        SendShopOrderAfterServiceResponse response = (SendShopOrderAfterServiceResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             BroadcastManager.getInstance(mContext).sendBroadcast("ORDER_UPDATA");

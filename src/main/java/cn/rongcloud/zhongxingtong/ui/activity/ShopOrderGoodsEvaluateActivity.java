@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
-import cn.rongcloud.zhongxingtong.server.response.ShopOrderEvaluateResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 
@@ -60,7 +60,7 @@ public class ShopOrderGoodsEvaluateActivity extends BaseActivity implements View
     @Override
     public void onSuccess(int requestCode, Object result) {
         LoadDialog.dismiss(mContext);
-        ShopOrderEvaluateResponse response = (ShopOrderEvaluateResponse) result;
+        StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
             BroadcastManager.getInstance(mContext).sendBroadcast("ORDER_UPDATA");

@@ -10,7 +10,7 @@ import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.CheckLingqianPswResponse;
 import cn.rongcloud.zhongxingtong.server.response.LingqianPswResponse;
-import cn.rongcloud.zhongxingtong.server.response.TerritoryKTPayResponse;
+import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.response.TerritoryMyListResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.DialogDesYesNo;
@@ -124,7 +124,7 @@ public class TerritoryKTStep1Activity extends BaseActivity implements View.OnCli
                 break;
             }
             case PAY: {
-                TerritoryKTPayResponse response = (TerritoryKTPayResponse) result;
+                StatusResponse response = (StatusResponse) result;
                 NToast.shortToast(mContext, response.getMsg());
                 if (response.getCode() == 200) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("UPDATA_TERRITORY_MY");

@@ -1,9 +1,9 @@
 package cn.rongcloud.zhongxingtong.server.response;
 
 /**
- * Reply to feedback about the app or a complaint about a service station: code and message.
+ * A reply that carries only its code and message (submits, feedback, orders that return nothing more).
  */
-public class FeedbackResponse {
+public class StatusResponse {
 
     private int code;
     private String msg;
