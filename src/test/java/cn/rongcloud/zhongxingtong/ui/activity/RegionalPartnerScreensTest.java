@@ -2,9 +2,11 @@ package cn.rongcloud.zhongxingtong.ui.activity;
 
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.shown;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensQtoS.j;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,8 @@ public class RegionalPartnerScreensTest {
         api.server.reply("getMinQiList", j("{'code':200,'data':{'list':[{'shop_id':'s1','shop_name':'甲公司'},{'shop_id':'s2','shop_name':'乙公司'}]}}"));
         RegionalPartnerActivity screen = start(api, RegionalPartnerActivity.class);
         assertShows(screen, "甲公司", "乙公司", "12", "3");
+        // The address and area-picker texts are hidden with their rows.
+        assertFalse(shown(screen).contains("|adds|") || shown(screen).contains("请选择登记区域"));
         assertEquals(j("{'user_id':'1001','page':'1','keyword':''}"), api.server.last("getMinQiList").body);
 
         row(screen, R.id.listView_video, 0).findViewById(R.id.item).performClick();

@@ -1,8 +1,10 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.shown;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
@@ -54,13 +57,15 @@ public class ShowScreensTest {
 
     @Test
     public void cardCarriesTheUsersPhoneOrAGroupsId() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("pro", "浙江").putString("city", "杭州").commit();
         ShowCardActivity mine = start(api, ShowCardActivity.class);
-        assertShows(mine, "Tester");
+        assertShows(mine, "Tester", "浙江", "杭州");
         assertEquals("13800000000", qrCode(mine));
 
         ShowCardActivity group = start(api, ShowCardActivity.class, "group_id", "g42", "group_name", "读书会");
         assertShows(group, "读书会", "扫一扫二维码，加入群组");
         assertEquals(View.GONE, group.findViewById(R.id.ll_city).getVisibility());
+        assertFalse(shown(group).contains("浙江"));
         assertEquals("g42", qrCode(group));
     }
 }

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -114,6 +117,15 @@ public class MCProvidersTest {
             assertEquals("io.rong.imkit.intent.action.webview", opened.getAction());
             assertEquals(url, opened.getStringExtra("url"));
         }
+
+        // The link's intent finds the chat kit's web screen in this app, which loads the url.
+        String url = "http://localhost/MCOfficialNews";
+        new MCOfficialNewsProvider().onItemClick(parent, 0, (MCOfficialNews) message(MCOfficialNews.class, url), null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ResolveInfo screen = app.getPackageManager().resolveActivity(opened, PackageManager.MATCH_DEFAULT_ONLY);
+        Activity web = Robolectric.buildActivity((Class<Activity>) Class.forName(screen.activityInfo.name), opened).setup().get();
+        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
