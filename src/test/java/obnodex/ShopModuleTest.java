@@ -55,7 +55,7 @@ public class ShopModuleTest {
             + "{\"id\":6,\"xm\":\"Wang\",\"tel\":\"13800000002\",\"area_str\":\"广东广州天河区\",\"info\":\"Road 2\",\"defaultx\":1}]}}";
     static final String ORDERS = "{\"code\":200,\"data\":{\"list\":["
             + "{\"shop_name\":\"Fruit shop\",\"good_num\":\"1\",\"state\":\"1\",\"money\":\"9.5\",\"good_money\":\"9.5\","
-            + "\"goods\":[{\"order_id\":31,\"good_name\":\"Apple\"}]},"
+            + "\"goods\":[{\"order_id\":31,\"good_name\":\"Apple\"},{\"order_id\":31,\"good_name\":\"Pear\"}]},"
             + "{\"shop_name\":\"Tea shop\",\"good_num\":\"2\",\"state\":\"1\",\"money\":\"8\",\"good_money\":\"4\","
             + "\"goods\":[{\"order_id\":32,\"good_name\":\"Tea\"}]}]}}";
 
@@ -158,6 +158,8 @@ public class ShopModuleTest {
         WareDetailActivity detail = start(WareDetailActivity.class, new Intent().putExtra("goods_id", 7));
         api.finish();
         assertEquals("Apple", text(detail, R.id.shopdetail_title));
+        assertEquals("售价：8.0 销量:20 库存:3", text(detail, R.id.shopdetail_price) + " "
+                + text(detail, R.id.shopdetail_num) + " " + text(detail, R.id.shopdetail_numsold));
 
         detail.findViewById(R.id.add_cart).performClick();
         detail.findViewById(R.id.add_cart).performClick();
@@ -193,6 +195,11 @@ public class ShopModuleTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("Wang", text(row(rows, 0), R.id.txt_name));
+
+        row(rows, 1).findViewById(R.id.cb_is_defualt).performClick();
+        api.finish();
+        String saved = api.server.last("app/my_goods/save_addr").body;
+        assertTrue(saved, saved.contains("uid=1001") && saved.contains("addr_id=5"));
 
         row(rows, 1).findViewById(R.id.txt_del).performClick();
         api.finish();
@@ -237,6 +244,7 @@ public class ShopModuleTest {
 
         RecyclerView list = orders.getView().findViewById(R.id.list);
         assertEquals("Tea shop", text(row(list, 1), R.id.shop_title));
+        assertEquals("Tea", text(row(list, 1), R.id.goods_name));
         row(list, 1).performClick();
         OrderDetailActivity detail = start(OrderDetailActivity.class, started(orders.getActivity()));
         assertEquals(32, detail.getIntent().getIntExtra("order_id", 0));
@@ -261,6 +269,13 @@ public class ShopModuleTest {
         api.finish();
         assertEquals("Tea shop", text(shop, R.id.obnodex_shop_name));
         assertEquals("营业时间：9-18", text(shop, R.id.time_tv));
+
+        api.server.reply("app/my_shop/shop_list", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"shop_id\":\"5\",\"shop_name\":\"Rice shop\"},{\"shop_id\":\"6\",\"shop_name\":\"Milk shop\"}]}}");
+        row(list, 1);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        api.finish();
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -19,8 +19,7 @@ import obnodex.model.bean.MyOrder;
 import obnodex.vc.view.ui.fragment.interf.OnItemClickListener;
 
 /**
- * Order rows: shop fields come from mValues and goods fields from goodsBeans, both indexed by the
- * same position.
+ * Order rows: shop fields come from mValues, goods fields from the order's first goods.
  */
 public class OrderRecyclerViewAdapter extends RecyclerView.Adapter<OrderRecyclerViewAdapter.ViewHolder> {
 
@@ -47,8 +46,7 @@ public class OrderRecyclerViewAdapter extends RecyclerView.Adapter<OrderRecycler
         holder.mItem = mValues.get(position);
         holder.shop_title.setText(mValues.get(position).getShop_name());
 
-        // goodsBeans must be at least as long as mValues, or binding the tail rows throws.
-        holder.goods_name.setText(goodsBeans.get(position).getGood_name());
+        holder.goods_name.setText(mValues.get(position).getGoods().get(0).getGood_name());
         holder.num.setText("X"+mValues.get(position).getGood_num());
         // The empty-string prefix turns the state into text, so the TextView never reads it as a
         // string resource id.
@@ -56,7 +54,7 @@ public class OrderRecyclerViewAdapter extends RecyclerView.Adapter<OrderRecycler
         holder.money.setText("￥"+mValues.get(position).getMoney());
         // Appending an empty string forces text; a bare number would be taken as a resource id.
         holder.all_money.setText(mValues.get(position).getGood_money()+"");
-        Glide.with(context).load(goodsBeans.get(position).getGood_img()).centerCrop()
+        Glide.with(context).load(mValues.get(position).getGoods().get(0).getGood_img()).centerCrop()
                 .placeholder(io.rong.imkit.R.drawable.rc_image_error).transition(withCrossFade()).into(holder.iv_icon);
 
         // The listener gets the position from bind time, which can be stale after inserts or

@@ -36,8 +36,7 @@ public class VipFragment extends BaseFragment {
 
     private List<shopList.DataBean.ListBean> shopLists;
     /**
-     * page starts at 0 and goes up once per showData call. It is never passed to loadMoreData
-     * here.
+     * page starts at 0 and goes up once per showData call; load more asks loadMoreData for it.
      */
     private int page;
 
@@ -119,8 +118,7 @@ public class VipFragment extends BaseFragment {
         };
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // A new adapter is created on every call, showing only the current shopLists and not
-        // adding to the earlier items.
+        // A new adapter is created on every call, showing all of shopLists.
         mRecyclerView.setAdapter(new ShopRecyclerViewAdapter(shopLists,
                 mListener, getContext()));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -138,13 +136,7 @@ public class VipFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                    // Load more also only completes after 3000 ms and fetches nothing.
-                    new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            mRecyclerView.loadMoreComplete();
-                        }
-                    }, 3000);
+                    loadMoreData(page);
                 }
         });
         // 17 and 16 are progress style codes of the XRecyclerView library.
@@ -164,9 +156,7 @@ public class VipFragment extends BaseFragment {
                         String result = object.toString();
                         Log.e("Bingo", "result：" + result);
                         shopList mshopList = mGson.fromJson(result, shopList.class);
-                        // This replaces the list instead of appending, so the shown items become
-                        // only the requested page.
-                        if (mshopList != null) shopLists = mshopList.getData().getList();
+                        if (mshopList != null) shopLists.addAll(mshopList.getData().getList());
                         if (shopLists.size() > 0) {
                             showData();
                             mRecyclerView.loadMoreComplete();

@@ -271,8 +271,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 
     public void updateAddress(Address.DataBean.ListBean address) {
         Map<String, Object> params = new HashMap<String, Object>(1);
-        // The address id is sent under the "uid" key.
-        params.put("uid", address.getId());
+        params.put("uid", uid);
+        params.put("addr_id", address.getId());
         params.put("xm", address.getXm());
         params.put("tel", address.getTel());
         params.put("defaultX", address.getDefaultx());

@@ -189,10 +189,10 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
     private void initControl() {
         textView_title.setText(title);
         textView_intro.setText(intro);
-        textView_price.setText("售价："+ price);
+        textView_price.setText("售价："+ money);
         shopdetail_express.setText("快递:"+ express);
-        shopdetail_num.setText("销量:"+num);
-        shopdetail_numsold.setText("库存:"+ numsold);
+        shopdetail_num.setText("销量:"+numsold);
+        shopdetail_numsold.setText("库存:"+ num);
         tv_nomal_price.setText("市场价："+nomal_pice);
         tv_nomal_price.setTextColor(Color.RED);
         tv_nomal_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

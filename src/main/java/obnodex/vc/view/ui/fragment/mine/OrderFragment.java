@@ -102,8 +102,6 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onSuccess(Response response, Object userLoginRespMsg) {
                 Gson gson=new Gson();
-                // Goods are flattened across all orders, so their indexes differ from order
-                // indexes once an order has more than one item.
                 goodsBeans = new ArrayList<MyOrder.DataBean.ListBean.GoodsBean>();
                 MyOrder homeNavBean = gson.fromJson(userLoginRespMsg.toString(), MyOrder.class);
                 // A null data or list in the response throws here; nothing catches it.
@@ -170,9 +168,7 @@ public class OrderFragment extends BaseFragment {
         mListener = new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Looks up the goods list, not the order list, by the clicked position; with two
-                // orders of two goods each, position 1 maps to the first order's second item.
-                int order_id = goodsBeans.get(position).getOrder_id();
+                int order_id = listBeans.get(position).getGoods().get(0).getOrder_id();
                 //点击跳转详情页面
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                 intent.putExtra("order_id", order_id);
