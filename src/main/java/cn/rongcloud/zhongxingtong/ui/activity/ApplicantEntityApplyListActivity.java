@@ -285,8 +285,8 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page number, so returning from a detail screen
-        // refreshes the list. If page is above 1, that page is appended again.
+        // Reloads from page 1 on every resume, so returning from a detail screen refreshes the list.
+        page = 1;
         initConrtol();
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import cn.rongcloud.zhongxingtong.App;
 import cn.rongcloud.zhongxingtong.R;
-import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityDetailsResponse;
 import cn.rongcloud.zhongxingtong.server.widget.BigFullHeaderDialog;
@@ -124,14 +123,6 @@ public class ApplicantEntityDetailsDetailsActivity extends BaseActivity implemen
         mHeadRightText.setText("我要点评");
         mHeadRightText.setVisibility(View.VISIBLE);
         mHeadRightText.setOnClickListener(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        // Unregisters the broadcast named "APPLICANT_ENTITIY_DETAILS" when the activity is
-        // destroyed.
-        BroadcastManager.getInstance(mContext).destroy("APPLICANT_ENTITIY_DETAILS");
-        super.onDestroy();
     }
 
     @Override

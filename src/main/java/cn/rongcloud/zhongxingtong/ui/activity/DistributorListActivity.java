@@ -130,8 +130,7 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onResume() {
-        // Runs on every resume, including the first after onCreate, with whatever page is current,
-        // so coming back after scrolling reloads that page and appends it.
+        page = 1;
         initConrtol();
         super.onResume();
     }

@@ -494,11 +494,10 @@ public class MCTongShares1Activity extends BaseActivity implements View.OnClickL
                 intent3.putExtra("type", 2);
                 startActivity(intent3);
                 break;
-            // This entry opens the list with type 2, the same as ll_shop_tg_order_3.
             case R.id.ll_shop_tg_order_4: // 待收货
                 Intent intent4 = new Intent();
                 intent4.setClass(MCTongShares1Activity.this, ShopTgOrderActivity.class);
-                intent4.putExtra("type", 2);
+                intent4.putExtra("type", 8);
                 startActivity(intent4);
                 break;
             case R.id.ll_7: // 志愿者团队

@@ -769,9 +769,8 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                 view_line3.setVisibility(View.GONE);
                 view_line4.setVisibility(View.VISIBLE);
                 tv_nodata.setVisibility(View.GONE);
-                // Unlike the other tabs, page_jxs is not reset here, so reopening this tab
-                // requests whatever page was last reached with the current jxs_type.
                 cate_id = "";
+                page_jxs = 1;
                 initConrtolJxs();
                 mType = TYPE3;
                 swipeRefreshLayout.setBackgroundResource(R.color.blue_minqi_bg);

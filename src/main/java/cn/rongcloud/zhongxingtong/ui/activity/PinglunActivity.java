@@ -289,8 +289,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
                     SendCommentResponse sendCommentResponse = (SendCommentResponse) result;
                     if (sendCommentResponse.getCode() == 200) {
                         ToastUtils.show(this, sendCommentResponse.getMsg());
-                        // pn is not reset here, so after paging this reloads the current page and
-                        // not page 1.
+                        pn = 1;
                         request(GET_PINGLUN);
                         BroadcastManager.getInstance(mContext).sendBroadcast("NEWS_DETAILS_UPDATA");
                     }

@@ -222,12 +222,12 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The list is loaded in onResume rather than onCreate, so it reloads each time the screen
-     * returns, for example after an exchange or withdrawal. page is not reset here, so the current
-     * page value is requested again.
+     * The list is loaded in onResume rather than onCreate, so it reloads from page 1 each time the
+     * screen returns, for example after an exchange or withdrawal.
      */
     @Override
     protected void onResume() {
+        page = 1;
         initConrtol();
         super.onResume();
     }

@@ -1,5 +1,6 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.awaitThread;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,11 +22,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityDetailsResponse;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 
@@ -211,17 +215,24 @@ public class ApplicantEntityScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ApplicantEntityAgreementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("sv1", next.getStringExtra("_id"));
+
+        ScreensMtoP.scrollToBottom(screen, api);
+        getInstrumentation().callActivityOnResume(screen);
+        api.finish();
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.listView)).getAdapter().getItemCount());
     }
 
     @Test
     public void stationDetailsShowItsGoodsAndFollowIt() {
         String station = "{\"code\":200,\"data\":{\"info\":{\"address\":\"No.5 East Road\",\"level\":\"88\","
-                + "\"service_name\":\"East station\",\"shou_num\":\"S-12\",\"nickname\":\"Lee\",\"lev\":\"0\",\"is_show\":\"2\"}}}";
+                + "\"service_name\":\"East station\",\"shou_num\":\"S-12\",\"nickname\":\"Lee\",\"lev\":\"0\",\"is_show\":\"2\","
+                + "\"is_zhen\":\"1\",\"mt\":\"m.png\",\"qj\":\"q.png\",\"sn1\":\"1.png\",\"sn2\":\"2.png\"}}}";
         api.server.reply("getApplicantEntityDetails", station);
         api.server.reply("getApplicantEntityDetailsYxList", "{\"code\":200,\"data\":{\"list\":["
                 + "{\"goods_id\":\"7\",\"shop_id\":\"3\",\"title\":\"Rice\",\"mall_price\":\"20\",\"sold_num\":\"5\"},"
                 + "{\"goods_id\":\"8\",\"shop_id\":\"3\",\"title\":\"Oil\",\"mall_price\":\"45\",\"sold_num\":\"2\"}]}}");
         api.server.reply("getApplicantEntityGuan", "{\"code\":200,\"msg\":\"followed\"}");
+        api.server.reply("getApplicantEntityCommentList", "{\"code\":200,\"data\":{\"list\":[]}}");
         ApplicantEntityDetailsActivity screen = start(api, ApplicantEntityDetailsActivity.class, "_id", "st9", "_user_id", "2002");
         assertShows(screen, "初级服务站", "服务指数：88", "East station", "+ 关注", "编号：S-12", "No.5 East Road", "Lee",
                 "Rice", "￥20", "已售：5", "Oil", "￥45", "已售：2");
@@ -237,6 +248,13 @@ public class ApplicantEntityScreensTest {
         Intent goods = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(8, goods.getIntExtra("goods_id", 0));
+
+        screen.findViewById(R.id.ll_body_4).performClick();
+        screen.findViewById(R.id.ll_body).performClick();
+        Robolectric.buildActivity(ApplicantEntityDetailsDetailsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().destroy();
+        BroadcastManager.getInstance(screen).sendBroadcast("APPLICANT_ENTITIY_DETAILS");
+        api.finish();
+        assertEquals(2, ScreensAtoC.sent(api, "getApplicantEntityCommentList"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.assertShows;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.start;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -76,6 +78,11 @@ public class DistributorScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SalesmanApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("terms", next.getStringExtra("xieyi"));
+
+        ScreensMtoP.scrollToBottom(screen, api);
+        getInstrumentation().callActivityOnResume(screen);
+        api.finish();
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.listView)).getAdapter().getItemCount());
     }
 
     @Test

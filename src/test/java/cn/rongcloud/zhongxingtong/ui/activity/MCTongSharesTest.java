@@ -145,6 +145,8 @@ public class MCTongSharesTest {
         assertEquals(ShopTgPayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.ll_shop_tg_order_2).performClick();
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("type", -9));
+        activity.findViewById(R.id.ll_shop_tg_order_4).performClick();
+        assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("type", -9));
     }
 
     @Test

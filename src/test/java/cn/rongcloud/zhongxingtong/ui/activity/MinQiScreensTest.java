@@ -6,12 +6,14 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.dialog;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.next;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.ok;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.row;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.scrollToBottom;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.sent;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -62,6 +64,15 @@ public class MinQiScreensTest {
         shop.findViewById(R.id.tv_atten).performClick();
         api.finish();
         assertEquals("{'user_id':'1001','id':'7'}", sent(api, "getShopFavorites"));
+
+        api.server.reply("getJxsMinQiList", ok("{'info':{'user_share_apply':{'is_user_share':'0','intro':'Apply'}},"
+                + "'list':[{'nickname':'Ann','number':'1','yeji':'50'},{'nickname':'Bo','number':'2','yeji':'30'}]}"));
+        shop.findViewById(R.id.ll_4).performClick();
+        api.finish();
+        scrollToBottom(shop, api);
+        shop.findViewById(R.id.ll_4).performClick();
+        api.finish();
+        assertEquals(2, ((RecyclerView) shop.findViewById(R.id.list_jxs)).getAdapter().getItemCount());
     }
 
     @Test

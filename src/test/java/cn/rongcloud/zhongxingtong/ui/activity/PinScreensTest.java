@@ -7,6 +7,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.dialog;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.next;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.ok;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.row;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.scrollToBottom;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.sent;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.start;
 import static org.junit.Assert.assertEquals;
@@ -115,6 +116,7 @@ public class PinScreensTest {
         api.server.reply("sendComment", answer(200, "评论成功"));
 
         PinglunActivity comments = start(api, PinglunActivity.class, "article_id", "a9");
+        scrollToBottom(comments, api);
         comments.findViewById(R.id.china_rands_huifu).performClick();
         dialog().findViewById(R.id.tv_send).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -125,6 +127,7 @@ public class PinScreensTest {
         api.finish();
         assertEquals("{'article_id':'a9','user_id':'1001','content':'Nice'}", sent(api, "sendComment"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((RecyclerView) comments.findViewById(R.id.rv_china_comment)).getAdapter().getItemCount());
     }
 
     @Test

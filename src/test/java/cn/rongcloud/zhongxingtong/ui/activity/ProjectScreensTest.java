@@ -1,11 +1,13 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.answer;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.assertShows;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.dialog;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.next;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.ok;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.row;
+import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.scrollToBottom;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.sent;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.start;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.startWithoutLoadingSpots;
@@ -16,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -108,6 +111,11 @@ public class ProjectScreensTest {
         row(projects, R.id.listView, 1).findViewById(R.id.tv_goto).performClick();
         assertShows(dialog(), "该项目已结束");
         assertNull(next(projects));
+
+        scrollToBottom(projects, api);
+        getInstrumentation().callActivityOnResume(projects);
+        api.finish();
+        assertEquals(2, ((RecyclerView) projects.findViewById(R.id.listView)).getAdapter().getItemCount());
     }
 
     @Test
