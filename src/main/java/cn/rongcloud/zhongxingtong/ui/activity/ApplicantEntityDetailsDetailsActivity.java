@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.rongcloud.zhongxingtong.App;
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntityDetailsResponse;
 import cn.rongcloud.zhongxingtong.server.widget.BigFullHeaderDialog;
@@ -123,6 +124,11 @@ public class ApplicantEntityDetailsDetailsActivity extends BaseActivity implemen
         mHeadRightText.setText("我要点评");
         mHeadRightText.setVisibility(View.VISIBLE);
         mHeadRightText.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
