@@ -318,6 +318,8 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         tv_goods_evaluate = (TextView) findViewById(R.id.tv_goods_evaluate);
         ll_web.setVisibility(View.VISIBLE);
         ll_evaluate.setVisibility(View.GONE);
+        tv_goods_details.setOnClickListener(this);
+        tv_goods_evaluate.setOnClickListener(this);
 
 
         tv_gotoShop.setOnClickListener(this);
@@ -366,6 +368,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
 
         iv_price_shuoming = (ImageView) findViewById(R.id.iv_price_shuoming);
+        request(SHOP_EVALUATE);
         initData();
         mDialog = new SpotsDialog(this, "loading....");
         mDialog.show();
@@ -485,10 +488,9 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             tv_integral_des2.setText("￥" + goods.getData().getInfo().getDeductible() + "元");
         }
 
-        // Any value other than "0" fills in the TB row, but this line hides it. Only the text
-        // inside the row is updated.
+        // Any value other than "0" shows the TB row and fills it in.
         if (!"0".equals(goods.getData().getInfo().getUse_tb())) {
-            ll_tb_body.setVisibility(View.GONE);
+            ll_tb_body.setVisibility(View.VISIBLE);
             tv_tb_des1.setText("可用" + goods.getData().getInfo().getUse_tb() + "TB抵扣");
             // use_tb is divided by 100 to give yuan. For example "250" gives 2.5, shown as
             // "￥2.50元". A non-numeric value throws NumberFormatException.

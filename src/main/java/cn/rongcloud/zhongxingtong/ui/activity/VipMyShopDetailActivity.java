@@ -234,6 +234,8 @@ public class VipMyShopDetailActivity extends BaseActivity implements View.OnClic
         tv_goods_evaluate = (TextView) findViewById(R.id.tv_goods_evaluate);
         ll_web.setVisibility(View.VISIBLE);
         ll_evaluate.setVisibility(View.GONE);
+        tv_goods_details.setOnClickListener(this);
+        tv_goods_evaluate.setOnClickListener(this);
 
         share_btn = (Button) findViewById(R.id.share_btn);
         share_btn.setOnClickListener(this);
@@ -266,6 +268,7 @@ public class VipMyShopDetailActivity extends BaseActivity implements View.OnClic
         iv_price_shuoming = (ImageView) findViewById(R.id.iv_price_shuoming);
         // mDialog is only created after initData() is called. The SHOP_DETAILS handler dismisses
         // mDialog, so that result must arrive after onCreate returns.
+        request(SHOP_EVALUATE);
         initData();
         mDialog = new SpotsDialog(this,"loading....");
         mDialog.show();

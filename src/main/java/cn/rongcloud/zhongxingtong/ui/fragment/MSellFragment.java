@@ -165,6 +165,7 @@ public class MSellFragment extends Fragment implements View.OnClickListener,OnDa
                 // A new adapter and click listener are created on each successful load, not
                 // reused.
                 adapter = new MSellAdapter(context,list);
+                adapter.setUserID(user_id);
                 listView.setAdapter(adapter);
                 adapter.setOnItemButtonClick(new MSellAdapter.OnItemButtonClick() {
                     @Override

@@ -579,9 +579,8 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context,res.getMsg());
                 if (res.getCode()==200){
-                    // Opens the chat using the job number from mcData, even when the request
-                    // itself used the fixed fallback id.
-                    RongIM.getInstance().startGroupChat(context,mcData.getJob_no(),res.getData().getInfo());
+                    // Opens the group that was joined: the fixed fallback id when job_no is empty.
+                    RongIM.getInstance().startGroupChat(context,TextUtils.isEmpty(mcData.getJob_no())?"zxt15435502374335":mcData.getJob_no(),res.getData().getInfo());
                 }
                 break;
             case JOIN_GROUP_SH:
@@ -589,9 +588,8 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context,shRes.getMsg());
                 if (shRes.getCode()==200){
-                    // Opens the after-sale chat using the server number from mcData, with a fixed
-                    // title.
-                    RongIM.getInstance().startGroupChat(context,mcData.getServer_no(),"售后服务");
+                    // Opens the after-sale group that was joined, with a fixed title.
+                    RongIM.getInstance().startGroupChat(context,TextUtils.isEmpty(mcData.getServer_no())?"zxt15454739937932":mcData.getServer_no(),"售后服务");
                 }
                 break;
             case JOIN_ZL:

@@ -547,10 +547,9 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, res.getMsg());
                 if (res.getCode() == 200) {
-                    // The chat opens on job_no as returned, while the join may have used the
-                    // fallback id when job_no was empty. With an empty job_no, the join and the
-                    // chat target differ.
-                    RongIM.getInstance().startGroupChat(context, mcData.getJob_no(), res.getData().getInfo());
+                    // The chat opens on the group that was joined: the fallback id when job_no is
+                    // empty.
+                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
                 }
                 break;
             case JOIN_ZL:
@@ -570,7 +569,7 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, shRes.getMsg());
                 if (shRes.getCode() == 200) {
-                    RongIM.getInstance().startGroupChat(context, mcData.getServer_no(), "售后服务");
+                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
                 }
                 break;
 

@@ -815,9 +815,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, res.getMsg());
                 if (res.getCode() == 200) {
-                    // The chat opens with mcData's job number, not the group that was joined. If
-                    // the default group was used, these can differ.
-                    RongIM.getInstance().startGroupChat(context, mcData.getJob_no(), res.getData().getInfo());
+                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
                 }
                 break;
             case JOIN_GROUP_ADV:
@@ -833,9 +831,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, sh.getMsg());
                 if (sh.getCode() == 200) {
-                    // The chat id comes from mcData's server_no, which can be empty when the
-                    // default group was joined.
-                    RongIM.getInstance().startGroupChat(context, mcData.getServer_no(), "售后服务");
+                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
                 }
                 break;
             case JOIN_ZL:

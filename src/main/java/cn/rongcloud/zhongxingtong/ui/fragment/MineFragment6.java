@@ -771,8 +771,7 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 startDisList.add(userId);
                 Gson gson = new Gson();
                 String startDisList1 = gson.toJson(startDisList);
-                // When job_no is empty the join uses a fixed group id. onSuccess still opens the
-                // chat with mcData.getJob_no().
+                // When job_no is empty the join uses a fixed group id, and onSuccess opens that one.
                 if (TextUtils.isEmpty(mcData.getJob_no())) {
                     return action.addGroupMember(userId, "zxt15435502374335", startDisList1);
                 } else {
@@ -1161,7 +1160,7 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, res.getMsg());
                 if (res.getCode() == 200) {
-                    RongIM.getInstance().startGroupChat(context, mcData.getJob_no(), res.getData().getInfo());
+                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
                 }
                 break;
             case JOIN_GROUP_SH:
@@ -1169,7 +1168,7 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, shRes.getMsg());
                 if (shRes.getCode() == 200) {
-                    RongIM.getInstance().startGroupChat(context, mcData.getServer_no(), "售后服务");
+                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
                 }
                 break;
         }

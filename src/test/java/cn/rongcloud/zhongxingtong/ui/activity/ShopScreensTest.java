@@ -5,11 +5,13 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensQtoS.j;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -168,6 +170,7 @@ public class ShopScreensTest {
         assertShows(screen, "快递:包邮", "销量:5", "库存:9");
         assertShows(screen, "[甲店]发货");
         assertShows(screen, "茶叶", "蜂蜜");
+        assertFalse(ScreensAtoC.shown(screen).contains("|tb des1|"));
 
         screen.findViewById(R.id.add_cart).performClick();
         frames();
@@ -202,6 +205,18 @@ public class ShopScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         frames();
         assertEquals(j("{'user_id':'1001','goods_id':'7','car_num':'1','car_spe':'2'}"), api.server.last("geShopAddCar").body);
+    }
+
+    @Test
+    public void goodsPageShowsItsTbRowAndItsReviewsTab() {
+        api.server.reply("getShopDetails", j(String.format(DETAILS.replace("'use_tb':'0'", "'use_tb':'250'"), "")));
+        api.server.reply("getShopEvaluateList", j("{'code':200,'data':{'list':[{'nickname':'张三丰','contents':'好喝','create_time':'1714550400','score':'5'},"
+                + "{'nickname':'李四','contents':'一般','create_time':'1714636800','score':'3'}]}}"));
+        ShopDetailActivity screen = startGoodsPage(ShopDetailActivity.class, "goods_id", 7, "shop_id", 3);
+        assertShows(screen, "可用250TB抵扣", "￥2.50元");
+        screen.findViewById(R.id.tv_goods_evaluate).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_evaluate).getVisibility());
+        assertShows(screen, "张***丰", "好喝", "***李", "一般");
     }
 
     @Test

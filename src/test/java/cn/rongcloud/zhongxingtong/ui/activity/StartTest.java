@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -199,6 +200,24 @@ public class StartTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_fa_num)).getText().toString());
         assertTrue(shown, shown.contains("官方通知\n") && shown.contains("中兴课堂\n"));
         assertEquals(View.GONE, main.findViewById(R.id.tv_shou_num).getVisibility());
+    }
+
+    @Test
+    public void theMineTabOpensTheFallbackGroupsItJoinsWhenTheMemberDataNamesNone() {
+        api.server.reply("getMCData", j("{'code':200,'data':{'fa':'2','shou':'0'}}"));
+        api.server.reply("getMineMyOperationData1", j("{'code':200,'data':{'lingdi':{'hd_show':'0'},"
+                + "'list':[{'id':'9','title':'投诉建议'},{'id':'2','title':'售后服务'}]}}"));
+        api.server.reply("addGroupMember", j("{'code':200,'msg':'ok','data':{'info':'投诉建议'}}"));
+        api.server.reply("addGroupMemberSH", j("{'code':200,'msg':'ok'}"));
+        MainActivity main = main();
+        tab(main, MainActivity.TAB_MINE);
+        ViewGroup grid = main.findViewById(R.id.list_gridview);
+        grid.getChildAt(0).findViewById(R.id.item).performClick();
+        api.finish();
+        assertEquals("zxt15435502374335", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        grid.getChildAt(1).findViewById(R.id.item).performClick();
+        api.finish();
+        assertEquals("zxt15454739937932", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 
     @Test

@@ -157,6 +157,8 @@ public class VipShopScreensTest {
 
     @Test
     public void goodsDetailsShowTheGoodsAndBuyIt() {
+        api.server.reply("getShopEvaluateList", ok("{'list':[{'nickname':'张三丰','contents':'好喝','create_time':'1714550400','score':'5'},"
+                + "{'nickname':'李四','contents':'一般','create_time':'1714636800','score':'3'}]}"));
         VipMyShopDetailActivity screen = goods(ok("{'info':{'title':'Rice','intro':'new crop','price':60,'mall_price':50,'num':9,"
                 + "'sold_num':120,'express':'free','score':'4.5','totalnum':'33','shop_name':'Farm','shop_logo':'http://img/l.png',"
                 + "'use_integral':2,'deductible':'3','draw_num':'0','fan_integral':'0','fx_jian_price':'5','details':'<p>good</p>',"
@@ -166,6 +168,8 @@ public class VipShopScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_gg_body).getVisibility());
         click(screen, R.id.ll_evaluate_body);
         assertEquals("31", next(screen).getStringExtra("goods_id"));
+        click(screen, R.id.tv_goods_evaluate);
+        assertShows(screen, "张***丰", "好喝", "***李", "一般");
 
         click(screen, R.id.buy_now);
         Intent order = next(screen);

@@ -2,12 +2,14 @@ package cn.rongcloud.zhongxingtong.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -153,10 +155,10 @@ public class TopFragmentsTest {
     @Test
     public void theSellListShowsOffersAndReloadsOnItsBroadcast() {
         api.server.reply("getMCTSSell", j("{'code':200,'data':{'list':[{'id':'1','user_id':'7','user_name':'Wang','num':'100','price':'250'},"
-                + "{'id':'2','user_id':'8','user_name':'Li','num':'50','price':'300'}]}}"));
+                + "{'id':'2','user_id':'1001','user_name':'Li','num':'50','price':'300'}]}}"));
         MSellFragment sell = show(new MSellFragment());
         String shown = shown(sell);
-        assertTrue(shown, shown.contains("Wang\n2.5\n100\n转入\n") && shown.contains("Li\n3.0\n50\n转入\n"));
+        assertTrue(shown, shown.contains("Wang\n2.5\n100\n转入\n") && shown.contains("Li\n3.0\n50\n等待转入\n"));
         api.server.reply("getMCTSSell", j("{'code':200,'data':{'list':[]}}"));
         BroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast("MC_TS_USABLE_SELLLIST_UPDATA");
         api.finish();
@@ -252,6 +254,30 @@ public class TopFragmentsTest {
             show(mine);
             assertTrue(mine.getClass().getSimpleName(), shown(mine).contains("Tester\n"));
             assertEquals(mine.getClass().getSimpleName(), "4", text(mine, R.id.tv_fa_num));
+        }
+    }
+
+    @Test
+    public void otherMineVersionsOpenTheFallbackGroupsTheyJoinWhenTheMemberDataNamesNone() {
+        api.server.reply("getMCData", j("{'code':200,'data':{'fa':'4','shou':'0','is_ren':'1'}}"));
+        String grid = "'list':[{'id':'9','title':'投诉建议'},{'id':'2','title':'售后服务'}]}}";
+        api.server.reply("getMineMyOperationData", j("{'code':200,'data':{" + grid));
+        api.server.reply("getMineMyOperationData1", j("{'code':200,'data':{'lingdi':{'hd_show':'0'}," + grid));
+        api.server.reply("addGroupMember", j("{'code':200,'msg':'ok','data':{'info':'投诉建议'}}"));
+        api.server.reply("addGroupMemberSH", j("{'code':200,'msg':'ok'}"));
+        for (Fragment mine : new Fragment[]{new MineFragment2(), new MineFragment3(), new MineFragment5()}) {
+            show(mine);
+            View page = mine.getView();
+            shown(mine); // lays the page out
+            // MineFragment2 has the join and after-sales rows, the others the grid's items 9 and 2.
+            boolean rows = mine instanceof MineFragment2;
+            for (int i = 0; i < 2; i++) {
+                (rows ? page.findViewById(i == 0 ? R.id.ll_join_us : R.id.ll_aftersale)
+                        : ((ViewGroup) page.findViewById(R.id.list_gridview)).getChildAt(i).findViewById(R.id.item)).performClick();
+                api.finish();
+                assertEquals(mine.getClass().getSimpleName(), i == 0 ? "zxt15435502374335" : "zxt15454739937932",
+                        shadowOf(mine.getActivity()).getNextStartedActivity().getData().getQueryParameter("targetId"));
+            }
         }
     }
 
