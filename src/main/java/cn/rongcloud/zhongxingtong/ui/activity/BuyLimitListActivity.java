@@ -1,6 +1,7 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,6 +93,10 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
         adapter.setOnItemButtonClick(new BuyLimitListAdapter.OnItemButtonClick() {
             @Override
             public void onButtonClickDes(BuyLimitListResponse.InfoBean data, View view) {
+                Intent intent = new Intent(mContext, ActivityIntegralShopDetailActivity.class);
+                intent.putExtra("goods_id", data.getGoods_id());
+                intent.putExtra("shop_id", data.getShop_id());
+                startActivity(intent);
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -194,7 +194,7 @@ public class MSellTgActivity extends BaseActivity implements View.OnClickListene
                         //转赠
                         DialogMCTSTrendZhuan dialogMCTSTrendZhuan = new DialogMCTSTrendZhuan(mContext);
                         dialogMCTSTrendZhuan.show();
-                        dialogMCTSTrendZhuan.setData(mSellData.getNum(), mSellData.getPrice());
+                        dialogMCTSTrendZhuan.setData(mSellData.getNum(), String.valueOf(Double.valueOf(mSellData.getPrice()) / 100));
                         dialogMCTSTrendZhuan.setOnItemButtonClick(new DialogMCTSTrendZhuan.OnItemButtonClick() {
                             @Override
                             public void onButtonClickYes(View view) {

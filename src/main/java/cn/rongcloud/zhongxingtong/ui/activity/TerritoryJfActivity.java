@@ -119,13 +119,12 @@ public class TerritoryJfActivity extends BaseActivity implements View.OnClickLis
         LoadDialog.dismiss(mContext);
         MCIntegralResponse sRes = (MCIntegralResponse) result;
         if (sRes.getCode() == 200) {
-            // list is replaced by each response, so on later pages it holds only that page's
-            // records.
-            list = sRes.getData().getList();
-            if (list != null && list.size() > 0) {
+            List<MCIntegral> pageList = sRes.getData().getList();
+            if (pageList != null && pageList.size() > 0) {
                 // Page 1 builds a new layout manager and adapter each time, which is also how a
                 // pull-to-refresh resets the list.
                 if (page == 1) {
+                    list = pageList;
                     listView.setVisibility(View.VISIBLE);
                     tv_nodata.setVisibility(View.GONE);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);
@@ -147,8 +146,8 @@ public class TerritoryJfActivity extends BaseActivity implements View.OnClickLis
                     });
 
                 } else {
-                    // For later pages the adapter gets only the new page's list, handed over as
-                    // is.
+                    // Later pages are appended to the rows already shown.
+                    list.addAll(pageList);
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();
                 }

@@ -113,10 +113,8 @@ private RadioGroup radopGroup_sex;
 			editor.putString("loginsex", sex);
 			editor.commit();
 			BroadcastManager.getInstance(mContext).sendBroadcast("CHANGEINFO");
-			// The IM user info is rebuilt with sex as its second argument, the slot other screens
-			// fill with a name.
-			RongIM.getInstance().refreshUserInfoCache(new UserInfo(sp.getString("loginid", ""), sex, Uri.parse(sp.getString("loginPortrait", ""))));
-			RongIM.getInstance().setCurrentUserInfo(new UserInfo(sp.getString("loginid", ""), sex, Uri.parse(sp.getString("loginPortrait", ""))));
+			RongIM.getInstance().refreshUserInfoCache(new UserInfo(sp.getString("loginid", ""), sp.getString("loginnickname", ""), Uri.parse(sp.getString("loginPortrait", ""))));
+			RongIM.getInstance().setCurrentUserInfo(new UserInfo(sp.getString("loginid", ""), sp.getString("loginnickname", ""), Uri.parse(sp.getString("loginPortrait", ""))));
 			LoadDialog.dismiss(mContext);
 			
 			NToast.shortToast(mContext, "更改性别成功");

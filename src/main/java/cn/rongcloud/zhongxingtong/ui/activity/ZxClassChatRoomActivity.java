@@ -93,7 +93,7 @@ public class ZxClassChatRoomActivity extends BaseActivity implements View.OnClic
         fragment.setUri(uri);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.temp1, fragment);
+        transaction.replace(R.id.temp1, fragment);
         transaction.commit();
     }
 
@@ -232,7 +232,7 @@ public class ZxClassChatRoomActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         // This pairs with quit() in onPause. Each return to the foreground calls add(), which
-        // commits another ConversationFragment into R.id.temp1 if the client is connected.
+        // replaces the ConversationFragment in R.id.temp1 if the client is connected.
         add();
         super.onResume();
     }

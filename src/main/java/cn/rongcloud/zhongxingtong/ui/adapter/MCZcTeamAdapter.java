@@ -149,11 +149,17 @@ public class MCZcTeamAdapter extends BaseAdapters {
             }
         });
 
-        // This listener does nothing, so onButtonClickAddFriend, onButtonClickYqFriend and
-        // onButtonClickSendMsgFriend are never called from this adapter.
         viewHolder.tv_add_friend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mOnItemButtonClick == null)
+                    return;
+                if ("0".equals(data.getFriend()))
+                    mOnItemButtonClick.onButtonClickYqFriend(list.get(position), view);
+                else if ("1".equals(data.getFriend()))
+                    mOnItemButtonClick.onButtonClickSendMsgFriend(list.get(position), view);
+                else if ("2".equals(data.getFriend()))
+                    mOnItemButtonClick.onButtonClickAddFriend(list.get(position), view);
             }
         });
 

@@ -101,14 +101,12 @@ public class MMOrderBuyNewAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             viewHolder.tv_buy_body5.setText(data.getStatus_name());
 
-            // Runs after dan_price was written, so for either known direction the unit price is
-            // overwritten by the direction label.
             if (mType.equals("转出")) {
-                viewHolder.tv_buy_body3.setText("转出通股（TG）");
+                viewHolder.tv_buy_body_name.setText("转出通股（TG）");
             }
 
             if (mType.equals("转入")) {
-                viewHolder.tv_buy_body3.setText("转入通股（TG）");
+                viewHolder.tv_buy_body_name.setText("转入通股（TG）");
             }
 
             viewHolder.ll_buy_body.setOnClickListener(new View.OnClickListener() {

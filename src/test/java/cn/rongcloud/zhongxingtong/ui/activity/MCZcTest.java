@@ -141,7 +141,8 @@ public class MCZcTest {
     public void oldTeamListInvitesAMember() {
         api.server.reply("getMCZcTeamList", "{\"code\":200,\"data\":{\"list\":[" + MEMBER + ",{\"user_id\":\"2003\",\"nickname\":\"小王\"}]}}")
                 .reply("getTGType1", "{\"code\":200,\"data\":{\"type\":\"1\"}}")
-                .reply("getMCZcTeamAct", "{\"code\":200,\"msg\":\"已提醒\"}");
+                .reply("getMCZcTeamAct", "{\"code\":200,\"msg\":\"已提醒\"}")
+                .reply("sendFriendInvitation", "{\"code\":200}");
         MCZcTeamActivity activity = Robolectric.setupActivity(MCZcTeamActivity.class);
         api.finish();
         String shown = McViews.shown(activity);
@@ -150,5 +151,10 @@ public class MCZcTest {
         api.finish();
         assertEquals("{\"user_id\":\"1001\",\"id\":\"2002\"}", api.server.last("getMCZcTeamAct").body);
         assertEquals("已提醒", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tv_add_friend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"id\":\"2002\",\"add_message\":\"我是Tester\"}",
+                api.server.last("sendFriendInvitation").body);
     }
 }

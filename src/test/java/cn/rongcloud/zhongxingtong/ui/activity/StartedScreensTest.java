@@ -845,4 +845,15 @@ public class StartedScreensTest {
         assertEquals(TerritoryKTStep2Activity.class.getName(), step2.getComponent().getClassName());
         assertEquals("S3", step2.getStringExtra("ss_id"));
     }
+
+    // UpdateSexAcitviy as MyAccountActivity opens it; the chat keeps the user's nickname.
+    @Test
+    public void sexChangeKeepsTheChatNickname() {
+        api.server.reply("setName", "{\"code\":200}");
+        UpdateSexAcitviy activity = start(UpdateSexAcitviy.class, new Intent());
+        ((android.widget.CheckBox) activity.findViewById(R.id.femle)).setChecked(true);
+        activity.findViewById(R.id.text_right).performClick();
+        api.finish();
+        assertEquals("Tester", io.rong.imkit.RongIM.getInstance().getUserInfo("1001").getName());
+    }
 }

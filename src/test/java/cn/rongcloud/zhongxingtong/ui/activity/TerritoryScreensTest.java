@@ -47,6 +47,9 @@ public class TerritoryScreensTest extends TzScreens {
         assertShows(screen, "1234", "harvest", "+30", "tax", "-8");
         tapRow(screen, 1);
         assertEquals("6", next(screen).getStringExtra("data_id"));
+        api.server.reply("getMCIntegralList", list("{\"log_id\":\"7\",\"intro\":\"bonus\",\"create_time\":\"t3\",\"integral\":\"5\"}"));
+        ScreensMtoP.scrollToBottom(screen, api);
+        assertShows(screen, "harvest", "tax", "bonus");
     }
 
     @Test

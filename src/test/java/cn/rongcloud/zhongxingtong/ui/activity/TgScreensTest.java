@@ -51,7 +51,7 @@ public class TgScreensTest {
         api.server.reply("getMCOrderSellList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"o3\",\"log_id\":\"l3\",\"show_date\":\"05-03\",\"num\":\"5\",\"status_name\":\"Done\"}]}}");
         api.server.reply("getMCOrderBuySellStatus", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"s1\",\"name\":\"Paid\"},{\"id\":\"s2\",\"name\":\"Done\"}]}}");
         MMOrderTgActivity screen = start(api, MMOrderTgActivity.class);
-        assertShows(screen, "05-01", "30", "Paid", "05-02", "10", "Unpaid");
+        assertShows(screen, "05-01", "30", "12.5", "Paid", "转入通股（TG）", "05-02", "10", "Unpaid");
 
         screen.findViewById(R.id.ll_sell).performClick();
         api.finish();
@@ -82,6 +82,7 @@ public class TgScreensTest {
 
         ((android.view.ViewGroup) screen.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.tv_des).performClick();
         api.finish();
+        assertEquals("375.0", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money_num)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
 
         Intent details = shadowOf(screen).getNextStartedActivity();

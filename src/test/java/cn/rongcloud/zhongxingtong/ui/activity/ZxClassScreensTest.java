@@ -151,6 +151,7 @@ public class ZxClassScreensTest {
         assertEquals("1", sent("getZxClassChatRoomData").getString("_id"));
         assertShows(room, "众兴课堂", "主讲人：Li Ming", "讨论时间：20:00", "未开始");
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.temp1) instanceof ConversationFragment);
+        assertEquals(1, room.getSupportFragmentManager().getFragments().size());
 
         room.findViewById(R.id.text_right).performClick();
         Intent share = shadowOf(room).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
