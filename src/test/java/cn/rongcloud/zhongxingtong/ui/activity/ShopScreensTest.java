@@ -162,7 +162,7 @@ public class ShopScreensTest {
 
     @Test
     public void goodsPageShowsTheGoodsAddsToTheCartAndBuys() {
-        api.server.reply("getShopDetails", j(String.format(DETAILS, "")));
+        api.server.reply("getShopDetails", j(String.format(DETAILS, ",'use_integral':0")));
         api.server.reply("geShopAddCar", j("{'code':200,'msg':'已加入购物车'}"));
         ShopDetailActivity screen = startGoodsPage(ShopDetailActivity.class, "goods_id", 7, "shop_id", 3);
         assertEquals(j("{'goods_id':'7','user_id':'1001'}"), api.server.last("getShopDetails").body);
@@ -171,6 +171,8 @@ public class ShopScreensTest {
         assertShows(screen, "[甲店]发货");
         assertShows(screen, "茶叶", "蜂蜜");
         assertFalse(ScreensAtoC.shown(screen).contains("|tb des1|"));
+        assertFalse(screen.findViewById(R.id.tv_integral_des1).isShown());
+        assertFalse(screen.findViewById(R.id.tv_integral_des2).isShown());
 
         screen.findViewById(R.id.add_cart).performClick();
         frames();
@@ -217,6 +219,9 @@ public class ShopScreensTest {
         screen.findViewById(R.id.tv_goods_evaluate).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_evaluate).getVisibility());
         assertShows(screen, "张***丰", "好喝", "***李", "一般");
+        assertFalse(screen.findViewById(R.id.webView).isShown());
+        screen.findViewById(R.id.tv_goods_details).performClick();
+        assertFalse(screen.findViewById(R.id.shop_evaluate_recycle).isShown());
     }
 
     @Test
@@ -234,7 +239,11 @@ public class ShopScreensTest {
                 + "{'nickname':'李四','contents':'一般','create_time':'1714636800','score':'3'}]}}"));
         ShopDetailMayActActivity screen = startGoodsPage(ShopDetailMayActActivity.class, "goods_id", 7, "shop_id", 3);
         assertShows(screen, "茶叶");
+        screen.findViewById(R.id.tv_goods_evaluate).performClick();
         assertShows(screen, "张***丰", "好喝", "***李", "一般");
+        assertFalse(screen.findViewById(R.id.webView).isShown());
+        screen.findViewById(R.id.tv_goods_details).performClick();
+        assertFalse(screen.findViewById(R.id.shop_evaluate_recycle).isShown());
         screen.findViewById(R.id.buy_now).performClick();
         assertEquals(ShopNewOrder2Activity.class.getName(), next(screen).getComponent().getClassName());
     }
