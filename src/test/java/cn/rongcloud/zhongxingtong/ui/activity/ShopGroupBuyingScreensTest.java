@@ -86,7 +86,7 @@ public class ShopGroupBuyingScreensTest {
         ShopGroupBuyingDetailActivity screen = start(api, ShopGroupBuyingDetailActivity.class, "goods_id", "g1");
         assertEquals(j("{'goods_id':'g1'}"), api.server.last("getShopGroupBuyingDetails").body);
         assertShows(screen, "￥128", "脐橙", "快递：包邮", "库存：5", "销量：30");
-        assertShows(screen, "2人在拼团，可直接参与", "甲", "乙", "还剩1小时1分钟1秒");
+        assertShows(screen, "2人在拼团，可直接参与", "甲", "还剩1小时1分钟1秒", "乙");
         assertShows(screen, "￥99元", "￥79元");
 
         screen.findViewById(R.id.ll_pin_buy).performClick();

@@ -164,7 +164,8 @@ public class VipShopScreensTest {
                 + "'use_integral':2,'deductible':'3','draw_num':'0','fan_integral':'0','fx_jian_price':'5','details':'<p>good</p>',"
                 + "'pic_list':[{'photo_url':'http://img/r.png'}]},'list':[{'goods_id':40,'shop_id':4,'title':'Oil','mall_price':'80'}]}"));
         assertEquals(j("{'goods_id':'31','user_id':'1001'}"), api.server.last("getVipShopDetails").body);
-        assertShows(screen, "Rice", "new crop", "售价：50.0", "快递:free", "销量:120", "库存:9", "市场价：60.0", "分享赚5元", "立即购买", "可用2积分抵扣", "￥3元", "[Farm]发货", "33", "Oil");
+        assertShows(screen, "Rice", "new crop", "售价：50.0", "快递:free", "销量:120", "库存:9", "市场价：60.0", "分享赚5元", "立即购买", "可用2积分抵扣", "￥3元", "[Farm]发货", "33");
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_tj).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_gg_body).getVisibility());
         click(screen, R.id.ll_evaluate_body);
         assertEquals("31", next(screen).getStringExtra("goods_id"));
