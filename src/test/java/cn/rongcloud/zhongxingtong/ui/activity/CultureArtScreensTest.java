@@ -5,6 +5,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.sent;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,7 @@ public class CultureArtScreensTest {
         api.server.reply("getInvestmentDetails1", ART);
         CultureArtDetailsActivity screen = start(api, CultureArtDetailsActivity.class, "id", "p1");
         assertShows(screen, "Ink bamboo", "40.0%", "9000", "30", "12", "9 days");
+        assertFalse(screen.findViewById(R.id.body2_lv).isShown());
         assertEquals("{\"user_id\":\"1001\",\"_id\":\"p1\"}", api.server.last("getInvestmentDetails1").body);
 
         screen.findViewById(R.id.tv_zhichi).performClick();

@@ -5,6 +5,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.sent;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensDtoM.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,7 @@ public class InvestmentScreensTest {
 
         screen.findViewById(R.id.ll_3).performClick();
         api.finish();
+        assertFalse(screen.findViewById(R.id.body1_wv).isShown());
         assertShows(screen, "When is harvest?", "2", "Is it organic?", "0");
         assertEquals("{\"goods_id\":\"p1\",\"p\":\"1\",\"user_id\":\"1001\"}", api.server.last("getInvestmentDetails3").body);
         row(screen, R.id.body3_lv, 0).findViewById(R.id.ll_reply_count).performClick();
@@ -203,6 +205,7 @@ public class InvestmentScreensTest {
 
         screen.findViewById(R.id.ll_2).performClick();
         api.finish();
+        assertFalse(screen.findViewById(R.id.body1_wv).isShown());
         assertShows(screen, "总人数：340↑", "昨日：11↑", "今日：3↑", "(2024-05)",
                 "April", "注册人数：100", "已送通股：5000", "May", "注册人数：240", "已送通股：2000");
 

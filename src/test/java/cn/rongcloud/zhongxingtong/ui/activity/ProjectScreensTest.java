@@ -226,6 +226,7 @@ public class ProjectScreensTest {
         ProjectSpecialDetailsActivity project = start(api, ProjectSpecialDetailsActivity.class, "_id", "p1");
         assertEquals("{'user_id':'1001','_id':'p1'}", sent(api, "getProjectSpecialDetails"));
         project.findViewById(R.id.ll_body_2).performClick();
+        assertFalse(project.findViewById(R.id.webView).isShown());
         assertShows(project, "Tea fund", "项目截止时间：2024-12-31", "项目编号：P1", "25", "活动阶段总送DR：1000", "40%",
                 "stage 1", "已送50%", "bonus 1", "A***e", "***B");
 
