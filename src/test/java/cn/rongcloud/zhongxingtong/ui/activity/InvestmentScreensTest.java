@@ -167,6 +167,8 @@ public class InvestmentScreensTest {
         row(screen, R.id.body3_lv, 0).findViewById(R.id.ll_reply_count).performClick();
         assertEquals("a1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
 
+        screen.findViewById(R.id.ll_1).performClick();
+        api.finish();
         screen.findViewById(R.id.tv_zhichi).performClick();
         Intent order = shadowOf(screen).getNextStartedActivity();
         assertEquals(InvestmentNewOrderActivity.class.getName(), order.getComponent().getClassName());
