@@ -33,7 +33,7 @@ public class RongRTCConfig {
     private int minRate = 100;
     private int maxRate = 500;
     /**
-     * No setter or constructor path writes this field, so it is always false.
+     * Set from the builder's audio-only choice; false unless audio-only was requested.
      */
     private boolean isVideoClosed = false;
     /**
@@ -279,6 +279,7 @@ public class RongRTCConfig {
         this.cameraDisplayOrientation = builder.cameraDisplayOrientation;
         this.frameOrientation = builder.frameOrientation;
         this.audioBitratePercent = builder.audioBitratePercent;
+        this.isVideoClosed = builder.isAudioOnly;
         if (builder.videoCodecs == RongRTCVideoCodecs.H264) {
             connectionCodecs = CONNECTION_VIDEO_CODECS_H264;
         } else if (builder.videoCodecs == RongRTCVideoCodecs.VP8) {
