@@ -22,6 +22,10 @@ public class VideoRenderer {
         }
     }
 
+    /** Hands a rendered frame back; this stand-in's frames hold no native buffer, so there is nothing to free. */
+    public static void renderFrameDone(I420Frame frame) {
+    }
+
     public interface Callbacks {
         void renderFrame(I420Frame frame);
     }

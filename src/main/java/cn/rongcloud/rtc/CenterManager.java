@@ -77,6 +77,7 @@ public class CenterManager {
             for (RongRTCVideoFrameListener listener : videoFrameListeners) {
                 listener.onLocalVideoFrame(frame);
             }
+            VideoRenderer.renderFrameDone(frame);
         }
     });
 

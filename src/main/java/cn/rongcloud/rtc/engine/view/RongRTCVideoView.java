@@ -72,6 +72,7 @@ public class RongRTCVideoView extends View implements VideoRenderer.Callbacks {
         boolean resized;
         synchronized (this) {
             if (!initialized || !allowRenderer) {
+                VideoRenderer.renderFrameDone(frame);
                 return;
             }
             events = rendererEvents;
@@ -92,6 +93,7 @@ public class RongRTCVideoView extends View implements VideoRenderer.Callbacks {
             }
         }
         postInvalidate();
+        VideoRenderer.renderFrameDone(frame);
     }
 
     public synchronized long getFramesRendered() {
