@@ -133,6 +133,7 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
             } else {
                 enumerator = new Camera1Enumerator(false);
             }
+            createAudioTrack();
             createCapturer(enumerator);
             if (videoCapturer == null) {
                 FinLog.e(TAG, "videoCapture is null");
@@ -140,7 +141,6 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
             }
             createVideoTrack(videoCapturer);
             createTinyVideoTrack();
-            createAudioTrack();
         } catch (Exception e) {
             FinLog.e(TAG, e.getMessage());
         }
@@ -149,10 +149,16 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
     public void createLocalMediaStream(String uuid){
         mediaStream = factory
                 .createLocalMediaStream(uuid);
-        mediaStream.addTrack(localAudioTrack);
-        mediaStream.addTrack(localVideoTrack);
+        if (localAudioTrack != null) {
+            mediaStream.addTrack(localAudioTrack);
+        }
+        if (localVideoTrack != null) {
+            mediaStream.addTrack(localVideoTrack);
+        }
 		mediaStreamTiny = factory.createLocalMediaStream(uuid + TINY);
-        mediaStreamTiny.addTrack(tinyVideoTrack);
+        if (tinyVideoTrack != null) {
+            mediaStreamTiny.addTrack(tinyVideoTrack);
+        }
     }
 
     private void createCapturer(CameraEnumerator enumerator) {
