@@ -57,7 +57,7 @@ public class RongMediaSignalClient {
     private static RongMediaSignalClient instance = new RongMediaSignalClient();
     /**
      * Shared by all rooms and calls. It is only incremented on an invalid-token reply, and reset
-     * to 0 when the second attempt also fails or fetching a new token fails.
+     * to 0 on success, when the second attempt also fails or fetching a new token fails.
      */
     private int retry = 0;              // 重试次数，只因token过期的情况下重试一次
     private Context context;
@@ -161,6 +161,7 @@ public class RongMediaSignalClient {
                     }
                     if (code == RTCErrorCode.RongRTCCodeServerOK) {
                         FinLog.d(TAG, "sendSDPOffer success");
+                        retry = 0;
                         JSONObject sdpObject = objectSdp.getJSONObject("sdp");
                         String remoteSdp = sdpObject.getString("sdp");
                         String type = sdpObject.getString("type");
@@ -224,6 +225,11 @@ public class RongMediaSignalClient {
                         FinLog.d(TAG, "sendSDPOffer server errorCode: " + code);
                         if (callback != null) {
                             callback.onFailed(code);
+                        }
+                    } else {
+                        FinLog.d(TAG, "sendSDPOffer server errorCode: " + code);
+                        if (callback != null) {
+                            callback.onFailed(code != null ? code : RTCErrorCode.RongRTCCodeSignalRequestError);
                         }
                     }
                 } catch (JSONException e) {
@@ -566,8 +572,11 @@ public class RongMediaSignalClient {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // If parsing failed, str is null and parseInt throws a NumberFormatException that
-                // is not caught here.
+                // If parsing failed, str is null and the response is only logged.
+                if (str == null) {
+                    FinLog.i(TAG, "onResloutionChanged() invalid response");
+                    return;
+                }
                 RTCErrorCode code = RTCErrorCode.valueOf(Integer.parseInt(str));
                 if (code == RTCErrorCode.RongRTCCodeServerOK) {
                     FinLog.i(TAG, "onResloutionChanged() success");
