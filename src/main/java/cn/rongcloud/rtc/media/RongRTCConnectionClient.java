@@ -72,9 +72,8 @@ public class RongRTCConnectionClient {
         @Override
         public void run() {
 
-            // This block locks the Runnable itself, not the client, so it does not serialize with
-            // close().
-            synchronized (this) {
+            // This block locks the client, so it serializes with close().
+            synchronized (RongRTCConnectionClient.this) {
                 if (mRongRTCConnection == null || statusReportParser == null || StatusReportParser.eventsListener == null) {
                     reportHandler.removeCallbacks(mReport);
                     return;
