@@ -183,7 +183,7 @@ public class RongRTCRoom {
             return;
         }
         List<RongRTCAVInputStream> avStreams = remoteUser.getRemoteAVStreams();
-        Log.i(TAG, "list size :" + avStreams.size());
+        Log.i(TAG, "list size :" + (avStreams == null ? 0 : avStreams.size()));
         if (avStreams == null || avStreams.size() <= 0) return;
         Iterator<RongRTCAVInputStream> iterator = avStreams.iterator();
         while (iterator.hasNext()) {
