@@ -179,8 +179,9 @@ public class RongRTCPubSubClient {
                 FinLog.i(TAG, "publishResource()");
                 MediaStream mediaStream = RongRTCLocalSourceManager.getInstance().getMediaStream();
                 MediaStream tinyStream = RongRTCLocalSourceManager.getInstance().getTinyMediaStream();
-                // With no main media stream the task ends here and callBack is never invoked.
+                // With no main media stream the task reports failure and ends here.
                 if (mediaStream==null){
+                    callBack.onFailed(RTCErrorCode.UNKNOWN_ERROR);
                     taskDone();
                     return;
                 }
@@ -199,6 +200,7 @@ public class RongRTCPubSubClient {
                             if (!rongRTCConnectionClient.addStream(mediaStream)) {
                                 callBack.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                 taskDone();
+                                return;
                             }
                             // The tiny track is attached whenever a tiny stream exists. The tiny
                             // stream is offered to the connection only when small-stream support
@@ -210,22 +212,24 @@ public class RongRTCPubSubClient {
                                 if (!rongRTCConnectionClient.addStream(tinyStream)) {
                                     callBack.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                     taskDone();
+                                    return;
                                 }
                             }
                         }
                     } else {
                         MediaStream stream = RongRTCLocalSourceManager.getInstance().getCustomMediaStream(localAvStream);
-                        // The check is strictly greater than the server maximum. With a maximum of
-                        // 4, a fifth custom stream is still checked against 4 published streams
-                        // and passes.
-                        if (rongRTCConnectionClient.getPublishedStreamSize() > RongMediaSignalClient.getInstance().getMaxStreamCount()) {
+                        // The publish fails once the published count has reached the server
+                        // maximum. With a maximum of 4, a fifth custom stream is rejected.
+                        if (rongRTCConnectionClient.getPublishedStreamSize() >= RongMediaSignalClient.getInstance().getMaxStreamCount()) {
                             callBack.onFailed(RTCErrorCode.RongRTCCodePublishStreamsHasReachedMaxCount);
                             taskDone();
+                            return;
                         }
                         if (stream != null) {
                             if (!rongRTCConnectionClient.addStream(stream)) {
                                 callBack.onFailed(RTCErrorCode.RongRTCCodeSessionDegotiateSetRemoteError);
                                 taskDone();
+                                return;
                             }
                         }
                     }
@@ -308,6 +312,7 @@ public class RongRTCPubSubClient {
                             if (!rongRTCConnectionClient.removeStream(tinyMediaStream)) {
                                 callBack.onFailed(RTCErrorCode.RongRTCCodeRTCConnectionIsNull);
                                 taskDone();
+                                return;
                             }
                         }
                     } else if (localAvStream.getMediaType() == MediaType.AUDIO) {
