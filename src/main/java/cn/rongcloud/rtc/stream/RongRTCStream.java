@@ -237,4 +237,11 @@ public class RongRTCStream {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        int result = mediaType != null ? mediaType.hashCode() : 0;
+        result = 31 * result + (tag != null ? tag.hashCode() : 0);
+        return result;
+    }
 }
