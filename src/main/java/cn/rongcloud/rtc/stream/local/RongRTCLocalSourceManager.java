@@ -475,7 +475,11 @@ public class RongRTCLocalSourceManager {
 
     public void release() {
         FinLog.i(TAG, "release()");
+        stopCapture();
         try {
+            if (videoCapturer != null) {
+                videoCapturer.dispose();
+            }
             for (VideoSource value : customVideoSources.values()) {
                 value.dispose();
             }
