@@ -317,17 +317,14 @@ public class Friend extends UserInfo {
 
 
     /**
-     * Two Friends are equal only when userId, name, portraitUri, phoneNumber and remarks_name are
-     * all non-null on this object and equal to the other's. A field that is null on this side
-     * makes the result false even against an identical object, so a Friend with no phone number is
-     * not equal to itself.
+     * Two Friends are equal only when userId, name and portraitUri are all non-null on this object
+     * and equal to the other's, and phoneNumber and remarks_name are equal, null matching null.
+     * An object that is not a Friend is never equal.
      */
     @Override
     public boolean equals(Object o) {
         boolean isfriend = false;
-        if (o != null) {
-            // The cast is unchecked, so passing a non-Friend object throws ClassCastException
-            // instead of returning false.
+        if (o instanceof Friend) {
             Friend friendInfo = (Friend) o;
             if (getUserId() == null || (getUserId() != null && !getUserId().equals(friendInfo.getUserId())))
                 return isfriend;
@@ -340,10 +337,10 @@ public class Friend extends UserInfo {
 
             // Region, status, timestamp, spellings, letters and the app_ fields take no part in
             // equality, so Friends differing only in those compare equal.
-            if (phoneNumber == null || (phoneNumber != null && !phoneNumber.equals(friendInfo.getPhoneNumber())))
+            if (!TextUtils.equals(phoneNumber, friendInfo.getPhoneNumber()))
                 return isfriend;
 
-            if (remarks_name == null || (remarks_name != null && !remarks_name.equals(friendInfo.getremarks_name())))
+            if (!TextUtils.equals(remarks_name, friendInfo.getremarks_name()))
                 return isfriend;
             isfriend = true;
         }
