@@ -155,16 +155,22 @@ public class DialogAddressAdd extends Dialog implements View.OnClickListener {
                 switch (tabPosition) {
                     case 0:
                         id1 = city.getCityId();
+                        name2 = name3 = name4 = null;
+                        id2 = id3 = id4 = null;
                         getCity1Data(city.getCityName());
                         selector.setCities(cities2);
                         break;
                     case 1:
                         id2 = city.getCityId();
+                        name3 = name4 = null;
+                        id3 = id4 = null;
                         getCity2Data(city.getCityName());
                         selector.setCities(cities3);
                         break;
                     case 2:
                         id3 = city.getCityId();
+                        name4 = null;
+                        id4 = null;
                         getCity3Data(city.getCityName());
                         selector.setCities(cities4);
                         break;
