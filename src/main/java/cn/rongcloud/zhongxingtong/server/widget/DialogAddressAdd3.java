@@ -149,15 +149,21 @@ public class DialogAddressAdd3 extends Dialog implements View.OnClickListener {
                         id1=city.getCityId();
                         //业务逻辑处理，省对应的市
                         getCity1Data(city.getCityName());
-                        // Picking a new province rebuilds cities2 but leaves id2, name2, id3,
-                        // name3 and cities3 from an earlier pick until the next tabs are tapped
-                        // again.
+                        // Picking a new province rebuilds cities2 and clears id2, name2, id3 and
+                        // name3, so city and district must be chosen again; cities3 stays until
+                        // the next city is tapped.
+                        id2=null;
+                        name2=null;
+                        id3=null;
+                        name3=null;
                         selector.setCities(cities2);
                         break;
                     case 1:
                         id2=city.getCityId();
                         //业务逻辑，市对应区县
                         getCity2Data(city.getCityName());
+                        id3=null;
+                        name3=null;
                         selector.setCities(cities3);
                         break;
                     case 2:
