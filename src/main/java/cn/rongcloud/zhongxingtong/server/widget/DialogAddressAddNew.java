@@ -154,16 +154,19 @@ public class DialogAddressAddNew extends Dialog implements View.OnClickListener 
                 switch (tabPosition) {
                     case 0:
                         id1 = city.getCityId();
+                        name2 = name3 = name4 = name5 = id2 = id3 = id4 = id5 = null;
                         getCity1Data(city.getCityName());
                         selector.setCities(cities2);
                         break;
                     case 1:
                         id2 = city.getCityId();
+                        name3 = name4 = name5 = id3 = id4 = id5 = null;
                         getCity2Data(city.getCityName());
                         selector.setCities(cities3);
                         break;
                     case 2:
                         id3 = city.getCityId();
+                        name4 = name5 = id4 = id5 = null;
                         getCity3Data(city.getCityName());
                         selector.setCities(cities4);
                         break;
@@ -172,6 +175,7 @@ public class DialogAddressAddNew extends Dialog implements View.OnClickListener 
                     case 3:
                         id4 = city.getCityId();
                         name4 = city.getCityName();
+                        name5 = id5 = null;
                         //获取第四项 传递给后台 获取对应自然村数据
                         if (mOnItemButtonClick != null) {
                             mOnItemButtonClick.onButtonClickCun(id4);

@@ -120,6 +120,27 @@ public class AddressScreensTest {
     }
 
     @Test
+    public void pickingAnotherProvinceAsksForTheRestOfTheAddressAgain() throws Exception {
+        api.server.reply("getApplicantEntitySelectCun", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"v1\",\"name\":\"North village\"}]}}");
+        AddressAddActivity screen = start(api, AddressAddActivity.class, "uid", "1001");
+        awaitThread(api, screen, "thread");
+        screen.findViewById(R.id.ll_city_picker).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup selector = (ViewGroup) picker.findViewById(R.id.address);
+        ListView levels = (ListView) selector.getChildAt(1);
+        for (int level = 0; level < 4; level++) {
+            levels.performItemClick(null, 0, 0);
+        }
+        api.finish();
+        levels.performItemClick(null, 0, 0);
+        ((ViewGroup) selector.getChildAt(0)).getChildAt(0).performClick();
+        levels.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.dialog_yes).performClick();
+
+        assertEquals("请选择完整地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aPhoneOfOtherThanElevenCharactersIsRefused() {
         AddressAddActivity screen = start(api, AddressAddActivity.class,
                 "name", "Ann", "tel", "1381234567", "address", "Hebei", "info", "No.5", "addr_id", 7);
