@@ -164,6 +164,7 @@ public class DialogAddressAddYuan  extends Dialog implements View.OnClickListene
                         //获取当前点击省级ID
                         id1 = city.getCityId();
                         name1 = city.getCityName();
+                        id2 = id3 = id4 = name2 = name3 = name4 = null;
                         if (mOnItemButtonClick != null) {
                             mOnItemButtonClick.onButtonClickData2(id1);
                         }
@@ -172,6 +173,7 @@ public class DialogAddressAddYuan  extends Dialog implements View.OnClickListene
                         //获取当前点击市级ID
                         id2 = city.getCityId();
                         name2 = city.getCityName();
+                        id3 = id4 = name3 = name4 = null;
                         if (mOnItemButtonClick != null) {
                             mOnItemButtonClick.onButtonClickData3(id2);
                         }
@@ -180,6 +182,7 @@ public class DialogAddressAddYuan  extends Dialog implements View.OnClickListene
                         //获取当前点击区级ID
                         id3 = city.getCityId();
                         name3 = city.getCityName();
+                        id4 = name4 = null;
                         if (mOnItemButtonClick != null) {
                             mOnItemButtonClick.onButtonClickData4(id3);
                         }
