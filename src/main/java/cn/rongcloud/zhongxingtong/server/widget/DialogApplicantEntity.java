@@ -149,6 +149,7 @@ public class DialogApplicantEntity extends Dialog implements View.OnClickListene
                 switch (tabPosition) {
                     case 0:
                         id1 = city.getCityId();
+                        name2 = name3 = id2 = id3 = null;
                         // Must run before setCities(cities2), because it refills cities2 in place.
                         getCity1Data(city.getCityName());
                         //显示二级数据
@@ -156,6 +157,7 @@ public class DialogApplicantEntity extends Dialog implements View.OnClickListene
                         break;
                     case 1:
                         id2 = city.getCityId();
+                        name3 = id3 = null;
                         getCity2Data(city.getCityName());
                         //显示三级数据
                         addressSelector.setCities(cities3);
