@@ -48,8 +48,8 @@ public class DialogApplicantEntityList extends Dialog implements View.OnClickLis
     private AddressBeanApplicantEntity addressBean;
 
     /**
-     * Only this constructor stores the context; onCreate reads it for the window service and the
-     * toast, so build the dialog through this one.
+     * Every constructor stores the context; onCreate reads it for the window service and the
+     * toast.
      */
     public DialogApplicantEntityList(Context context) {
         super(context, R.style.dialogFullscreen);
@@ -58,14 +58,17 @@ public class DialogApplicantEntityList extends Dialog implements View.OnClickLis
 
     public DialogApplicantEntityList(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public DialogApplicantEntityList(Context context, String cans, String cens) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public DialogApplicantEntityList(Context context, String cans, String cens, String cls) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     /**
@@ -149,6 +152,8 @@ public class DialogApplicantEntityList extends Dialog implements View.OnClickLis
                 switch (tabPosition) {
                     case 0:
                         id1 = city.getCityId();
+                        name2 = null;
+                        id2 = null;
                         // Sets name1 and rebuilds cities2 for the tapped province before the
                         // selector is switched to that list.
                         getCity1Data(city.getCityName());//解析市级数据
