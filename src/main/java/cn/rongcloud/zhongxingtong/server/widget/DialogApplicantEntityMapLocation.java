@@ -34,7 +34,7 @@ public class DialogApplicantEntityMapLocation extends Dialog implements View.OnC
 
 
     /**
-     * Only this constructor keeps the context, which onCreate needs for the layout manager,
+     * Every constructor keeps the context, which onCreate needs for the layout manager,
      * adapter and window service.
      */
     public DialogApplicantEntityMapLocation(Context context) {
@@ -44,14 +44,17 @@ public class DialogApplicantEntityMapLocation extends Dialog implements View.OnC
 
     public DialogApplicantEntityMapLocation(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public DialogApplicantEntityMapLocation(Context context, String cans, String cens) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public DialogApplicantEntityMapLocation(Context context, String cans, String cens, String cls) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     /**
