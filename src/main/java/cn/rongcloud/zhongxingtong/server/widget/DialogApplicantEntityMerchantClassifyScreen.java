@@ -41,19 +41,22 @@ public class DialogApplicantEntityMerchantClassifyScreen extends Dialog implemen
     }
 
     /**
-     * This constructor and the two below leave context null, which the adapter and layout manager
+     * This constructor and the two below keep context, which the adapter and layout manager
      * then receive in onCreate.
      */
     public DialogApplicantEntityMerchantClassifyScreen(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public DialogApplicantEntityMerchantClassifyScreen(Context context, String cans, String cens) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public DialogApplicantEntityMerchantClassifyScreen(Context context, String cans, String cens, String cls) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     /**
