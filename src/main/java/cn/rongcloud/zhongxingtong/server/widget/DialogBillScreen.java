@@ -34,8 +34,7 @@ public class DialogBillScreen extends Dialog implements View.OnClickListener {
     private int pos = 0;
 
     /**
-     * Only this constructor stores the context; the others leave it null, and onCreate then builds
-     * the adapter with a null context.
+     * Every constructor stores the context, which onCreate uses to build the adapter.
      */
     public DialogBillScreen(Context context) {
         super(context, R.style.dialogFullscreen);
@@ -44,14 +43,17 @@ public class DialogBillScreen extends Dialog implements View.OnClickListener {
 
     public DialogBillScreen(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public DialogBillScreen(Context context, String mMessageText, String mGroupName) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public DialogBillScreen(Context context, String mMessageText, String mConfirmText, String mCancelText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
     /**
      * Uses the adapter built in onCreate, so this must be called after the dialog has been shown;
