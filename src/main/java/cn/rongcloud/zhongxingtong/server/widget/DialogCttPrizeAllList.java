@@ -42,22 +42,24 @@ public class DialogCttPrizeAllList extends Dialog implements View.OnClickListene
     }
 
     /**
-     * Leaves context null, so onCreate's layout manager, adapter and window lookup get no context
-     * from this constructor.
+     * Stores context for onCreate's layout manager, adapter and window lookup.
      */
     public DialogCttPrizeAllList(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     /**
-     * The text arguments are ignored and context is not stored; onCreate then has a null context.
+     * The text arguments are ignored; context is stored as in the other constructors.
      */
     public DialogCttPrizeAllList(Context context, String confirmText, String middleText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public DialogCttPrizeAllList(Context context, String confirmText, String middleText, String cancelText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     /**
