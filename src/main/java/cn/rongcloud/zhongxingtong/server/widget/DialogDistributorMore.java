@@ -115,6 +115,7 @@ public class DialogDistributorMore extends Dialog implements View.OnClickListene
 
     // 先把三个选项都置为未选中，再高亮当前类型
     public void setContent(String type) {
+        this.type = type;
         dialog_content1.setBackgroundResource(R.drawable.bg_circle_shape_grey3);
         dialog_content1.setTextColor(context.getResources().getColor(R.color.gray666));
         dialog_content2.setBackgroundResource(R.drawable.bg_circle_shape_grey3);

@@ -131,6 +131,7 @@ public class DialogSalesmanMore extends Dialog implements
 
     // Resets all options to unselected, then highlights the one matching type
     public void setContent(String type){
+        this.type = type;
         dialog_content1.setBackgroundResource(R.drawable.bg_circle_shape_grey3);
         dialog_content1.setTextColor(context.getResources().getColor(R.color.gray666));
         dialog_content2.setBackgroundResource(R.drawable.bg_circle_shape_grey3);

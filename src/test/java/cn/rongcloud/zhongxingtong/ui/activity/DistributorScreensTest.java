@@ -65,6 +65,20 @@ public class DistributorScreensTest {
     }
 
     @Test
+    public void moreDataFilterKeepsThePickedFilterWhenConfirmedAgainUntouched() {
+        api.server.reply("getDistributorListNewMore", "{\"code\":200,\"data\":{\"info\":{\"order_sy_count\":\"0\"},\"list\":[]}}");
+        DistributorListNewMoreActivity screen = start(api, DistributorListNewMoreActivity.class);
+        for (int round = 0; round < 2; round++) {
+            screen.findViewById(R.id.tv_more).performClick();
+            if (round == 0) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content2).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+            api.finish();
+        }
+        assertEquals("{\"user_id\":\"1001\",\"page\":\"1\",\"yj_status\":\"0\",\"status\":\"1\"}",
+                api.server.last("getDistributorListNewMore").body);
+    }
+
+    @Test
     public void listShowsTheBalanceAndRecordsAndOpensTheSalesmanApplication() {
         api.server.reply("getDistributorList", "{\"code\":200,\"data\":{\"info\":{\"money\":\"320\",\"is_show\":\"1\",\"xy\":\"terms\"},"
                 + "\"list\":[{\"intro\":\"Order 1\",\"create_time\":\"05-01\",\"money\":\"12\"},"
