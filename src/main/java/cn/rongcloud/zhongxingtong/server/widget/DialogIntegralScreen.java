@@ -27,7 +27,7 @@ public class DialogIntegralScreen extends Dialog implements View.OnClickListener
     private Context context;
 
     /**
-     * Only this constructor stores the context that setContent uses to look up colors.
+     * Each constructor stores the context that setContent uses to look up colors.
      */
     public DialogIntegralScreen(Context context) {
         super(context, R.style.dialogFullscreen);
@@ -36,14 +36,17 @@ public class DialogIntegralScreen extends Dialog implements View.OnClickListener
 
     public DialogIntegralScreen(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     public DialogIntegralScreen(Context context, String confirmText, String middleText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public DialogIntegralScreen(Context context, String confirmText, String middleText, String cancelText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     @Override
