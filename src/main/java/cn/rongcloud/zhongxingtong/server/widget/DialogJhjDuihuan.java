@@ -63,8 +63,8 @@ public class DialogJhjDuihuan extends Dialog implements View.OnClickListener {
 
     /**
      * Call only after show(), because iv_pay and spinner are bound in onCreate. The list always
-     * gets both methods, with the bound one first, so index 0 is never out of range when at least
-     * one flag is "1".
+     * gets both methods, with the bound one first (bank card when neither is bound), so index 0 is
+     * never out of range.
      */
     public void setPayType(BingdingAliResponse bingdingAliResponse){
         list_type.clear();
@@ -75,7 +75,7 @@ public class DialogJhjDuihuan extends Dialog implements View.OnClickListener {
             list_type.add("支付宝");
         }else {
 
-            if("1".equals(bingdingAliResponse.getData().getInfo().getIs_bank())){
+            if(!"1".equals(bingdingAliResponse.getData().getInfo().getIs_ali())){
                 list_type.add("银行卡");
                 list_type.add("支付宝");
             }
