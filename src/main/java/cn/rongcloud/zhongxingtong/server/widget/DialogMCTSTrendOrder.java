@@ -79,8 +79,8 @@ public class DialogMCTSTrendOrder extends Dialog implements View.OnClickListener
         list_type.clear();
 
         // The bound method goes first in the list, and bank card goes first when both are bound,
-        // so the initial selection is always a bound one. If neither flag is "1", the list stays
-        // empty and get(0) below throws.
+        // so the initial selection is a bound one whenever one is bound. If neither flag is "1",
+        // both are listed with bank card first.
         if ("1".equals(response.getData().getInfo().getIs_bank()) && "1".equals(response.getData().getInfo().getIs_ali())) {
             list_type.add("银行卡");
             list_type.add("支付宝");
@@ -92,6 +92,10 @@ public class DialogMCTSTrendOrder extends Dialog implements View.OnClickListener
             if ("1".equals(response.getData().getInfo().getIs_ali())) {
                 list_type.add("支付宝");
                 list_type.add("银行卡");
+            }
+            if (!"1".equals(response.getData().getInfo().getIs_bank()) && !"1".equals(response.getData().getInfo().getIs_ali())) {
+                list_type.add("银行卡");
+                list_type.add("支付宝");
             }
         }
         if ("支付宝".equals(list_type.get(0))) {
@@ -267,8 +271,8 @@ public class DialogMCTSTrendOrder extends Dialog implements View.OnClickListener
 
                     @Override
                     public void onWarningForBuyMin(int min) {
-                        // Sets the value to 0 whatever the minimum is.
-                        body_add_sub.setCurrentNumber(0);
+                        // Holds the value at the minimum.
+                        body_add_sub.setCurrentNumber(min);
 
                     }
                 });
