@@ -75,7 +75,6 @@ public class DialogMemberCenterJhTg extends Dialog implements
 
             @Override
             public void onClick(View v) {
-                et_tg = null;
                 dismiss();
 
             }
