@@ -46,21 +46,23 @@ public class DialogSalesmanMore extends Dialog implements
 
     public DialogSalesmanMore(Context context) {
         super(context, R.style.dialogFullscreen);
-        // Only this constructor stores context, and setContent needs it for colors. Dialogs built
-        // with the other constructors throw a NullPointerException on the first option tap.
+        // Every constructor stores context, and setContent needs it for colors.
         this.context = context;
     }
 
     public DialogSalesmanMore(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     public DialogSalesmanMore(Context context, String title, String message) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public DialogSalesmanMore(Context context, String title, String message, String btn_yes) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
