@@ -30,7 +30,7 @@ public class DialogShareFaceToFaceByShopDetails extends Dialog implements
 
     public DialogShareFaceToFaceByShopDetails(Context context) {
         super(context, R.style.dialogFullscreen);
-        // Only this constructor sets mContext, and setBg depends on it.
+        // Only this constructor sets mContext.
         mContext = context;
     }
 
@@ -50,7 +50,7 @@ public class DialogShareFaceToFaceByShopDetails extends Dialog implements
     // Renders content as a QR code one third of the screen width wide
     public void setBg(String con) {
         String content = con;
-        WindowManager wm = (WindowManager) mContext
+        WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
