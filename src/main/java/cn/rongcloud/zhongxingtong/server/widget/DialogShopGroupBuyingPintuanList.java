@@ -46,7 +46,7 @@ public class DialogShopGroupBuyingPintuanList extends Dialog implements View.OnC
     private long midTime = 0l;
 
     /**
-     * Only this constructor stores the context, which onCreate needs for the layout manager, the
+     * Every constructor stores the context, which onCreate needs for the layout manager, the
      * adapter and the window service.
      */
     public DialogShopGroupBuyingPintuanList(Context context) {
@@ -56,14 +56,17 @@ public class DialogShopGroupBuyingPintuanList extends Dialog implements View.OnC
 
     public DialogShopGroupBuyingPintuanList(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     public DialogShopGroupBuyingPintuanList(Context context, String content, String confirm) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public DialogShopGroupBuyingPintuanList(Context context, String vcode, String title, String phone) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     /**
@@ -76,6 +79,9 @@ public class DialogShopGroupBuyingPintuanList extends Dialog implements View.OnC
         adapter.setData(sList,midTime);
         adapter.notifyDataSetChanged();
         listview.start();
+        if(timer != null){
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -152,6 +158,14 @@ public class DialogShopGroupBuyingPintuanList extends Dialog implements View.OnC
                 super.handleMessage(msg);
             }
         };
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if(timer != null){
+            timer.cancel();
+        }
     }
 
     /**
