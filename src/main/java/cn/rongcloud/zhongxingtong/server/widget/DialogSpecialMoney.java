@@ -27,7 +27,7 @@ public class DialogSpecialMoney extends Dialog implements View.OnClickListener {
     private Context mContext;
 
     /**
-     * Only this constructor stores mContext, which the max-value toast uses.
+     * Only this constructor stores mContext.
      */
     public DialogSpecialMoney(Context context) {
         super(context, R.style.dialogFullscreen);
@@ -103,7 +103,7 @@ public class DialogSpecialMoney extends Dialog implements View.OnClickListener {
                 .setOnWarnListener(new AddSubUtils.OnWarnListener() {
                     @Override
                     public void onWarningForBuyMax(int max) {
-                        Toast.makeText(mContext,"超过最大值:" + max, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(),"超过最大值:" + max, Toast.LENGTH_SHORT).show();
                         // Puts the counter back at the maximum after warning, so getTime never
                         // reports more than 12.
                         addSubUtils.setCurrentNumber(12);
