@@ -34,7 +34,7 @@ public class HomeAdvHeaderDialog extends Dialog implements View.OnClickListener 
     OnItemButtonClick mOnItemButtonClick;
 
     /**
-     * Only this constructor sets mContext, which setHeaerBg needs for Glide and for reading the
+     * Every constructor sets mContext, which setHeaerBg needs for Glide and for reading the
      * screen metrics.
      */
     public HomeAdvHeaderDialog(Context context) {
@@ -44,14 +44,17 @@ public class HomeAdvHeaderDialog extends Dialog implements View.OnClickListener 
 
     public HomeAdvHeaderDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     public HomeAdvHeaderDialog(Context context, String message, String yes) {
         super(context, R.style.dialogFullscreen);
+        this.mContext = context;
     }
 
     public HomeAdvHeaderDialog(Context context, String message, String yes, String no) {
         super(context, R.style.dialogFullscreen);
+        this.mContext = context;
     }
 
     /**
