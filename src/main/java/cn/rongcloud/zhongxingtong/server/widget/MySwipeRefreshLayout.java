@@ -41,8 +41,10 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         super.onLayout(changed, left, top, right, bottom);
         Log.i(TAG, "MySwipeRefreshLayout: rootScrollLayout=" + rootScrollLayout);
         // Reapplies the stored offset on each layout. rootScrollLayout is never assigned here, so
-        // this throws until it is.
-        rootScrollLayout.setTranslationY(curentTranslationY);
+        // this is skipped until it is.
+        if (rootScrollLayout != null) {
+            rootScrollLayout.setTranslationY(curentTranslationY);
+        }
     }
 
     @Override
@@ -68,7 +70,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         //滑动距离大于0且head没有完全收回时（向上），先改变head状态然后在传递给下一级（向上）
-        if (dy > 0 && curentTranslationY>=0) {
+        if (rootScrollLayout != null && dy > 0 && curentTranslationY>=0) {
             // Consumes at most what is left of the offset: with translation 150 and dy 40, 40 is
             // used and 110 remains; with dy 200, only 150.
             int mScroll = (int) Math.min(rootScrollLayout.getTranslationY(), dy);
@@ -85,7 +87,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         //向下滑动并且head仍有空间伸缩时，先滑动head（伸出）再把剩余距离传给父类
         int mScroll = 0;
         if (dyConsumed <= 0 && dyUnconsumed < 0) {
-            if (curentTranslationY < HEADER_EXPEND_HEIGTH) {
+            if (rootScrollLayout != null && curentTranslationY < HEADER_EXPEND_HEIGTH) {
                 // Both terms are negative, so max picks the smaller pull: at offset 550 of 600
                 // with dyUnconsumed -80, only -50 is used.
                 mScroll = (int) Math.max(rootScrollLayout.getTranslationY() - HEADER_EXPEND_HEIGTH, dyUnconsumed);
