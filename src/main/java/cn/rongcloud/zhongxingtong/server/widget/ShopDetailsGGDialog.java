@@ -56,7 +56,7 @@ public class ShopDetailsGGDialog extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * Only this constructor stores the context that setData inflates rows with and that the toasts
+     * Each constructor stores the context that setData inflates rows with and that the toasts
      * use.
      */
     public ShopDetailsGGDialog(Context context) {
@@ -66,14 +66,17 @@ public class ShopDetailsGGDialog extends Dialog implements View.OnClickListener 
 
     public ShopDetailsGGDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
     public ShopDetailsGGDialog(Context context, String confirmText, String middleText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public ShopDetailsGGDialog(Context context, String confirmText, String middleText,String cancelText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     @Override
