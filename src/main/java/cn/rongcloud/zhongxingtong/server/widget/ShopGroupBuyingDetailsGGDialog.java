@@ -68,21 +68,24 @@ public class ShopGroupBuyingDetailsGGDialog extends Dialog implements View.OnCli
 
     public ShopGroupBuyingDetailsGGDialog(Context context) {
         super(context, R.style.dialogFullscreen);
-        // Only this constructor stores context, which View.inflate and the toasts in setData use.
+        // Every constructor stores context, which View.inflate and the toasts in setData use.
         this.context = context;
     }
 
 
     public ShopGroupBuyingDetailsGGDialog(Context context, String confirmText, String middleText, String cancelText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public ShopGroupBuyingDetailsGGDialog(Context context, String confirmText, String middleText) {
         super(context, R.style.dialogFullscreen);
+        this.context = context;
     }
 
     public ShopGroupBuyingDetailsGGDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
 
@@ -311,7 +314,7 @@ public class ShopGroupBuyingDetailsGGDialog extends Dialog implements View.OnCli
                                 com.aliyun.svideo.common.utils.ToastUtils.show(context, "请选择商品属性");
                             }
                         } else { //没有_，只有一条
-                            if (leng_spe == 1) { //规格属性就一种
+                            if (leng_spe == 1 && !TextUtils.isEmpty(spe_id)) { //规格属性就一种
                                 dismiss();
                                 mOnItemButtonClick.onButtonClickAddCar(getSpeId(), num);
                             } else {
@@ -336,7 +339,7 @@ public class ShopGroupBuyingDetailsGGDialog extends Dialog implements View.OnCli
                                 com.aliyun.svideo.common.utils.ToastUtils.show(context, "请选择商品属性");
                             }
                         } else { //没有_，只有一条
-                            if (leng_spe == 1) { //规格属性就一种
+                            if (leng_spe == 1 && !TextUtils.isEmpty(spe_id)) { //规格属性就一种
                                 dismiss();
                                 mOnItemButtonClick.onButtonClickAddBuy(getSpeId(), getSpe(), num);
                             } else {
@@ -362,7 +365,7 @@ public class ShopGroupBuyingDetailsGGDialog extends Dialog implements View.OnCli
                                 com.aliyun.svideo.common.utils.ToastUtils.show(context, "请选择商品属性");
                             }
                         } else { //没有_，只有一条
-                            if (leng_spe == 1) { //规格属性就一种
+                            if (leng_spe == 1 && !TextUtils.isEmpty(spe_id)) { //规格属性就一种
                                 dismiss();
                                 mOnItemButtonClick.onButtonClickSelectGG(getSpeId(), getSpe(), num, String.valueOf(price));
                             } else {
