@@ -96,6 +96,9 @@ public class ShopGroupBuyingPintuanDialog extends Dialog implements View.OnClick
         // ll is the starting offset in seconds; the timer adds one per second, first tick after 1
         // s.
         mLL=ll;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -213,6 +216,15 @@ public class ShopGroupBuyingPintuanDialog extends Dialog implements View.OnClick
     @Override
     public void onBackPressed() {
         // 屏蔽返回键
+    }
+
+    @Override
+    public void dismiss() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.dismiss();
     }
 
     @Override
