@@ -524,6 +524,7 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
      * midTime and posts messages, leaving all view work to the handler.
      */
     private void time() {
+        timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -554,6 +555,8 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
                 shareImg("热门活动", "热门活动", "https://shop.example", uri);
                 break;
             case R.id.tv_top_left:
+                timer.cancel();
+                handler.removeCallbacksAndMessages(null);
                 page_left = 1;
                 initConrtolLeft();
                 // Switching tabs hides the other tab's list and the shared no-data text. The tab's
