@@ -991,10 +991,13 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
     }
 
     /**
-     * Each call creates a new Timer and replaces the field. onDestroy and the zero handler cancel
+     * Each call cancels any previous Timer, creates a new one and replaces the field. onDestroy and the zero handler cancel
      * only the Timer in the field at that moment.
      */
     private void time() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
