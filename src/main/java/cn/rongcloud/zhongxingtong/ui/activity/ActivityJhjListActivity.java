@@ -221,10 +221,14 @@ public class ActivityJhjListActivity extends BaseActivity implements View.OnClic
                             mList.addAll(list);
                             adapter.setData(mList);
                         } else {
+                            page--;
                             NToast.shortToast(mContext, sRes.getMsg());
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -357,8 +361,11 @@ public class ActivityJhjListActivity extends BaseActivity implements View.OnClic
     String payType;
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // All failures, including those from the redeem steps, give the same generic toast. No
-        // state is reset, so the user can simply retry.
+        // All failures, including those from the redeem steps, give the same generic toast. A
+        // failed later page steps page back, so the user can simply retry.
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
     }
