@@ -47,6 +47,7 @@ public class ApplicantEntityCommentListActivity extends BaseActivity  implements
      * of the scroll adds 1.
      */
     private int page = 1;
+    private boolean isLoading;
 
 
 
@@ -87,7 +88,7 @@ public class ApplicantEntityCommentListActivity extends BaseActivity  implements
                 // Fires only on an exact match; for example, a 2400 px child inside an 1800 px
                 // viewport triggers at scrollY 600. Each time it fires, page is incremented even
                 // if the last page was empty.
-                if(scrollDistance == (scrollViewMeasuredHeight - scrollViewHeight)){
+                if(!isLoading && scrollDistance == (scrollViewMeasuredHeight - scrollViewHeight)){
                     page += 1;
                     initConrtol();
                 }
@@ -100,6 +101,7 @@ public class ApplicantEntityCommentListActivity extends BaseActivity  implements
         // When no login id is stored, nothing is requested and the page stays empty.
         if (!TextUtils.isEmpty(user_id)) {
             LoadDialog.show(mContext);
+            isLoading = true;
             request(SH_LIST_DATA, true);
         }
 
@@ -135,6 +137,7 @@ public class ApplicantEntityCommentListActivity extends BaseActivity  implements
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 ApplicantEntityCommentListResponse sRes = (ApplicantEntityCommentListResponse) result;
                 if (sRes.getCode() == 200) {
                     List<ApplicantEntityCommentListResponse.InfoData> list = sRes.getData().getList();
@@ -161,6 +164,9 @@ public class ApplicantEntityCommentListActivity extends BaseActivity  implements
                        }
                    }
                 }else {
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext,sRes.getMsg());
@@ -177,6 +183,10 @@ public class ApplicantEntityCommentListActivity extends BaseActivity  implements
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
+                if (page > 1) {
+                    page -= 1;
+                }
                 ApplicantEntityCommentListResponse sRes = (ApplicantEntityCommentListResponse) result;
                 NToast.shortToast(mContext,sRes.getMsg());
                 break;
