@@ -396,6 +396,8 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                             // that same instance.
                             mList4 = list;
                             adapter4.setData(mList4);
+                            listView4.setVisibility(View.VISIBLE);
+                            tv_nodata.setVisibility(View.GONE);
                             nestedScrollView.scrollTo(0, 0);
                         } else {
                             // The no-data view is shared by all four tabs. Switching tabs hides it
@@ -438,6 +440,8 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         if (list != null && list.size() > 0) {
                             mList1 = list;
                             adapter1.setData(mList1);
+                            listView1.setVisibility(View.VISIBLE);
+                            tv_nodata.setVisibility(View.GONE);
                             nestedScrollView.scrollTo(0, 0);
                         } else {
                             listView1.setVisibility(View.GONE);
@@ -466,6 +470,8 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         if (list != null && list.size() > 0) {
                             mList2 = list;
                             adapter2.setData(mList2);
+                            listView2.setVisibility(View.VISIBLE);
+                            tv_nodata.setVisibility(View.GONE);
                             nestedScrollView.scrollTo(0, 0);
                         } else {
                             listView2.setVisibility(View.GONE);
@@ -494,6 +500,8 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         if (list != null && list.size() > 0) {
                             mList3 = list;
                             adapter3.setData(mList3);
+                            listView3.setVisibility(View.VISIBLE);
+                            tv_nodata.setVisibility(View.GONE);
                             nestedScrollView.scrollTo(0, 0);
                         } else {
                             listView3.setVisibility(View.GONE);
@@ -536,6 +544,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
             case R.id.ll_body:
                 // Reads sRes, which is only set once the header request has succeeded. A full
                 // details page opens only when is_zhen is "1".
+                if (!hasHeaderInfo()) break;
                 if("1".equals(sRes.getData().getInfo().getIs_zhen())){
                     intent = new Intent();
                     intent.setClass(mContext, ApplicantEntityDetailsDetailsActivity.class);
@@ -628,15 +637,18 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
             case R.id.text_body_right://分享服务站
                 // The header image URL doubles as the shared stream, so sharing needs the header
                 // data to be loaded.
+                if (!hasHeaderInfo()) break;
                 Uri uri = Uri.parse(sRes.getData().getInfo().getService_img());
                 shareImg("示例服务中心",sRes.getData().getInfo().getService_name(),"https://share.example",uri,sRes.getData().getInfo().getService_img());
                 break;
             case R.id.tv_comment://点击私聊
+                if (!hasHeaderInfo()) break;
                 RongIM.getInstance().startPrivateChat(mContext, sRes.getData().getInfo().getService_user_id(), sRes.getData().getInfo().getNickname());
                 break;
             case R.id.tv_gz://点击关注按钮
                 // Unfollowing asks for confirmation first and sends action "2". Following sends
                 // action "1" straight away. For any other is_show state a tap does nothing.
+                if (!hasHeaderInfo()) break;
                 if ("1".equals(sRes.getData().getInfo().getIs_show())) {//取消关注
                     final DialogDesYesNo dialogDesYesNo = new DialogDesYesNo(mContext);
                     dialogDesYesNo.show();
@@ -661,6 +673,10 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                 break;
         }
     }
+    private boolean hasHeaderInfo() {
+        return sRes != null && sRes.getData() != null && sRes.getData().getInfo() != null;
+    }
+
     /**
      * Does nothing when uri is null. Subject and text extras are added only when non-empty, and
      * the chooser is used only when there is a title.

@@ -258,6 +258,14 @@ public class ApplicantEntityScreensTest {
     }
 
     @Test
+    public void detailsTapsWithoutTheHeaderDoNothing() {
+        ApplicantEntityDetailsActivity screen = start(api, ApplicantEntityDetailsActivity.class, "_id", "st9", "_user_id", "2002");
+        screen.findViewById(R.id.tv_gz).performClick();
+        screen.findViewById(R.id.text_body_right).performClick();
+        assertNull(api.server.last("getApplicantEntityGuan"));
+    }
+
+    @Test
     public void feedbackListOpensTheChosenComplaintForTheStation() {
         api.server.reply("getApplicantEntityFeedBackList", "{\"code\":200,\"data\":{\"list\":["
                 + "{\"id\":\"f1\",\"title\":\"Rude staff\",\"title1\":\"service\"},{\"id\":\"f2\",\"title\":\"Late delivery\",\"title1\":\"goods\"}]}}");
