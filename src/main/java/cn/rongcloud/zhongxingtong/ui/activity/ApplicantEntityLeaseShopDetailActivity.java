@@ -299,7 +299,8 @@ public class ApplicantEntityLeaseShopDetailActivity extends BaseActivity impleme
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
-        NToast.shortToast(mContext, requestCode == SHOP_CHANGE_GG ? ((ShopChangeGGResponse) result).getMsg() : ((GoodsInfo) result).getMsg());
+        NToast.shortToast(mContext, result instanceof ShopChangeGGResponse ? ((ShopChangeGGResponse) result).getMsg()
+                : result instanceof GoodsInfo ? ((GoodsInfo) result).getMsg() : "请求失败");
     }
 
     @Override
@@ -337,9 +338,10 @@ public class ApplicantEntityLeaseShopDetailActivity extends BaseActivity impleme
                                 Shop shop = new Shop();
                                 ArrayList<Goods> list_goods = new ArrayList();
                                 Goods good = new Goods();
-                                // Uses the first picture as the order image, so an empty or null
-                                // picture list throws here.
-                                good.setImg(iRes.getData().getInfo().getPic_list().get(0).getPhoto_url());
+                                // Uses the first picture as the order image, or no image when the
+                                // picture list is null or empty.
+                                good.setImg(iRes.getData().getInfo().getPic_list() != null && !iRes.getData().getInfo().getPic_list().isEmpty()
+                                        ? iRes.getData().getInfo().getPic_list().get(0).getPhoto_url() : null);
                                 good.setNum(String.valueOf(num_buy));
                                 good.setGoods_id(String.valueOf(goods_id));
                                 // money reflects the last spec-change price if one arrived while
@@ -389,7 +391,8 @@ public class ApplicantEntityLeaseShopDetailActivity extends BaseActivity impleme
                     Shop shop = new Shop();
                     ArrayList<Goods> list_goods = new ArrayList();
                     Goods good = new Goods();
-                    good.setImg(iRes.getData().getInfo().getPic_list().get(0).getPhoto_url());
+                    good.setImg(iRes.getData().getInfo().getPic_list() != null && !iRes.getData().getInfo().getPic_list().isEmpty()
+                            ? iRes.getData().getInfo().getPic_list().get(0).getPhoto_url() : null);
                     good.setNum("1");
                     good.setGoods_id(String.valueOf(goods_id));
                     good.setDan_price(String.valueOf(money));
