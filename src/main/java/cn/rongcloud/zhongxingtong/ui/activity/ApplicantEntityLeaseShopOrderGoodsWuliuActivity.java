@@ -1,5 +1,7 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
+import java.math.BigDecimal;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -328,12 +330,12 @@ public class ApplicantEntityLeaseShopOrderGoodsWuliuActivity extends BaseActivit
           ImageLoader.getInstance().displayImage(dRes.getData().getInfo().getGoods().get(i).getGood_img(), iv_goodbg, App.getOptions());
           tv_name.setText(dRes.getData().getInfo().getGoods().get(i).getGood_name());
           // Price and quantity come as strings and are parsed as doubles. A value that is not
-          // numeric throws NumberFormatException here. The product is shown through
-          // String.valueOf, so 12.5 × 2 prints "25.0" and binary rounding can show long fractions.
+          // numeric throws NumberFormatException here. The product is computed in decimal and shown
+          // without trailing zeros, so 12.5 × 2 prints "25".
           double d1 = Double.valueOf(dRes.getData().getInfo().getGoods().get(i).getGood_money());
           double d2 = Double.valueOf(dRes.getData().getInfo().getGoods().get(i).getNum());
-          double d3 = d1 * d2;
-          tv_money.setText(dRes.getData().getInfo().getGoods().get(i).getGood_money() + "元 X " + dRes.getData().getInfo().getGoods().get(i).getNum() + "件 = " + String.valueOf(d3) + "元");
+          BigDecimal d3 = BigDecimal.valueOf(d1).multiply(BigDecimal.valueOf(d2));
+          tv_money.setText(dRes.getData().getInfo().getGoods().get(i).getGood_money() + "元 X " + dRes.getData().getInfo().getGoods().get(i).getNum() + "件 = " + d3.stripTrailingZeros().toPlainString() + "元");
           ll_content.addView(view);
 
           view.setTag(i);
@@ -470,6 +472,9 @@ public class ApplicantEntityLeaseShopOrderGoodsWuliuActivity extends BaseActivit
 
   @Override
   public void onClick(View v) {
+    if (dRes == null) {
+      return;
+    }
     switch (v.getId()) {
       case R.id.ll_kd_tel:
         Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -16,6 +16,7 @@ import cn.rongcloud.zhongxingtong.server.response.ShopOrderResponse;
 
 import io.rong.imageloader.core.ImageLoader;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -98,12 +99,12 @@ public class ApplicantEntityLeaseShopOrderAdapter extends RecyclerView.Adapter<R
                     ImageLoader.getInstance().displayImage(data.getGoods().get(i).getGood_img(), iv_goodbg, App.getOptions());
                     tv_name.setText(data.getGoods().get(i).getGood_name());
                     // Price and quantity are strings parsed as doubles, so an empty or non-numeric
-                    // value throws NumberFormatException. The product is printed with
-                    // String.valueOf, so 12.5 × 2 shows "25.0元", not "25元".
+                    // value throws NumberFormatException. The product is computed in decimal and
+                    // shown without trailing zeros, so 12.5 × 2 shows "25元".
                     double v_good_money = Double.valueOf(data.getGoods().get(i).getGood_money());
                     double v_num = Double.valueOf(data.getGoods().get(i).getNum());
-                    double v_money = v_good_money * v_num;
-                    tv_money.setText(data.getGoods().get(i).getGood_money() + "元 X " + data.getGoods().get(i).getNum() + "件" + " = " + String.valueOf(v_money) + "元");
+                    BigDecimal v_money = BigDecimal.valueOf(v_good_money).multiply(BigDecimal.valueOf(v_num));
+                    tv_money.setText(data.getGoods().get(i).getGood_money() + "元 X " + data.getGoods().get(i).getNum() + "件" + " = " + v_money.stripTrailingZeros().toPlainString() + "元");
 
                     viewHolder.ll_body.addView(view);
                     // The tag holds the goods index, but the click hands the listener the whole

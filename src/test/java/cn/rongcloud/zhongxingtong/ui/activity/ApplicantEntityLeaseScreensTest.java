@@ -128,8 +128,8 @@ public class ApplicantEntityLeaseScreensTest {
         api.server.reply("getShopApplicantEntityLeaseOrderByStayDeliver", "{\"code\":200,\"msg\":\"cancelled\"}");
         api.server.reply("getShopApplicantEntityLeaseOrderBack", "{\"code\":200,\"msg\":\"returning\"}");
         ApplicantEntityLeaseShopOrderActivity screen = start(api, ApplicantEntityLeaseShopOrderActivity.class);
-        assertShows(screen, "订单ID：o1", "待发货", "实际支付：30元", "运费：包邮", "取消租赁", "Tent", "30元 X 1件 = 30.0元",
-                "订单ID：o2", "租赁中", "实际支付：80元", "运费：6元", "立即退还", "Tractor", "40元 X 2件 = 80.0元");
+        assertShows(screen, "订单ID：o1", "待发货", "实际支付：30元", "运费：包邮", "取消租赁", "Tent", "30元 X 1件 = 30元",
+                "订单ID：o2", "租赁中", "实际支付：80元", "运费：6元", "立即退还", "Tractor", "40元 X 2件 = 80元");
         assertEquals("{\"user_id\":\"1001\",\"status\":\"-1\",\"page\":\"1\"}", api.server.last("getShopApplicantEntityLeaseOrderList").body);
 
         row(screen, R.id.listView, 0).findViewById(R.id.tv_btn_1).performClick();
@@ -153,7 +153,7 @@ public class ApplicantEntityLeaseScreensTest {
                 + "\"juan\":\"0\",\"hd_type\":\"11\",\"goods\":[{\"goods_id\":\"g7\",\"good_name\":\"Tent\",\"good_money\":\"40\",\"num\":\"2\"}]}}}");
         api.server.reply("getOrderWlList", "{\"code\":200,\"data\":\"<p>On its way</p>\"}");
         ApplicantEntityLeaseShopOrderGoodsWuliuActivity screen = start(api, ApplicantEntityLeaseShopOrderGoodsWuliuActivity.class, "order_id", "o2");
-        assertShows(screen, "East station", "租赁中", "o2", "80元", "80元", "Ann", "Tent", "40元 X 2件 = 80.0元", "包邮");
+        assertShows(screen, "East station", "租赁中", "o2", "80元", "80元", "Ann", "Tent", "40元 X 2件 = 80元", "包邮");
         assertEquals("{\"user_id\":\"1001\",\"order_id\":\"o2\"}", api.server.last("getOrderDetails").body);
         assertEquals("{\"order_id\":\"o2\"}", api.server.last("getOrderWlList").body);
 
@@ -162,6 +162,14 @@ public class ApplicantEntityLeaseScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ApplicantEntityLeaseShopDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g7", next.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void leaseOrderDetailsShowTheLineTotalInDecimals() {
+        api.server.reply("getOrderDetails", "{\"code\":200,\"data\":{\"info\":{\"status\":\"2\",\"order_id\":\"o3\",\"money\":\"59.7\","
+                + "\"express_price\":\"0\",\"need_pay\":\"59.7\",\"use_integral\":\"0\",\"juan\":\"0\",\"hd_type\":\"11\","
+                + "\"goods\":[{\"goods_id\":\"g8\",\"good_name\":\"Rope\",\"good_money\":\"19.9\",\"num\":\"3\"}]}}}");
+        assertShows(start(api, ApplicantEntityLeaseShopOrderGoodsWuliuActivity.class, "order_id", "o3"), "Rope", "19.9元 X 3件 = 59.7元");
     }
 
     @Test
