@@ -87,8 +87,10 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
                             if (goodsList!=null){
                                 goodsList.addAll(shopList.getData().getGoods_list());
                             }
-                            adapter_shop.setData(goodsList);
-                            adapter_shop.notifyDataSetChanged();
+                            if (adapter_shop!=null){
+                                adapter_shop.setData(goodsList);
+                                adapter_shop.notifyDataSetChanged();
+                            }
                         }
                     }else {
                         // Only a failed first page switches to the empty view; a failed later page
