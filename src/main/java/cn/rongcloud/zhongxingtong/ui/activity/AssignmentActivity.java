@@ -263,10 +263,10 @@ public class AssignmentActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Resets all three tabs to grey, then highlights the active one and fills the header from
-     * aResponse. It needs aResponse with data loaded, or it throws on a tab tap before ASS_DATA
-     * succeeds.
+     * aResponse. The balance is left as it is while aResponse has no data loaded.
      */
     private void setTvData() {
+        boolean hasData = aResponse != null && aResponse.getData() != null;
         tv_1.setTextColor(getResources().getColor(R.color.gray666));
         view_line_1.setBackgroundResource(R.color.gray_line);
         tv_2.setTextColor(getResources().getColor(R.color.gray666));
@@ -279,7 +279,7 @@ public class AssignmentActivity extends BaseActivity implements View.OnClickList
                 tv_ass_title.setText("零钱");
                 // Only the TYPE_1 balance gets the "元" suffix. The share and points values are
                 // shown as returned.
-                tv_ass_num.setText(aResponse.getData().getMoney() + "元");
+                if (hasData) tv_ass_num.setText(aResponse.getData().getMoney() + "元");
                 tv_money.setText("转账金额：");
                 tv_1.setTextColor(getResources().getColor(R.color.blue_pice));
                 view_line_1.setBackgroundResource(R.color.blue_pice);
@@ -288,7 +288,7 @@ public class AssignmentActivity extends BaseActivity implements View.OnClickList
                 break;
             case TYPE_2:
                 tv_ass_title.setText("锁定通股");
-                tv_ass_num.setText(aResponse.getData().getLock_stock());
+                if (hasData) tv_ass_num.setText(aResponse.getData().getLock_stock());
                 tv_money.setText("转让锁定通股数量：");
                 tv_2.setTextColor(getResources().getColor(R.color.blue_pice));
                 view_line_2.setBackgroundResource(R.color.blue_pice);
@@ -297,7 +297,7 @@ public class AssignmentActivity extends BaseActivity implements View.OnClickList
                 break;
             case TYPE_3:
                 tv_ass_title.setText("积分");
-                tv_ass_num.setText(aResponse.getData().getIntegral());
+                if (hasData) tv_ass_num.setText(aResponse.getData().getIntegral());
                 tv_money.setText("转账积分：");
                 tv_3.setTextColor(getResources().getColor(R.color.blue_pice));
                 view_line_3.setBackgroundResource(R.color.blue_pice);
