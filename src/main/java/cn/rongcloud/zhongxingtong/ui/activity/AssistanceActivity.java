@@ -256,6 +256,7 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
                 AssistanceDialog assistanceDialog = new AssistanceDialog(mContext);
                 assistanceDialog.show();
             } else {
+                tv_ass.setEnabled(true);
                 NToast.shortToast(mContext, aResponse.getMsg());
             }
         }
@@ -379,8 +380,11 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
 
         if (requestCode == ASS_DATA) {
             AssistanceSubmitResponse aResponse = (AssistanceSubmitResponse) result;
+            tv_ass.setEnabled(true);
             LoadDialog.dismiss(mContext);
-            NToast.shortToast(mContext, aResponse.getMsg());
+            if (aResponse != null) {
+                NToast.shortToast(mContext, aResponse.getMsg());
+            }
         }
 
         if (requestCode == LIST_DATA1) {
@@ -455,6 +459,9 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
     }
 
     private void gotoShare() {
+        if (detailsResponse == null) {
+            return;
+        }
         final DialogShare dShsre = new DialogShare(mContext);
         dShsre.show();
         dShsre.isShowZxt(false);
@@ -590,13 +597,16 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_ass:
                 // detailsResponse is assigned only when the details request succeeds. Until then
-                // this line dereferences null. An is_zhu value of "1" sends the user to sharing
+                // the tap does nothing. An is_zhu value of "1" sends the user to sharing
                 // instead of submitting again.
+                if (detailsResponse == null) {
+                    break;
+                }
                 if ("1".equals(detailsResponse.getData().getInfo().getIs_zhu())) {
                     gotoShare();
                 } else {
                     // The button stays disabled while the submit request is in flight and is
-                    // enabled again only on a 200 response.
+                    // enabled again when the response or failure arrives.
                     tv_ass.setEnabled(false);
                     LoadDialog.show(mContext);
                     request(ASS_DATA);

@@ -5,6 +5,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -120,6 +121,16 @@ public class ContactScreensTest {
 
         assertEquals("{\"user_id\":\"1001\"}", api.server.last("getAssistanceSubmit").body);
         assertEquals(2, api.server.requests().stream().filter(r -> r.path.equals("getAssistanceDetails")).count());
+    }
+
+    @Test
+    public void aRefusedJoinCanBeTriedAgain() {
+        api.server.reply("getAssistanceDetails", "{\"code\":200,\"data\":{\"info\":{\"explain\":\"\",\"is_zhu\":\"0\"}}}");
+        api.server.reply("getAssistanceSubmit", "{\"code\":500,\"msg\":\"busy\"}");
+        AssistanceActivity screen = start(api, AssistanceActivity.class);
+        screen.findViewById(R.id.tv_ass).performClick();
+        api.finish();
+        assertTrue(screen.findViewById(R.id.tv_ass).isEnabled());
     }
 
     @Test
