@@ -165,6 +165,8 @@ public class BindingAliActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.show(mContext, "请输入真实姓名");
                 } else if (TextUtils.isEmpty(et_apply_ali_account.getText().toString().trim())) {
                     ToastUtils.show(mContext, "请输入支付宝账号");
+                } else if (dRes == null || dRes.getData() == null || dRes.getData().getInfo() == null) {
+                    NToast.shortToast(mContext, "数据获取失败");
                 } else {
                     // The entered name is compared with the certified real name. A match submits
                     // at once; a mismatch needs explicit confirmation, and declining only closes
