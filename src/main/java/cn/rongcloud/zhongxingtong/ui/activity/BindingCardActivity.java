@@ -209,6 +209,8 @@ public class BindingCardActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.show(mContext, "请输入银行账号");
                 } else if (TextUtils.isEmpty(et_apply_card_bank_branch.getText().toString().trim())) {
                     ToastUtils.show(mContext, "请输入具体支行");
+                } else if (dRes == null || dRes.getData() == null || dRes.getData().getInfo() == null) {
+                    NToast.shortToast(mContext, "数据获取失败");
                 } else {
                     // A holder name that differs from the certified name needs confirmation before
                     // submitting. Cancelling leaves the form as it is.
