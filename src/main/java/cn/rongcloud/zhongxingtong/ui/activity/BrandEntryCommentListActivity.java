@@ -37,6 +37,7 @@ public class BrandEntryCommentListActivity extends BaseActivity implements View.
     private String brand_id;
 
     private int page = 1;
+    private boolean loading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -52,6 +53,10 @@ public class BrandEntryCommentListActivity extends BaseActivity implements View.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // Resetting to 1 makes onSuccess replace mList instead of appending to it.
                 page = 1;
                 initConrtol();
@@ -65,9 +70,8 @@ public class BrandEntryCommentListActivity extends BaseActivity implements View.
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset exactly equals content height minus viewport
                 // height, i.e. the very bottom. Example: content 2400, viewport 1600, so it fires
-                // at scrollY 800. Each firing advances page, even while an earlier request is
-                // still pending.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // at scrollY 800. Firings are ignored while an earlier request is still pending.
+                if (!loading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     page = page + 1;
                     initConrtol();
                 }
@@ -81,6 +85,7 @@ public class BrandEntryCommentListActivity extends BaseActivity implements View.
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            loading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -115,6 +120,7 @@ public class BrandEntryCommentListActivity extends BaseActivity implements View.
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                loading = false;
                 LoadDialog.dismiss(mContext);
                 BrandEntryCommentListResponse sRes = (BrandEntryCommentListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -159,6 +165,7 @@ public class BrandEntryCommentListActivity extends BaseActivity implements View.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case SH_LIST_DATA:
+                loading = false;
                 LoadDialog.dismiss(mContext);
                 // Assumes the failure result is the response type and not null; anything else
                 // throws here.
