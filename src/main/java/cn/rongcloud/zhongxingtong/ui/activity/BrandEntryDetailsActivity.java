@@ -45,7 +45,7 @@ public class BrandEntryDetailsActivity extends BaseActivity implements View.OnCl
     private RatingBar ratingBar1,ratingBar2,ratingBar3,ratingBar4;
     /**
      * Set by the details load and read later when submitting. Until the details request succeeds
-     * it is null, so submitting earlier throws.
+     * it is null, and a comment tapped earlier is not sent.
      */
     private BrandEntryDetailsResponse sRes;
 
@@ -242,6 +242,10 @@ public class BrandEntryDetailsActivity extends BaseActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_comment:
+                if (sRes == null || sRes.getData() == null || sRes.getData().getInfo() == null) {
+                    ToastUtils.show(mContext, "品牌详情未加载");
+                    break;
+                }
                 // An empty or blank comment is refused before any request is made.
                 String str_content = et_content.getText().toString().trim();
                 if(TextUtils.isEmpty(str_content)){
