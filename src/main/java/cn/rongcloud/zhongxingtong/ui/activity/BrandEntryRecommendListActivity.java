@@ -185,10 +185,11 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // Casts the failure result to the response type and reads its message, which
-                // requires it to be a non-null response.
-                BrandEntryListResponse sRes = (BrandEntryListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // Shows the message of the failure result when it is a response of this type.
+                if (result instanceof BrandEntryListResponse) {
+                    BrandEntryListResponse sRes = (BrandEntryListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
