@@ -464,11 +464,12 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
     }
 
     private void setTimeText() {
-        // Both times are parsed as whole numbers and their difference is used as seconds by the
-        // handler. For example, start 1000 and end 4661 gives 3661, which shows as 01:00:01. If
-        // start is not before end, no countdown starts.
-        Long l_now = Long.valueOf(sRes_right.getData().getInfo().getStart_time());
-        Long l_end = Long.valueOf(sRes_right.getData().getInfo().getEnd_time());
+        // The time left from now to the start (type "1") or the end is used as seconds by the
+        // handler. For example, 3661 seconds left shows as 01:00:01. If that time has passed, no
+        // countdown starts.
+        Long l_now = System.currentTimeMillis() / 1000;
+        Long l_end = Long.valueOf("1".equals(sRes_right.getData().getInfo().getType())
+                ? sRes_right.getData().getInfo().getStart_time() : sRes_right.getData().getInfo().getEnd_time());
         if (l_now < l_end) {
             Long time = l_end - l_now;
             midTime = time;

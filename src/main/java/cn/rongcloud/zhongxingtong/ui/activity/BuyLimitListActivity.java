@@ -273,8 +273,9 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setTimeText() {
-        Long l_now = Long.valueOf(sRes.getData().getInfo().getStart_time());
-        Long l_end = Long.valueOf(sRes.getData().getInfo().getEnd_time());
+        Long l_now = System.currentTimeMillis() / 1000;
+        Long l_end = Long.valueOf("1".equals(sRes.getData().getInfo().getType())
+                ? sRes.getData().getInfo().getStart_time() : sRes.getData().getInfo().getEnd_time());
         if (l_now < l_end) {
             Long time = l_end - l_now;
             midTime = time;
@@ -283,6 +284,9 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void time() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {

@@ -5,6 +5,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,5 +55,16 @@ public class ShopOffersScreensTest {
 
         assertEquals("{\"user_id\":\"1001\",\"str_time_id\":\"t10\",\"page_right\":\"1\"}",
                 api.server.last("getBuyLimitList").body);
+    }
+
+    @Test
+    public void aRunningSessionCountsDownTheTimeLeft() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        api.server.reply("getBuyLimitTimeList", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"t14\",\"title\":\"14:00\",\"type\":\"1\"}]}}");
+        api.server.reply("getBuyLimitList", "{\"code\":200,\"data\":{\"info\":{\"title\":\"14:00 场\",\"type\":\"2\",\"start_time\":\""
+                + (now - 7200) + "\",\"end_time\":\"" + (now + 5400) + "\"},\"list\":[]}}");
+        BuyLimitListActivity screen = start(api, BuyLimitListActivity.class);
+        TextView hours = screen.findViewById(R.id.shopdetail_time_over1);
+        ScreensAtoC.await(api, () -> "01".equals(hours.getText().toString()));
     }
 }
