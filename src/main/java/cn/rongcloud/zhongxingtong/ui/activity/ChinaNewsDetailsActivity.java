@@ -216,7 +216,7 @@ public class ChinaNewsDetailsActivity extends BaseActivity implements View.OnCli
         commentBeanList = new ArrayList<>();//评论列表实体类
         article_id = getIntent().getStringExtra("article_id");
         cate = getIntent().getStringExtra("cate");
-        // The loading dialog stays up until a 200 details response dismisses it.
+        // The loading dialog stays up until the details response or failure dismisses it.
         LoadDialog.show(this);
         request(GET_DETAILS);
     }
@@ -416,10 +416,10 @@ public class ChinaNewsDetailsActivity extends BaseActivity implements View.OnCli
                             commentAdapater.setOnItemClickLitener(new CommentAdapater.OnItemClickLitener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
-                                    // CommentBean's article id is used here to open an article
+                                    // This page's article id is used here to open an article
                                     // from a comment row.
                                     Intent intent = new Intent(context, ChinaNewsDetailsActivity.class);
-                                    intent.putExtra("article_id", commentBeanList.get(position).getArticle_id());
+                                    intent.putExtra("article_id", article_id);
                                     startActivity(intent);
                                 }
                             });
@@ -470,15 +470,17 @@ public class ChinaNewsDetailsActivity extends BaseActivity implements View.OnCli
                             }
                         });
                         LoadDialog.dismiss(this);
+                    } else {
+                        LoadDialog.dismiss(this);
                     }
                     // initControl runs even when the code is not 200, so the page always redraws
                     // from whatever fields hold now. On a first load that failed they are still
-                    // null and each null check skips its view. The loading dialog is only
-                    // dismissed inside the 200 branch above.
+                    // null and each null check skips its view. The loading dialog is dismissed
+                    // whatever the code.
                     initControl();
                     // A null ad keeps rl_ad at its layout default. The ad click handler reads the
                     // link from getNewsResponse, so it relies on a load having completed.
-                    if (getNewsResponse.getData().getAd() != null) {
+                    if (getNewsResponse.getData() != null && getNewsResponse.getData().getAd() != null) {
                         rl_ad.setVisibility(View.VISIBLE);
                         tv_ad.setText(getNewsResponse.getData().getAd().getIntro());
                         ImageLoader.getInstance().displayImage(getNewsResponse.getData().getAd().getPhoto(), iv_ad, App.getOptions());
@@ -486,7 +488,7 @@ public class ChinaNewsDetailsActivity extends BaseActivity implements View.OnCli
                     // Any activity id other than "0" shows the activity shortcut. A null id also
                     // counts as not "0" and shows it. The shortcut is never hidden again on a
                     // later reload.
-                    if (!"0".equals(getNewsResponse.getData().getDetail().getActivity_id())) {
+                    if (getNewsResponse.getData() != null && !"0".equals(getNewsResponse.getData().getDetail().getActivity_id())) {
                         iv_goto_act.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -606,6 +608,9 @@ public class ChinaNewsDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         // Failures with a null result show nothing. GET_LINGQIAN_PSW has no case here.
+        if (requestCode == GET_DETAILS) {
+            LoadDialog.dismiss(this);
+        }
         if (result != null) {
             switch (requestCode) {
                 case GET_DETAILS:
@@ -751,7 +756,8 @@ public class ChinaNewsDetailsActivity extends BaseActivity implements View.OnCli
                         dShsre.dismiss();
                         // The photo URL is parsed into a Uri even when it is empty. shareImg only
                         // checks for a null uri.
-                        Uri uri = Uri.parse(getNewsResponse.getData().getDetail().getPhoto());
+                        String photo = getNewsResponse.getData().getDetail().getPhoto();
+                        Uri uri = Uri.parse(photo == null ? "" : photo);
                         shareImg(title, title, getNewsResponse.getData().getDetail().getFx_url(), uri);
                     }
 

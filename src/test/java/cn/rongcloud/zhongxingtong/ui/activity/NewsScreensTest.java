@@ -4,6 +4,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.assertShows;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
@@ -57,6 +59,13 @@ public class NewsScreensTest {
         assertEquals(ChinaNewsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("12", details.getStringExtra("article_id"));
         assertEquals("c1", details.getStringExtra("cate"));
+    }
+
+    @Test
+    public void anArticleTheServerRefusesClosesTheLoadingDialog() {
+        api.server.reply("getNewsDetails", "{\"code\":500,\"msg\":\"gone\"}");
+        start(api, ChinaNewsDetailsActivity.class, "article_id", "11");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
