@@ -46,7 +46,9 @@ public class CircleTurnTableByMoneyPrizeWuliuActivity extends BaseActivity imple
 
     public void initView() {
         address_ll = this.findViewById(R.id.address_ll);
-        address_ll.setOnClickListener(this);
+        if (is_change) {
+            address_ll.setOnClickListener(this);
+        }
         tv_kd_name = this.findViewById(R.id.tv_kd_name);
         tv_kd_tel = this.findViewById(R.id.tv_kd_tel);
         tv_kd_number = this.findViewById(R.id.tv_kd_number);
@@ -157,7 +159,7 @@ public class CircleTurnTableByMoneyPrizeWuliuActivity extends BaseActivity imple
         order_id = getIntent().getStringExtra("order_id");
         sp = this.getSharedPreferences("config", this.MODE_PRIVATE);
         user_id = sp.getString("loginid", "");
-        // is_change is read here but nothing else in this class uses it.
+        // is_change decides in initView whether the address row can be tapped to pick a new address.
         is_change = getIntent().getBooleanExtra("is_change", false);
         initView();
         initData();

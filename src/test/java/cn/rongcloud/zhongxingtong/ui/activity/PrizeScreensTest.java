@@ -134,7 +134,7 @@ public class PrizeScreensTest {
                 + "\"tel\":\"13812345678\",\"address\":\"No.5\",\"details\":\"<p>on the way</p>\"}}}");
         api.server.reply("getCircleTurnTableByMoneyPrizeAdds", "{\"code\":200,\"msg\":\"address saved\"}");
         CircleTurnTableByMoneyPrizeWuliuActivity screen = start(api, CircleTurnTableByMoneyPrizeWuliuActivity.class,
-                "order_id", "o2", "is_change", false);
+                "order_id", "o2", "is_change", true);
         assertShows(screen, "SF", "95338", "SF100");
         assertShows(screen, "o2", "Ann", "13812345678", "No.5", "Bicycle");
 
