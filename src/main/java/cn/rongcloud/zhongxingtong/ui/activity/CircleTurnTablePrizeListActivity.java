@@ -66,8 +66,8 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
                 int scrollViewMeasuredHeight = v.getChildAt(0).getMeasuredHeight();
                 // Reached the bottom: load the next page
                 if (scrollY == (scrollViewMeasuredHeight - height)) {
-                    // page goes up before the request and is never undone, so after a failed or
-                    // empty load the next scroll asks for the page after that one.
+                    // page goes up before the request and is rolled back when a later page
+                    // fails or comes back empty, so the next scroll asks for it again.
                     page += 1;
                     initConrtol();
                 }
@@ -129,12 +129,17 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
                             mList.addAll(list);
                             adapter.setData(mList);
                         } else {
+                            page -= 1;
                             NToast.shortToast(mContext, sRes.getMsg());
                         }
                     }
                 } else {
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page == 1) {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    } else {
+                        page -= 1;
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -148,6 +153,9 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
             case PRIZE_LIST_DATA:
                 // Dismissing a second time here repeats the call made above.
                 LoadDialog.dismiss(mContext);
+                if (page > 1) {
+                    page -= 1;
+                }
                 CircleTurnTablePrizeListResponse sRes = (CircleTurnTablePrizeListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
