@@ -308,6 +308,7 @@ public class ClaimCenterDetailsActivity extends BaseActivity implements View.OnC
             break;
 
             case R.id.tv_invite:
+                if (data == null) break;
                 LoadDialog.show(mContext);
                 request(data.getUser_id(),ZCTEAM_DATA_ACT);
             break;
