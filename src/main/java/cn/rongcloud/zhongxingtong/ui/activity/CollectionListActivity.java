@@ -368,10 +368,11 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                 case GET_USER_INFO:
                     LoadDialog.dismiss(mContext);
                     aResponse = (GetUserInfoByIdResponse) result;
-                    // A non-200 reply is still stored in aResponse. The Des handler only checks
-                    // for null, so it then reads getData from that stored response.
+                    // A non-200 reply is not kept in aResponse. The Des handler only checks
+                    // for null, so it then refuses the dialog instead of reading getData.
                     if (aResponse.getCode() != 200) {
                         ToastUtils.show(mContext, aResponse.getMsg());
+                        aResponse = null;
                     }
                     break;
                 case DEL_DATA:
