@@ -248,16 +248,16 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
 
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                NewsListResponse sRes = (NewsListResponse) result;
+                NewsListResponse sRes = result instanceof NewsListResponse ? (NewsListResponse) result : null;
 
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
 
                 break;
             case GET_NEWS_TAB:
                 LoadDialog.dismiss(mContext);
-                NewsTabResponse sRes2 = (NewsTabResponse) result;
+                NewsTabResponse sRes2 = result instanceof NewsTabResponse ? (NewsTabResponse) result : null;
 
-                NToast.shortToast(mContext, sRes2.getMsg());
+                if (sRes2 != null) NToast.shortToast(mContext, sRes2.getMsg());
 
                 break;
         }
