@@ -732,14 +732,14 @@ public class CouponNineDrawActivity extends BaseActivity implements  View.OnClic
                 }
                 break;
             case R.id.tv_right_share:
-                if(!isRun){
+                if(!isRun && sRes!=null){
                     Uri uri=Uri.parse(sRes.getData().getInfo().getFx_photo());
                     shareImg(sRes.getData().getInfo().getTitle(), sRes.getData().getInfo().getContent(), "https://share.example", uri);
                 }
 
                 break;
             case R.id.iv_gz_bg:
-                if(!isRun){
+                if(!isRun && sRes!=null){
                     if(dialogDesYesNo==null){
                         dialogDesYesNo=new DialogActivityIntegralShopDetails(mContext);
                         dialogDesYesNo.show();
