@@ -470,8 +470,8 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                 InvestmentDetailsAskResponse res = (InvestmentDetailsAskResponse) result;
                 NToast.shortToast(mContext, res.getMsg());
                 body3_et_content.setText("");
-                // After a question is sent the question list is fetched again with the current
-                // page3.
+                // After a question is sent the question list is fetched again from page 1.
+                page3 = 1;
                 request(INVESTMENT_DETAILS_DATA3);
                 break;
             case JOIN_GROUP:
@@ -593,6 +593,16 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
             case R.id.china_rands_huifu:
                 showHuifu();
                 break;
+            case R.id.body3_send:
+                String text = body3_et_content.getText().toString();
+                if (TextUtils.isEmpty(text)) {
+                    ToastUtils.show(mContext, "评论内容不能为空");
+                } else if (text.length() < 5) {
+                    ToastUtils.show(mContext, "请输入5个字以上评论内容");
+                } else {
+                    request(text, ASK_SUBMIT);
+                }
+                break;
             case R.id.iv_back:
                 finish();
                 break;
@@ -609,6 +619,9 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                 setTypeView(TYPE_3);
                 break;
             case R.id.tv_zhichi:
+                if (sRes == null || sRes.getCode() != 200) {
+                    break;
+                }
 
                 // Reads sRes, which is filled only after the details request has succeeded.
                 String crowd_time = sRes.getData().getProject().getCrowd_time();
@@ -645,12 +658,22 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.ll_group:
+                if (sRes == null || sRes.getCode() != 200) {
+                    break;
+                }
+                if (TextUtils.isEmpty(sRes.getData().getUser_mation().getQun())) {
+                    ToastUtils.show(mContext, "该项目暂无群组");
+                    break;
+                }
                 LoadDialog.show(mContext);
                 // Goes through the task manager directly with JOIN_GROUP; doInBackground then
                 // reads the group id from sRes.
                 mAsyncTaskManager.request(JOIN_GROUP, this);
                 break;
             case R.id.ll_tel:
+                if (sRes == null || sRes.getCode() != 200) {
+                    break;
+                }
                 // ACTION_DIAL only fills the dialer with the number, so no call permission is
                 // needed.
                 Intent intent2 = new Intent(Intent.ACTION_DIAL);
