@@ -223,9 +223,11 @@ public class CultureArtMyCanListActivity extends BaseActivity implements View.On
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Every failure shows the same fixed message whatever the request code, and the current
-        // page number stays as it was.
+        // Every failure shows the same fixed message whatever the request code, and a failed later
+        // page rolls the page number back so the next bottom reach asks for it again.
         LoadDialog.dismiss(mContext);
+        if (page > 1)
+            page = page - 1;
         NToast.shortToast(mContext, "数据异常");
     }
 
