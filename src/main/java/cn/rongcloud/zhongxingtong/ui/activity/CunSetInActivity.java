@@ -224,6 +224,9 @@ public class CunSetInActivity extends BaseActivity implements View.OnClickListen
                 // Clearing cun_id on every region change forces a new village choice. Otherwise a
                 // village from the previous region could still be submitted.
                 cun_id = "";
+                mList = new ArrayList<>();
+                adapter.setDataSet(mList);
+                adapter.notifyDataSetChanged();
                 initConrtol();
             }
 
