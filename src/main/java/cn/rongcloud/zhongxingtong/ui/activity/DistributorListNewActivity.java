@@ -314,6 +314,11 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
 
     DistributorNewInfoResponse distributorNewInfoResponse;
 
+    private boolean hasInfo() {
+        return distributorNewInfoResponse != null && distributorNewInfoResponse.getData() != null
+                && distributorNewInfoResponse.getData().getInfo() != null;
+    }
+
     @Override
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
@@ -428,6 +433,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
             // Reads the info response, so it relies on INFO_DATA having succeeded before the
             // click.
             case R.id.text_right:
+                if (!hasInfo()) break;
                 String str_adds = "";
                 if (distributorNewInfoResponse.getData().getInfo().getDizhi() == null || distributorNewInfoResponse.getData().getInfo().getDizhi().size() <= 0) {
                 } else {
@@ -447,6 +453,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
                 // is_ywy "0" offers to apply, "1" opens the list, "2" shows the pending record,
                 // "3" shows the record and lets the user reapply, "4" only shows a message; any
                 // other value does nothing.
+                if (!hasInfo()) break;
                 if ("0".equals(distributorNewInfoResponse.getData().getInfo().getIs_ywy())) {//未申请
                     DialogDesYesSpecialMoney dialogDesYes = new DialogDesYesSpecialMoney(mContext);
                     // The dialog is shown before its content is set.
@@ -532,7 +539,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
                 startActivity(new Intent(mContext, MCZcPosterActivity.class));
                 break;
             case R.id.ll_body2:
-                if (!TextUtils.isEmpty(user_id)) {
+                if (!TextUtils.isEmpty(user_id) && hasInfo()) {
                     LoadDialog.show(mContext);
                     request(JOIN_GROUP_SH, true);
                 }
