@@ -284,6 +284,9 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext, "数据异常");
     }
 
