@@ -827,14 +827,19 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     tv_nodata.setVisibility(View.GONE);
                     List<FrendsGroupListResponse.FriendData> list = sRes.getData().getFriend();
-                    // A first page with no rows keeps the previously shown rows; only a non-empty
-                    // page replaces them.
+                    // Page 1 replaces the list. An empty first page clears the earlier rows and
+                    // shows the empty view.
                     if (page == 1) {
                         if (list != null && list.size() > 0) {
                             // mList now holds the response's own list, and later pages are
                             // appended into it.
                             mList = list;
                             adapter.setData(mList);
+                        } else {
+                            mList = new ArrayList<>();
+                            adapter.setData(mList);
+                            swipeRefreshLayout.setVisibility(View.GONE);
+                            tv_nodata.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (list != null && list.size() > 0) {

@@ -820,14 +820,19 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     tv_nodata.setVisibility(View.GONE);
                     List<FrendsGroupListResponse.GroupData> list = sRes.getData().getGroup();
-                    // Page 1 replaces the list only when the server returns at least one group. An
-                    // empty first page leaves the earlier rows in the adapter.
+                    // Page 1 replaces the list. An empty first page clears the earlier rows and
+                    // shows the empty view.
                     if (page == 1) {
                         if (list != null && list.size() > 0) {
                             // On page 1 mList becomes the response's own list, so later pages are
                             // appended to that list object.
                             mList = list;
                             adapter.setData(mList);
+                        } else {
+                            mList = new ArrayList<>();
+                            adapter.setData(mList);
+                            swipeRefreshLayout.setVisibility(View.GONE);
+                            tv_nodata.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (list != null && list.size() > 0) {
