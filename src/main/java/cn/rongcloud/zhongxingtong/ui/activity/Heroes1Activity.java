@@ -78,6 +78,7 @@ public class Heroes1Activity extends BaseActivity implements View.OnClickListene
     private TextView tv_shouru,tv_yaoqing,tv_fangan;
     private View view_shouru,view_yaoqing,view_fangan;
     private int page1 = 1,page2 =1;
+    private boolean loadingMore1;
     private List<MyProfit> mList1 = new ArrayList<>();
     private List<MyProfit2> mList2 = new ArrayList<>();
 
@@ -199,10 +200,11 @@ public class Heroes1Activity extends BaseActivity implements View.OnClickListene
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset exactly reaches the bottom. For example, a
                 // 2400px child in a 1600px viewport fires at scrollY 800. Each hit advances the
-                // page by one and requests it, so repeated hits at the bottom keep advancing.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // page by one and requests it. Hits while that page is still loading are ignored.
+                if (!loadingMore1 && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // The page is incremented before the request because doInBackground reads
                     // page1 when it builds the call.
+                    loadingMore1 = true;
                     page1 = page1+1;
                     initConrtol();
                 }
@@ -265,6 +267,7 @@ public class Heroes1Activity extends BaseActivity implements View.OnClickListene
                 // The dialog is dismissed before the code check, so it closes on both success and
                 // server-side errors.
                 LoadDialog.dismiss(mContext);
+                loadingMore1 = false;
                 if(dRes1.getCode()==200){
                     List<MyProfit> list1 = dRes1.getData().getList();
                     // Page 1 replaces the whole list, while later pages append. An empty page 1
@@ -346,6 +349,12 @@ public class Heroes1Activity extends BaseActivity implements View.OnClickListene
         // Every failed request, whatever its code, closes the dialog and shows the same generic
         // toast.
         LoadDialog.dismiss(mContext);
+        if (requestCode == HEROES_DATA1 && loadingMore1) {
+            loadingMore1 = false;
+            if (page1 > 1) {
+                page1 = page1 - 1;
+            }
+        }
         NToast.shortToast(mContext, "数据获取失败");
     }
 
