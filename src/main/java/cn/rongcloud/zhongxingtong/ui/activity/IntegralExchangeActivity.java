@@ -530,9 +530,12 @@ public class IntegralExchangeActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             // Sets the stepper to the most TG the balance allows; this fires the change listener,
-            // which updates in_stock and in_integral. Reading sRes before the first load finishes
-            // throws NullPointerException.
+            // which updates in_stock and in_integral. Before the first load finishes it does
+            // nothing.
             case R.id.tv_exchange_all:{
+                if(sRes==null){
+                    break;
+                }
                 int in_all= Integer.valueOf(sRes.getData().getIntegral());
                 int exchange=Integer.valueOf(sRes.getData().getBili());
                 int in_stock_all=in_all/exchange;
