@@ -432,11 +432,12 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
             }
             break;
             // After a question is posted, the input is cleared and the question list is reloaded
-            // with the current page3 value.
+            // from page 1.
             case ASK_SUBMIT: {
                 InvestmentDetailsAskResponse res = (InvestmentDetailsAskResponse) result;
                 NToast.shortToast(mContext, res.getMsg());
                 body3_et_content.setText("");
+                page3 = 1;
                 request(INVESTMENT_DETAILS_DATA3);
             }
             break;
@@ -561,6 +562,17 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
                 showHuifu();
             }
             break;
+            case R.id.body3_send: {
+                String text = body3_et_content.getText().toString();
+                if (TextUtils.isEmpty(text)) {
+                    ToastUtils.show(mContext, "评论内容不能为空");
+                } else if (text.length() < 5) {
+                    ToastUtils.show(mContext, "请输入5个字以上评论内容");
+                } else {
+                    request(text, ASK_SUBMIT);
+                }
+            }
+            break;
             // The floating tab and the in-page tab with the same number lead to the same state.
             case R.id.ll_top_type1:
             case R.id.ll_1: {
@@ -578,6 +590,13 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
             }
             break;
             case R.id.ll_group: {
+                if (sRes == null || sRes.getCode() != 200) {
+                    break;
+                }
+                if (TextUtils.isEmpty(sRes.getData().getUser_mation().getQun())) {
+                    ToastUtils.show(mContext, "该项目暂无群组");
+                    break;
+                }
                 // The dialog is shown here because the join request is issued directly, not
                 // through initConrtol.
                 LoadDialog.show(mContext);
@@ -585,6 +604,9 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
             }
             break;
             case R.id.ll_tel: {
+                if (sRes == null || sRes.getCode() != 200) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // Dialing uses the initiator's mobile from the last details response, so sRes must
                 // already be loaded.
@@ -594,6 +616,9 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
             }
             break;
             case R.id.tv_zhichi: {
+                if (sRes == null || sRes.getCode() != 200) {
+                    break;
+                }
                 String crowd_time = sRes.getData().getProject().getCrowd_time();
                 // Expiry is detected by comparing the crowd_time text with the literal string
                 // shown in the header. No date is parsed.

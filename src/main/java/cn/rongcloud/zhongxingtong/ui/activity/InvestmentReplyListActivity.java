@@ -233,6 +233,16 @@ public class InvestmentReplyListActivity extends BaseActivity implements View.On
             case R.id.china_rands_huifu:
                 showHuifu();
                 break;
+            case R.id.body3_send:
+                String text = body3_et_content.getText().toString();
+                if (TextUtils.isEmpty(text)) {
+                    ToastUtils.show(mContext, "评论内容不能为空");
+                } else if (text.length() < 5) {
+                    ToastUtils.show(mContext, "请输入5字以上评论内容");
+                } else {
+                    request(text, ASK_REPLY_SUBMIT);
+                }
+                break;
         }
     }
 

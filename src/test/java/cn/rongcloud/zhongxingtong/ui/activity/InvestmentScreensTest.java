@@ -178,6 +178,22 @@ public class InvestmentScreensTest {
     }
 
     @Test
+    public void detailsSendTheTypedQuestion() {
+        api.server.reply("getInvestmentDetailsAskSubmit", "{\"code\":200,\"msg\":\"asked\"}");
+        InvestmentDetailsActivity screen = details();
+        screen.findViewById(R.id.ll_3).performClick();
+        api.finish();
+
+        ((EditText) screen.findViewById(R.id.body3_et_content)).setText("Is it organic?");
+        screen.findViewById(R.id.body3_send).performClick();
+        api.finish();
+
+        assertEquals("{\"_id\":\"p1\",\"user_id\":\"1001\",\"id\":\"Is it organic?\"}",
+                api.server.last("getInvestmentDetailsAskSubmit").body);
+        assertEquals(2, sent(api, "getInvestmentDetails3"));
+    }
+
+    @Test
     public void closedDetailsNoLongerReloadOnTheListsBroadcast() {
         ActivityController<InvestmentDetailsActivity> open = Robolectric.buildActivity(InvestmentDetailsActivity.class,
                 ScreensDtoM.intent(InvestmentDetailsActivity.class, "id", "p1")).setup();
