@@ -382,12 +382,11 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
             startDisList.add(user_id);
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
-            // Runs on the background worker, so sRes must already hold a successful details
-            // response; if the details request has not finished, sRes is null and this line
-            // throws. When the project has no group, obj stays null and null is returned.
-            if (!TextUtils.isEmpty(sRes.getData().getUser_mation().getQun()))
+            // Runs on the background worker. When the details response is not loaded yet or the
+            // project has no group, obj stays null and null is returned.
+            if (sRes != null && sRes.getData() != null && sRes.getData().getUser_mation() != null
+                    && !TextUtils.isEmpty(sRes.getData().getUser_mation().getQun()))
                 return action.addGroupMember(user_id, sRes.getData().getUser_mation().getQun(), startDisList1);
-            else ToastUtils.show(mContext, "该项目暂无群组");
         }
         return obj;
     }
@@ -609,15 +608,25 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
                 setTypeView(TYPE_4);
                 break;
             case R.id.ll_group:
+                // Ignored until the details are loaded; a project without a group only shows a
+                // notice.
+                if (sRes == null || sRes.getData() == null || sRes.getData().getUser_mation() == null)
+                    break;
+                if (TextUtils.isEmpty(sRes.getData().getUser_mation().getQun())) {
+                    ToastUtils.show(mContext, "该项目暂无群组");
+                    break;
+                }
                 LoadDialog.show(mContext);
                 // The loading dialog is shown before the request and dismissed in onSuccess or
-                // onFailure; a request that returns null has no such dismissal shown here.
+                // onFailure.
                 mAsyncTaskManager.request(JOIN_GROUP, this);//进入群聊
                 break;
             case R.id.ll_tel:
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
-                // Uses the mobile number from the details response, so sRes must be loaded before
-                // this row is tapped.
+                // Uses the mobile number from the details response; the tap is ignored until sRes
+                // is loaded.
+                if (sRes == null || sRes.getData() == null || sRes.getData().getUser_mation() == null)
+                    break;
                 Uri data = Uri.parse("tel:" + sRes.getData().getUser_mation().getMobile());
                 dialIntent.setData(data);
                 startActivity(dialIntent);

@@ -234,6 +234,18 @@ public class InvestmentScreensTest {
     }
 
     @Test
+    public void specialProjectWithoutAGroupOnlySaysSo() {
+        api.server.reply("getInvestmentDetails", "{\"code\":200,\"data\":{\"details\":\"<p>plan</p>\",\"user_mation\":{}}}");
+        InvestmentDetailsSpecialActivity screen = start(api, InvestmentDetailsSpecialActivity.class, "id", "p0");
+
+        screen.findViewById(R.id.ll_group).performClick();
+        api.finish();
+
+        assertEquals("该项目暂无群组", ShadowToast.getTextOfLatestToast());
+        assertNull(api.server.last("addGroupMember"));
+    }
+
+    @Test
     public void failedRecordListShowsTheServersMessage() {
         start(api, InvestmentRecordListActivity.class);
         assertTrue(ShadowToast.showedToast("no reply for getInvestmentRecordList"));
