@@ -68,7 +68,7 @@ public class InvestmentListActivity extends BaseActivity implements View.OnClick
     public void initView() {
         layout_header = findViewById(R.id.layout_header);
         layout_header.setOnClickListener(this);
-        // The header starts hidden, and nothing in this class makes it visible again.
+        // The header starts hidden until a successful response fills it.
         layout_header.setVisibility(View.GONE);
         iv_bg = findViewById(R.id.iv_bg);
         tv_bodey_title = findViewById(R.id.tv_bodey_title);
@@ -200,6 +200,7 @@ public class InvestmentListActivity extends BaseActivity implements View.OnClick
                     tv_des2.setText(infoData.getHave_price());
                     tv_des3.setText(infoData.getHave_num());
                     tv_des4.setText(infoData.getCrowd_time());
+                    layout_header.setVisibility(View.VISIBLE);
                     //设置进度条
                     if (!TextUtils.isEmpty(infoData.getJindu())) {
                         // The progress value arrives as a numeric string and is cut to an int for
@@ -239,6 +240,9 @@ public class InvestmentListActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case INVESTMENT_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 InvestmentListResponse sRes = (InvestmentListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
