@@ -77,6 +77,10 @@ public class InvestmentRecordListActivity extends BaseActivity implements View.O
             @Override
             public void onButtonClickAddGroup(InvestmentRecordListResponse.InfoData infoData, View view) {
                 group_id=infoData.getZc_group();
+                if (TextUtils.isEmpty(group_id)) {
+                    ToastUtils.show(mContext,"该项目暂无群组");
+                    return;
+                }
                 LoadDialog.show(mContext);
                 // This request is made without the flag that the list request passes.
                 request(JOIN_GROUP);

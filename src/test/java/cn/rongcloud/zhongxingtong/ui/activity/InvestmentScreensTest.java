@@ -142,6 +142,18 @@ public class InvestmentScreensTest {
         assertEquals(2, sent(api, "getInvestmentRecordList"));
     }
 
+    @Test
+    public void recordWithoutAGroupOnlySaysSo() {
+        api.server.reply("getInvestmentRecordList", "{\"code\":200,\"data\":{\"list\":[{\"order_id\":\"o1\",\"title\":\"Tea garden\",\"status\":\"1\"}]}}");
+        InvestmentRecordListActivity screen = start(api, InvestmentRecordListActivity.class);
+
+        row(screen, R.id.listView, 0).findViewById(R.id.tv_zixun).performClick();
+        api.finish();
+
+        assertEquals("该项目暂无群组", ShadowToast.getTextOfLatestToast());
+        assertNull(api.server.last("addGroupMember"));
+    }
+
     private InvestmentDetailsActivity details() {
         api.server.reply("getInvestmentDetails1", "{\"code\":200,\"data\":{\"details\":\"<p>plan</p>\","
                 + "\"user_mation\":{\"nickname\":\"Lee\",\"service\":\"s1\"},\"project\":{\"title\":\"Tea garden\",\"all_price\":\"10000\","
