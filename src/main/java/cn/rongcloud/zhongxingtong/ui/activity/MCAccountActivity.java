@@ -144,6 +144,9 @@ public class MCAccountActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(this, MCLooseDetailActivity.class));
                 break;
             case R.id.tv_deposit_deposit:
+                if (data == null) {
+                    break;
+                }
                 // Withdrawal opens only when the server marks the account as real-name verified
                 // ("1"); the balance and real name are passed on.
                 if ("1".equals(data.getIs_ren())) {
