@@ -449,7 +449,7 @@ public class MCApplyDepositActivity extends BaseActivity implements View.OnClick
                 cb_jhtg.setChecked(false);
                 // Choosing an unbound method opens the bind dialog. This reads dRes, so it needs
                 // the binding response to have loaded.
-                if ("0".equals(dRes.getData().getInfo().getIs_bank())) {
+                if (dRes != null && "0".equals(dRes.getData().getInfo().getIs_bank())) {
                     showDialogBind();
                 }
                 break;
@@ -460,7 +460,7 @@ public class MCApplyDepositActivity extends BaseActivity implements View.OnClick
                 cb_ali.setChecked(true);
                 cb_money.setChecked(false);
                 cb_jhtg.setChecked(false);
-                if ("0".equals(dRes.getData().getInfo().getIs_ali())) {
+                if (dRes != null && "0".equals(dRes.getData().getInfo().getIs_ali())) {
                     showDialogBind();
                 }
                 break;
@@ -475,13 +475,15 @@ public class MCApplyDepositActivity extends BaseActivity implements View.OnClick
             case R.id.tv_submit:
                 if (TextUtils.isEmpty(et_money.getText().toString().trim())) {
                     ToastUtils.show(mContext, "请输入金额");
-                } else if (
-                        Integer.valueOf(et_money.getText().toString().trim())
+                } else if (fenhong != null &&
+                        Double.valueOf(et_money.getText().toString().trim())
                                 > Double.valueOf(fenhong)) {
                     ToastUtils.show(mContext, "提现金额应小于现有金额");
                 } else {
                     // 先校验支付密码，通过后再按 apply_type 提交
-                    if (apply_type == APPLY_DEPOSIT_CARD_DATA && "1".equals(dRes.getData().getInfo().getIs_bank())) {
+                    if (dRes == null && (apply_type == APPLY_DEPOSIT_CARD_DATA || apply_type == APPLY_DEPOSIT_ALI_DATA)) {
+                        NToast.shortToast(mContext, "数据获取失败");
+                    } else if (apply_type == APPLY_DEPOSIT_CARD_DATA && "1".equals(dRes.getData().getInfo().getIs_bank())) {
                         LoadDialog.show(mContext);
                         request(GET_LINGQIAN_PSW, true);
                     } else if (apply_type == APPLY_DEPOSIT_ALI_DATA && "1".equals(dRes.getData().getInfo().getIs_ali())) {

@@ -90,6 +90,18 @@ public class MCAccountTest {
     }
 
     @Test
+    public void withdrawalOfYuanAndFenAsksForThePassword() {
+        api.server.reply("getBindingAli", BOUND).reply("getLingqianPsw", "{\"code\":200}");
+        MCApplyDepositActivity activity = Robolectric.buildActivity(MCApplyDepositActivity.class,
+                new Intent().putExtra("fenhong", "100")).setup().get();
+        api.finish();
+        ((EditText) activity.findViewById(R.id.et_money)).setText("50.5");
+        activity.findViewById(R.id.tv_submit).performClick();
+        api.finish();
+        assertTrue(api.server.last("getLingqianPsw") != null);
+    }
+
+    @Test
     public void withdrawalWithoutAPasswordOffersToSetOne() {
         api.server.reply("getBindingAli", BOUND).reply("getLingqianPsw", "{\"code\":401}");
         MCApplyDepositActivity activity = Robolectric.buildActivity(MCApplyDepositActivity.class,
