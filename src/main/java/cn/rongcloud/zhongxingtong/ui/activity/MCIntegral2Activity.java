@@ -178,9 +178,12 @@ public class MCIntegral2Activity extends BaseActivity implements View.OnClickLis
                 startActivity(new Intent(mContext, MCSignActivity.class));
                 break;
             case R.id.ll_3:
-                // dRes is only set by a MEMBER_CENTER_DATA response, so this tap needs that
-                // response to have arrived first. A user who is not verified (is_ren other than
+                // dRes is only set by a MEMBER_CENTER_DATA response, so this tap does nothing
+                // until that response has arrived. A user who is not verified (is_ren other than
                 // "1") is sent to verification instead of the transfer choice.
+                if (dRes == null) {
+                    break;
+                }
                 if (!"1".equals(dRes.getData().getIs_ren())) {
                     final DialogDesYesSpecialMoney dialogDesYes = new DialogDesYesSpecialMoney(mContext);
                     dialogDesYes.show();
@@ -223,8 +226,12 @@ public class MCIntegral2Activity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onButtonClickYesTB(View v) {
                             dialogZhuan.dismiss();
-                            // Reads the JF_TB response, so it must have arrived; is_open "1" opens
-                            // the transfer screen with the server's bfb and integral values.
+                            // Reads the JF_TB response, so it does nothing until that has arrived;
+                            // is_open "1" opens the transfer screen with the server's bfb and
+                            // integral values.
+                            if (duiTbResponse == null) {
+                                return;
+                            }
                             if ("1".equals(duiTbResponse.getData().getInfo().getIs_open())) {
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, MCIntegralZhuanTbActivity.class);
