@@ -140,13 +140,13 @@ public class MCPartnerActivity extends BaseActivity implements View.OnClickListe
                     tv_time.setText(centerData.getTime());
                     tv_speed.setText(centerData.getSpeed());
                     tv_target_money.setText(centerData.getTarget_money());
-                    // Both strings must hold plain integers for the bar, e.g. target "5000" and
-                    // speed "1200" give max 5000 and progress 1200. A decimal or non-numeric value
-                    // makes Integer.valueOf throw NumberFormatException. An empty value skips the
-                    // bar, leaving its previous max and progress.
+                    // Both strings must hold numbers for the bar, e.g. target "5000" and
+                    // speed "1200" give max 5000 and progress 1200; any fractional part is dropped.
+                    // A non-numeric value makes Double.parseDouble throw NumberFormatException. An
+                    // empty value skips the bar, leaving its previous max and progress.
                     if (!TextUtils.isEmpty(centerData.getTarget_money()) && !TextUtils.isEmpty(centerData.getSpeed())) {
-                        int max = Integer.valueOf(centerData.getTarget_money());
-                        int speed = Integer.valueOf(centerData.getSpeed());
+                        int max = (int) Double.parseDouble(centerData.getTarget_money());
+                        int speed = (int) Double.parseDouble(centerData.getSpeed());
                         progressBar.setMax(max);
                         progressBar.setProgress(speed);
                     }

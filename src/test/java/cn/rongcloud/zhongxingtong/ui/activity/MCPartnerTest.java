@@ -65,6 +65,15 @@ public class MCPartnerTest {
     }
 
     @Test
+    public void partnerCentreTakesDecimalAmounts() {
+        api.server.reply("getMCPartnerCenterList", "{\"code\":200,\"data\":{\"fenhong_count\":\"300\",\"list\":["
+                + "{\"name\":\"一号项目\",\"speed\":\"40.50\",\"target_money\":\"100.00\"}]}}");
+        MCPartnerActivity activity = Robolectric.setupActivity(MCPartnerActivity.class);
+        api.finish();
+        assertEquals(40, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
+    }
+
+    @Test
     public void partnerIncomeShowsTheFirstFiveProfitsAndWithdraws() {
         StringBuilder six = new StringBuilder();
         for (int i = 1; i <= 6; i++) {
