@@ -174,6 +174,9 @@ public class MCPartnerProfitActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
+        if (requestCode == DATA_3 && page > 1) {
+            page--;
+        }
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
     }
