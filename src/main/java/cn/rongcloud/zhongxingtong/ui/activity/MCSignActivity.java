@@ -510,7 +510,10 @@ public class MCSignActivity extends BaseActivity  implements View.OnClickListene
             if (!TextUtils.isEmpty(user_id)) {
                 LoadDialog.show(mContext);
                 request(TJ_SUBMIT_DATA, true);
-                request(SP_SUBMIT_DATA, true);
+                // An ad that played without an item tap has no item to reward.
+                if (!TextUtils.isEmpty(mPos)) {
+                    request(SP_SUBMIT_DATA, true);
+                }
             }
         }
 
