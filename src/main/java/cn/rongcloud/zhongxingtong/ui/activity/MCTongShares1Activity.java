@@ -35,6 +35,7 @@ import com.aliyun.svideo.common.utils.ToastUtils;
 
 import io.rong.imageloader.core.ImageLoader;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -246,12 +247,11 @@ public class MCTongShares1Activity extends BaseActivity implements View.OnClickL
                     tv_des3.setText("已送通股：" + data.getGive_stock() + "份");
                     tv_des4.setText("剩余通股：" + data.getThan_stock() + "份");
                     tv_des5.setText("当前股价：" + data.getStock_price() + "元");
-                    // The sum is derived from two string fields, so each must parse as an int; for
+                    // The sum is derived from two string fields, each parsed as a decimal; for
                     // example, unlock "30" and lock "12" show 42. A non-numeric or empty value
-                    // throws NumberFormatException here, after the earlier text fields are already
-                    // set.
-                    int numTG = Integer.valueOf(data.getUnlock_stock()) + Integer.valueOf(data.getLock_stock());
-                    tv_1.setText(String.valueOf(numTG));
+                    // counts as 0.
+                    BigDecimal numTG = toStock(data.getUnlock_stock()).add(toStock(data.getLock_stock()));
+                    tv_1.setText(numTG.stripTrailingZeros().toPlainString());
                     tv_2.setText(data.getUnlock_stock());
                     tv_3.setText(data.getLock_stock());
                     tv_5.setText(data.getLeiji());
@@ -353,6 +353,17 @@ public class MCTongShares1Activity extends BaseActivity implements View.OnClickL
                     NToast.shortToast(mContext, tdRes.getMsg());
                 }
                 break;
+        }
+    }
+
+    private static BigDecimal toStock(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(s.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
         }
     }
 

@@ -150,6 +150,14 @@ public class MCTongSharesTest {
     }
 
     @Test
+    public void sharesCentreAddsDecimalShares() {
+        api.server.reply("getMCTongShares", SHARES.replace("\"lock_stock\":\"100\"", "\"lock_stock\":\"100.5\""));
+        MCTongShares1Activity activity = Robolectric.setupActivity(MCTongShares1Activity.class);
+        api.finish();
+        assertTrue(McViews.shown(activity).contains("120.5\n20\n100.5"));
+    }
+
+    @Test
     @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
     public void myTgShowsTheStagesAndOffersToActivateLockedShares() {
         api.server.reply("getMCTongShares", SHARES)
