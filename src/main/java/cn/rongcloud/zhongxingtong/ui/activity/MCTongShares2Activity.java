@@ -541,8 +541,11 @@ public class MCTongShares2Activity extends BaseActivity implements View.OnClickL
             break;
             case R.id.text_right: {
 
-                // The dialog is created once and reused; later clicks only refresh its text. data
-                // is read directly, so it is assumed to be loaded before this is clicked.
+                // The dialog is created once and reused; later clicks only refresh its text. Nothing
+                // happens until data has been loaded.
+                if (data == null) {
+                    break;
+                }
                 if (dialogActivityIntegralShopDetails == null) {
                     dialogActivityIntegralShopDetails = new DialogActivityIntegralShopDetails(mContext);
                     dialogActivityIntegralShopDetails.show();
@@ -568,9 +571,9 @@ public class MCTongShares2Activity extends BaseActivity implements View.OnClickL
             }
             break;
             case R.id.tv_jh: {
-                // data must already be loaded here. An empty locked value does nothing, and "0"
+                // Nothing happens until data is loaded. An empty locked value does nothing, and "0"
                 // only shows a notice.
-                if (!TextUtils.isEmpty(data.getLock_stock())) {
+                if (data != null && !TextUtils.isEmpty(data.getLock_stock())) {
                     if ("0".equals(data.getLock_stock())) {
                         ToastUtils.show(mContext, "暂无可激活TG");
                     } else {
