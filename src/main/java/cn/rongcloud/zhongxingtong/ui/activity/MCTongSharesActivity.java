@@ -395,8 +395,8 @@ public class MCTongSharesActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_tong_activate:
                 // data is set only by a successful MC_TONGSHARE reply. A tap before that arrives
-                // reaches data.getLock_stock() while data is null.
-                if (!TextUtils.isEmpty(data.getLock_stock())) {
+                // does nothing.
+                if (data != null && !TextUtils.isEmpty(data.getLock_stock())) {
                     // "0" locked shares means there is nothing to activate. Otherwise the type
                     // from TG_TYPE decides the target. If that reply has not arrived yet, the tap
                     // does nothing.
