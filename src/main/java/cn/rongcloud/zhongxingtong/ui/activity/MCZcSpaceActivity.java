@@ -214,6 +214,9 @@ public class MCZcSpaceActivity extends BaseActivity implements View.OnClickListe
             case R.id.ll_xinrenzu:
             case R.id.ll_jl_2:
                 //信任组申请
+                if (mCResponse == null) {
+                    break;
+                }
                 if ("2".equals(mCResponse.getData().getTrust_group_is_show())||"0".equals(mCResponse.getData().getTrust_group_is_show())) {
                     final DialogDesYesSpecialMoney dialogDesYes = new DialogDesYesSpecialMoney(mContext);
                     dialogDesYes.show();
@@ -339,6 +342,9 @@ public class MCZcSpaceActivity extends BaseActivity implements View.OnClickListe
             // "4" offer a new application from that dialog.
             case R.id.ll_zhiyuanzhe:
                 //志愿者申领
+                if (mCResponse == null) {
+                    break;
+                }
                 if ("5".equals(mCResponse.getData().getVolunteer_status())) {
                     intent = new Intent();
                     intent.setClass(mContext, ZyzApplyActivity.class);
