@@ -288,6 +288,9 @@ public class MCZcTeamDetailsActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add_friend:
+                if (data == null) {
+                    break;
+                }
                 // 未注册
                 if ("0".equals(data.getFriend())) {
                     Intent dialIntent = new Intent(Intent.ACTION_DIAL);
@@ -328,6 +331,9 @@ public class MCZcTeamDetailsActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.tv_invite:
+                if (data == null) {
+                    break;
+                }
                 LoadDialog.show(mContext);
                 // The overload with a String first passes the user id to doInBackground as id.
                 request(data.getUser_id(), ZCTEAM_DATA_ACT);
