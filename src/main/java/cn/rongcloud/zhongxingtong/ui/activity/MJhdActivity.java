@@ -76,11 +76,12 @@ public class MJhdActivity extends BaseActivity implements View.OnClickListener{
         initConrtol();
 
         // MJhdZhuanActivity sends this action after a successful transfer. The receiver
-        // re-requests whatever page is current, so the list and total update without user action.
+        // reloads from the first page, so the list and total update without user action.
         BroadcastManager.getInstance(mContext).addAction("MC_TS_USABLE_SELLLIST_UPDATA", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 LoadDialog.show(mContext);
+                page=1;
                 request(SELL_DATA);
             }
         });
@@ -164,10 +165,9 @@ public class MJhdActivity extends BaseActivity implements View.OnClickListener{
             // The field is replaced by this page's rows on every response.
             list=sRes.getData().getUser_list();
             if (list!=null && list.size()>0){
-                // Page 1 creates a single-column adapter and the click handlers. Later pages
-                // append through addData, so they rely on a page-1 response having created the
-                // adapter.
-                if (page==1){
+                // Page 1, or the first page with rows, creates a single-column adapter and the
+                // click handlers. Later pages append through addData once the adapter exists.
+                if (page==1 || adapter==null){
                     listView.setVisibility(View.VISIBLE);
                     tv_nodata.setVisibility(View.GONE);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);

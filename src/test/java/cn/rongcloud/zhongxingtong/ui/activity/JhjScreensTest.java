@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 
 /** The activity-voucher (jhj) exchange records and the exchange-bean screens. */
@@ -69,6 +71,19 @@ public class JhjScreensTest {
 
         row(beans, R.id.listView, 0).findViewById(R.id.tv_btn).performClick();
         return open(api, MJhdZhuanActivity.class, shadowOf(beans).getNextStartedActivity());
+    }
+
+    @Test
+    public void beansReloadFromTheFirstPageAfterATransfer() {
+        api.server.reply("getMJhdData", "{\"code\":200,\"data\":{\"num\":\"120\",\"user_list\":[{\"user_id\":\"b1\",\"nickname\":\"Lee\"}]}}");
+        MJhdActivity beans = start(api, MJhdActivity.class);
+        ScreensMtoP.scrollToBottom(beans, api);
+
+        BroadcastManager.getInstance(beans).sendBroadcast("MC_TS_USABLE_SELLLIST_UPDATA");
+        api.finish();
+
+        assertEquals("{\"user_id\":\"1001\",\"page\":\"1\"}", api.server.last("getMJhdData").body);
+        assertEquals(1, ((RecyclerView) beans.findViewById(R.id.listView)).getAdapter().getItemCount());
     }
 
     @Test
