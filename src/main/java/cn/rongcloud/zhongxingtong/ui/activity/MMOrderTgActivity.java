@@ -80,6 +80,11 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
      */
     int page = 1;
 
+    /**
+     * True while a next-page fetch started by scrolling has not been answered yet.
+     */
+    private boolean loadingMore = false;
+
     Button btn_left_body;
 
     @Override
@@ -140,11 +145,12 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
 
         // Infinite scroll. The list is at the bottom when scrollY equals the child height minus
         // the viewport height, for example 2400 - 1800 = 600. Each hit increments page and
-        // fetches, so several scroll events at the bottom can request more than one page.
+        // fetches, and further hits wait until that page has been answered.
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !loadingMore) {
+                    loadingMore = true;
                     page++;
                     if (typeNow == MYORDER_BUY_DATA) request(MYORDER_BUY_DATA);
                     if (typeNow == MYORDER_SELL_DATA) request(MYORDER_SELL_DATA);
@@ -265,7 +271,8 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
                 } else ToastUtils.showToast(mContext, dRes.getMsg());
             } else ToastUtils.showToast(mContext, dRes.getMsg());
         }
-        if (requestCode == MYORDER_BUY_DATA) {
+        if (requestCode == MYORDER_BUY_DATA && typeNow == MYORDER_BUY_DATA) {
+            loadingMore = false;
             MCOrderBuyResponse dRes = (MCOrderBuyResponse) result;
             LoadDialog.dismiss(mContext);
             if (dRes.getCode() == 200) {
@@ -303,7 +310,8 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
             }
         }
 
-        if (requestCode == MYORDER_SELL_DATA) {
+        if (requestCode == MYORDER_SELL_DATA && typeNow == MYORDER_SELL_DATA) {
+            loadingMore = false;
             MCOrderBuyResponse dRes = (MCOrderBuyResponse) result;
         LoadDialog.dismiss(mContext);
             if (dRes.getCode() == 200) {
@@ -335,6 +343,13 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
                 NToast.shortToast(mContext, dRes.getMsg());
             }
         }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        // A failed list fetch no longer holds back the next scroll load.
+        if (requestCode == MYORDER_BUY_DATA || requestCode == MYORDER_SELL_DATA) loadingMore = false;
+        super.onFailure(requestCode, state, result);
     }
 
     @Override
