@@ -488,16 +488,21 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
                 Strnum = "";// 可转卖的数量
                 if (dRes.getCode() == 200) {
                     setPayType(dRes);
-                    // This reads mCTSTrendBasePriceResponse, which is filled only by
-                    // BASE_PRICE_DATA. It therefore depends on that request, started in onCreate,
-                    // having finished and having returned data.
-                    setBasePrice(mCTSTrendBasePriceResponse.getData().getBase_price(),
-                            mCTSTrendBasePriceResponse.getData().getUser_stock_count(),
-                            mCTSTrendBasePriceResponse.getData().getMax_sell(),
-                            mCTSTrendBasePriceResponse.getData().getMax_price(),
-                            mCTSTrendBasePriceResponse.getData().getDrop(),
-                            mCTSTrendBasePriceResponse.getData().getRise(),
-                            mCTSTrendBasePriceResponse.getData().getIntro2());
+                    // This reads mCTSTrendBasePriceResponse, which is filled by the base price
+                    // request started in onCreate. If that request has not returned data yet, the
+                    // base price is requested again through the _UPDATA code, which fills the form.
+                    if (mCTSTrendBasePriceResponse != null && mCTSTrendBasePriceResponse.getData() != null) {
+                        setBasePrice(mCTSTrendBasePriceResponse.getData().getBase_price(),
+                                mCTSTrendBasePriceResponse.getData().getUser_stock_count(),
+                                mCTSTrendBasePriceResponse.getData().getMax_sell(),
+                                mCTSTrendBasePriceResponse.getData().getMax_price(),
+                                mCTSTrendBasePriceResponse.getData().getDrop(),
+                                mCTSTrendBasePriceResponse.getData().getRise(),
+                                mCTSTrendBasePriceResponse.getData().getIntro2());
+                    } else {
+                        LoadDialog.show(mContext);
+                        request(BASE_PRICE_DATA_UPDATA);
+                    }
                 } else if (dRes.getCode() == 403) {
                     // Code 403 sends the user to the VIP upgrade screen and closes this one. Code
                     // 402 asks them to bind a payout account first.
