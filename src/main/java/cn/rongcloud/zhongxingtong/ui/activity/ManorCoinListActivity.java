@@ -203,9 +203,12 @@ public class ManorCoinListActivity extends BaseActivity  implements View.OnClick
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Any failure only dismisses the dialog and shows a generic toast. The list and the page
-        // counter stay as they were.
+        // Any failure dismisses the dialog and shows a generic toast. The list stays as it was,
+        // and a failed later page moves the counter back so that page is requested again.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext, "数据异常");
     }
 
