@@ -224,10 +224,11 @@ public class MemberCenter1Activity extends BaseActivity implements View.OnClickL
             case TG_TYPE:
                 tgRes = (TGTypeResponse) result;
                 LoadDialog.dismiss(mContext);
-                // TG_TYPE only reports errors here. The stored tgRes is read later by the ll_jh
-                // and ll_profit click handlers.
+                // TG_TYPE only reports errors here, and a response without code 200 is not kept.
+                // The stored tgRes is read later by the ll_jh and ll_profit click handlers.
                 if (tgRes.getCode() != 200) {
                     NToast.shortToast(mContext, tgRes.getMsg());
+                    tgRes = null;
                 }
                 break;
             case JOIN_ZL:
@@ -264,15 +265,19 @@ public class MemberCenter1Activity extends BaseActivity implements View.OnClickL
                 if (tsRes.getCode() == 200) {
                     tsData = tsRes.getData();
                     // Total shares are unlocked plus locked, e.g. "30" and "12" give "42股".
-                    // Integer.valueOf throws on a null or non-numeric field, and on a value above
-                    // Integer.MAX_VALUE, so the server must send plain integer strings.
-                    int num = Integer.valueOf(tsData.getUnlock_stock()) + Integer.valueOf(tsData.getLock_stock());
+                    // A null or empty field counts as 0. Integer.valueOf throws on a non-numeric
+                    // field, and on a value above Integer.MAX_VALUE.
+                    int num = parseStock(tsData.getUnlock_stock()) + parseStock(tsData.getLock_stock());
                     tv_des1.setText(String.valueOf(num) + "股");
                 } else {
                     NToast.shortToast(mContext, tsRes.getMsg());
                 }
                 break;
         }
+    }
+
+    private static int parseStock(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Integer.valueOf(value);
     }
 
     @Override
@@ -338,8 +343,8 @@ public class MemberCenter1Activity extends BaseActivity implements View.OnClickL
                     // payment screen in lock mode and "2" opens the shop TG payment. Any other
                     // type, or a missing tgRes, does nothing.
                     if (tgRes != null) {
-                        // getData() and getType() are assumed non-null whenever tgRes is set. This
-                        // holds only if the server returns data even when code is not 200.
+                        // getData() and getType() are assumed non-null whenever tgRes is set. Only
+                        // a response with code 200 is kept in tgRes.
                         if (tgRes.getData().getType().equals("1")) {
                             intent = new Intent();
                             intent.setClass(mContext, MCTongSharesPayActivity.class);

@@ -132,6 +132,15 @@ public class MemberCenterScreensTest {
         assertEquals("TYPE_BY_LOCK", pay.getStringExtra("type_by"));
     }
 
+    @Test
+    public void centreCountsMissingLockedSharesAsNone() {
+        api.server.reply("getMCData", "{\"code\":200,\"data\":{\"money\":\"88\",\"integral\":\"1200\"}}");
+        api.server.reply("getMCTongShares", "{\"code\":200,\"data\":{\"lock_stock\":\"\",\"unlock_stock\":\"20\"}}");
+        MemberCenter1Activity screen = start(api, MemberCenter1Activity.class);
+
+        assertShows(screen, "20股");
+    }
+
     private static final String ASSETS = "{\"code\":200,\"data\":{\"zong_money\":\"300\",\"money\":\"120\",\"fenhong\":\"180\","
             + "\"integral\":\"1200\",\"tg\":\"25\",\"special_money\":\"0\",\"tb_num\":\"9\",\"my_change_integral\":\"14\",\"is_ren\":\"%s\"}}";
 
