@@ -479,6 +479,11 @@ public class MemberCenter2Activity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        int vid = v.getId();
+        if (dRes == null && (vid == R.id.ll_zz || vid == R.id.ll_zzxm || vid == R.id.ll_money_tixian || vid == R.id.ll_tg
+                || vid == R.id.ll_tongquan || vid == R.id.ll_zyz || vid == R.id.ll_fwz_zhuan)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_zz:
                 // Only is_ren equal to "1" opens the target page. Any other value shows a prompt
