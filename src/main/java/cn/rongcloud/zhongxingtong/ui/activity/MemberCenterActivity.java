@@ -439,8 +439,12 @@ tv_tg_shou_num = (TextView) findViewById(R.id.tv_tg_shou_num);
                     tsData = tsRes.getData();
                     // Total shares are unlocked plus locked. For example, "30" and "20" show
                     // "50股". Both values are parsed as whole numbers.
-                    int num = Integer.valueOf(tsData.getUnlock_stock()) + Integer.valueOf(tsData.getLock_stock());
-                    tv_des1.setText(String.valueOf(num) + "股");
+                    try {
+                        int num = Integer.valueOf(tsData.getUnlock_stock()) + Integer.valueOf(tsData.getLock_stock());
+                        tv_des1.setText(String.valueOf(num) + "股");
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     NToast.shortToast(mContext, tsRes.getMsg());
                 }
