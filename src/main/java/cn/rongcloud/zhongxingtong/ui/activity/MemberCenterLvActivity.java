@@ -231,8 +231,8 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
                     tv_zhekou.setText(f1 + "折");
                     // Integer division happens before the widening to double, so the fraction is
                     // already truncated. Example: yy=37, zg=120 gives 3700/120 = 30, not 30.83. A
-                    // zg of 0 throws ArithmeticException here.
-                    double dd = (yy * 100) / zg;
+                    // zg of 0 fills the bar instead.
+                    double dd = zg == 0 ? progressBar.getMax() : (yy * 100) / zg;
                     progressBar.setProgress((int) dd);
                     adapter.setDataTxt(dRes.getData().getMy_vip_name(), dRes.getData().getGoods_discount());
                     // The five rank slots are filled only when the list has exactly five entries.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -107,6 +108,16 @@ public class MemberCenterScreensTest {
         assertEquals(48, goods.getIntExtra("shop_id", 0));
         row(screen, R.id.listView, 1).findViewById(R.id.item_up).performClick();
         assertEquals("您还不是VIP会员", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
+    }
+
+    @Test
+    public void growthAtTheTopLevelShowsAFullBar() {
+        api.server.reply("getMCLvData", "{\"code\":200,\"data\":{\"share_integral\":\"900\",\"difference\":\"0\",\"next_integral\":\"0\","
+                + "\"discount\":\"80\",\"my_vip_name\":\"Top\"}}");
+        MemberCenterLvActivity screen = start(api, MemberCenterLvActivity.class);
+
+        assertShows(screen, "成长值：900", "0/0", "8.0折");
+        assertEquals(100, ((ProgressBar) screen.findViewById(R.id.progressBar)).getProgress());
     }
 
     @Test
