@@ -186,9 +186,11 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
 
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // This cast throws if the result is null.
-                ActivityImMxListResponse sRes = (ActivityImMxListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The result is only a response when the server sent one.
+                if (result instanceof ActivityImMxListResponse) {
+                    ActivityImMxListResponse sRes = (ActivityImMxListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
 
             default:
