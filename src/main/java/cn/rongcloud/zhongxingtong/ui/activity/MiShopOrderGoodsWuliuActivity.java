@@ -272,11 +272,14 @@ public class MiShopOrderGoodsWuliuActivity extends BaseActivity implements View.
 
     @Override
     public void onClick(View v) {
+        if (dRes == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_kd_number:
                 ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                 // dRes is set only when the details request succeeds, and these rows are clickable
-                // from initView on. A tap before that response arrives reaches a null dRes.
+                // from initView on. A tap before that response arrives is ignored above.
                 cm.setText(dRes.getData().getInfo().getExpress_number());
                 Toast.makeText(this, "复制成功", Toast.LENGTH_LONG).show();
                 break;
