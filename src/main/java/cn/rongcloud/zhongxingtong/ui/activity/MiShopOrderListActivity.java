@@ -270,6 +270,9 @@ public class MiShopOrderListActivity extends BaseActivity implements View.OnClic
         // Every request code shares this handler, so a failed confirm or refund shows the same
         // message as a failed list load.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SHOP_ORDER && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext, "数据获取失败");
     }
 
