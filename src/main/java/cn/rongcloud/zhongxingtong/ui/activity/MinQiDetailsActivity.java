@@ -778,6 +778,9 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.ll_more:
                 // shopInfo is only set by a COMBO_DATA response, so this click needs the shop info
                 // to have loaded.
+                if (shopInfo == null) {
+                    break;
+                }
                 final String share_photo = shopInfo.getData().getInfo().getLogo();
                 final String share_title = "国品通-" + shopInfo.getData().getInfo().getStore_name();
                 final String share_content = shopInfo.getData().getInfo().getAnnouncement();
