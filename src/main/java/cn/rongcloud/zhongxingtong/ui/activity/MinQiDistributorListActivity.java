@@ -421,11 +421,14 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
                 setViewData(5);
                 break;
             case R.id.tv_tixian:// 提现
+                // distributorNewInfoResponse is set only after an info response arrives. This
+                // click, and tv_ywy_apply below, do nothing until then.
+                if (distributorNewInfoResponse == null) {
+                    break;
+                }
                 intent = new Intent();
                 intent.setClass(mContext, MinQiTixianActivity.class);
                 intent.putExtra("shop_id", shop_id);
-                // distributorNewInfoResponse is set only after an info response arrives. This
-                // click, and tv_ywy_apply below, read it directly.
                 intent.putExtra("money", distributorNewInfoResponse.getData().getInfo().getJxs_ktx());
                 intent.putExtra("xieyi", distributorNewInfoResponse.getData().getInfo().getGz());
                 startActivity(intent);
@@ -449,6 +452,9 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
                 // button opens the salesman application with the region ids and names. "5" goes
                 // straight to the salesman list. "2" and "1" only show a dialog that closes
                 // itself. Any other status does nothing.
+                if (distributorNewInfoResponse == null) {
+                    break;
+                }
                 if ("4".equals(distributorNewInfoResponse.getData().getInfo().getStatus())) {
                     final DialogDesYesSpecialMoney dialogDesYes = new DialogDesYesSpecialMoney(mContext);
                     dialogDesYes.show();
