@@ -234,7 +234,7 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
         initData();
         // The info request only runs when a login id is stored. Without one,
         // distributorNewInfoResponse stays null, and the withdraw and apply handlers in onClick
-        // dereference it.
+        // do nothing.
         initConrtol();
         // The list request is sent here directly, without initConrtolGoodList, so it skips the
         // user_id check and the loading dialog. It runs even when no login id is stored.
@@ -380,11 +380,14 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
                 setViewData(5);
                 break;
             case R.id.tv_tixian:
+                if (!isInfoLoaded()) {
+                    break;
+                }
                 intent = new Intent();
                 intent.setClass(mContext, MinQiTixianActivity.class);
                 intent.putExtra("shop_id", shop_id);
                 // This depends on the info response having loaded; tapping before it arrives
-                // dereferences a null response.
+                // does nothing.
                 intent.putExtra("money", distributorNewInfoResponse.getData().getInfo().getJxs_ktx());
                 intent.putExtra("xieyi", distributorNewInfoResponse.getData().getInfo().getGz());
                 startActivity(intent);
@@ -407,6 +410,9 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
                 // means not applied yet and offers a way to the application screen, 4 opens the
                 // salesman list, 3 means under review and only shows details, 5 means rejected and
                 // allows reapplying, and 1 only shows the message. Any other value does nothing.
+                if (!isInfoLoaded()) {
+                    break;
+                }
                 if ("2".equals(distributorNewInfoResponse.getData().getInfo().getStatus())) {//未申请
                     DialogDesYesSpecialMoney dialogDesYes = new DialogDesYesSpecialMoney(mContext);
                     dialogDesYes.show();
@@ -465,6 +471,11 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
 
                 break;
         }
+    }
+
+    private boolean isInfoLoaded() {
+        return distributorNewInfoResponse != null && distributorNewInfoResponse.getData() != null
+                && distributorNewInfoResponse.getData().getInfo() != null;
     }
 
     /**
