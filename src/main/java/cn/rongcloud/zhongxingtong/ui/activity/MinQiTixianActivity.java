@@ -94,7 +94,7 @@ public class MinQiTixianActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * money is the available balance passed by the caller. The submit check parses it with
-     * Double.valueOf, so an extra that is null or not a number throws there.
+     * Double.valueOf, so an extra that is null or not a number makes the submit stop there.
      */
     private void initData() {
         shop_id = getIntent().getStringExtra("shop_id");
@@ -205,8 +205,9 @@ public class MinQiTixianActivity extends BaseActivity implements View.OnClickLis
             }
 
             case GET_LINGQIAN_PSW: {
-                // GET_LINGQIAN_PSW does not dismiss the loading dialog opened in onClick. It stays
-                // open until a later dismiss, for example from SUBMIT_DATA or onFailure.
+                // GET_LINGQIAN_PSW dismisses the loading dialog opened in onClick, whatever the
+                // code.
+                LoadDialog.dismiss(mContext);
                 LingqianPswResponse lqPswResponse = (LingqianPswResponse) result;
                 // 200 means a pay password exists, so the user is asked to enter it. 401 means
                 // none is set, and the user is offered the screen to set one.
@@ -286,13 +287,20 @@ public class MinQiTixianActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_btn_tixian:
                 // The order of checks matters. The empty test comes first so that Double.valueOf
-                // is never given "". Text that is not a number can still throw on the next parse.
+                // is never given "". Text that is not a number stops the submit at the next parse.
                 if (TextUtils.isEmpty(et_money.getText().toString())){
                     ToastUtils.show(mContext,"请输入提现金额");
                     return;
                 }
-            double dd=Double.valueOf(money);
-            double dd1=Double.valueOf(et_money.getText().toString());
+            double dd;
+            double dd1;
+            try {
+                dd=Double.valueOf(money);
+                dd1=Double.valueOf(et_money.getText().toString());
+            } catch (NumberFormatException | NullPointerException e) {
+                ToastUtils.show(mContext,"请输入正确的提现金额");
+                return;
+            }
             // Only an amount greater than the balance is refused. An amount equal to the balance
             // passes, for example balance 50.00 and input 50 are allowed.
             if (dd1> dd) {

@@ -336,6 +336,16 @@ public class MinQiScreensTest {
     }
 
     @Test
+    public void withdrawalRefusesAnAmountThatIsNoNumber() {
+        MinQiTixianActivity withdraw = start(api, MinQiTixianActivity.class, "shop_id", "s7", "money", "30");
+
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText(".");
+        withdraw.findViewById(R.id.tv_btn_tixian).performClick();
+
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void consumerWelfareShowsTheProjectAndOffersItsTransfers() {
         api.server.reply("getMinQiXiaoFeiFuli", ok("{'info':{'shop_name':'Green Farm','pro_number':'P1','pro_name':'Tea fund','send_type':'DR',"
                 + "'bonus_integral':'50','can_count':'2','project_id':'9','bfb':'0','move_xian':'0','tb_bfb':'0','move_intro':'not yet',"
