@@ -145,7 +145,7 @@ public class MinQiXiaoFeiFuliActivity extends BaseActivity implements View.OnCli
 
     /**
      * sRes holds the last successful response, and every click handler except back reads it. A
-     * click before a response arrives, or when no request was made, meets a null sRes.
+     * click before a response arrives, or when no request was made, is ignored while sRes is null.
      */
     MinQiXiaoFeiFuliResponse sRes;
     @Override
@@ -205,6 +205,9 @@ public class MinQiXiaoFeiFuliActivity extends BaseActivity implements View.OnCli
     }
     @Override
     public void onClick(View view) {
+        if (sRes == null && view.getId() != R.id.body_btn_left) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.body_btn_left://返回
                 finish();
