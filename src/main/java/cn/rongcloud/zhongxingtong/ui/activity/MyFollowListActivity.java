@@ -44,6 +44,8 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
     private MyFollowListAdapter adapter;
     private List<MyFollowListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
+    private boolean noMore = false;
 
     public void initView() {
 
@@ -98,8 +100,9 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
 
                 // Fires only when the scroll sits exactly at the bottom, where scrollY equals
                 // child height minus viewport height; for a 2400 child in a 1600 viewport that is
-                // 800. Every exact hit raises page again, even while a load is still running.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // 800. A hit raises page only when no load is running and more data may remain.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()
+                        && !isLoading && !noMore) {
                     page++;
                     initConrtol();
                 }
@@ -113,6 +116,10 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
         // With no stored login id nothing is requested and the list keeps whatever it already
         // shows.
         if (!TextUtils.isEmpty(user_id)) {
+            if (page == 1) {
+                noMore = false;
+            }
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -151,6 +158,7 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
 
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MyFollowListResponse sRes = (MyFollowListResponse) result;
 
@@ -180,8 +188,10 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
                             mList.addAll(list);
                             adapter.setData(mList);
                         } else {
-                            // An empty later page means no more data; page has still been raised,
-                            // so further bottom hits ask for higher pages.
+                            // An empty later page means no more data; further bottom hits request
+                            // nothing until the list reloads from page 1.
+                            noMore = true;
+                            page--;
                             NToast.shortToast(mContext,sRes.getMsg());
                         }
                     }
@@ -219,6 +229,10 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
 
 
             case SH_LIST_DATA:
+                isLoading = false;
+                if (page > 1) {
+                    page--;
+                }
                 LoadDialog.dismiss(mContext);
                 MyFollowListResponse sResl = (MyFollowListResponse) result;
                 NToast.shortToast(mContext,sResl.getMsg());
