@@ -398,10 +398,13 @@ public class MyJhkActivity extends BaseActivity implements View.OnClickListener 
 
             case R.id.tv_dh_money:
 
+                if (myJhkInfoResponse == null || myJhkInfoResponse.getCode() != 200) {
+                    break;
+                }
                 final DialogJhk dialogJhk = new DialogJhk(mContext);
                 dialogJhk.show();
                 // Both buttons read myJhkInfoResponse, so a tap before INFO_DATA has returned
-                // finds it null.
+                // with code 200 does nothing.
                 dialogJhk.setContent(myJhkInfoResponse.getData().getInfo().getMoney(), myJhkInfoResponse.getData().getInfo().getTg());
                 dialogJhk.setOnItemButtonClick(new DialogJhk.OnItemButtonClick() {
                     @Override
@@ -418,6 +421,9 @@ public class MyJhkActivity extends BaseActivity implements View.OnClickListener 
 
             case R.id.tv_dh_tg:
 
+                if (myJhkInfoResponse == null || myJhkInfoResponse.getCode() != 200) {
+                    break;
+                }
                 final DialogJhk dialogJhk2 = new DialogJhk(mContext);
                 dialogJhk2.show();
                 dialogJhk2.setContent2(myJhkInfoResponse.getData().getInfo().getTg());
