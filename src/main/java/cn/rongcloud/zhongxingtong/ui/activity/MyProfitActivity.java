@@ -267,8 +267,11 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_shenqing_tixian:
                 Intent intent_sq = new Intent();
                 intent_sq.setClass(mContext, MCApplyDepositActivity.class);
-                // This depends on dRes from a successful load. A tap before the first response
-                // arrives would dereference null.
+                // This depends on dRes from a successful load. A tap before data has arrived is
+                // ignored.
+                if (dRes == null || dRes.getData() == null || dRes.getData().getInfo() == null) {
+                    break;
+                }
                 intent_sq.putExtra("fenhong", dRes.getData().getInfo().getFenhong());
                 startActivity(intent_sq);
                 break;
