@@ -284,7 +284,11 @@ public class MyTgActivity extends BaseActivity implements View.OnClickListener {
             public String getFormattedValue(float value, AxisBase axis) {
                 // Appends "000" to turn seconds into milliseconds. For example, "1600000000"
                 // becomes 1600000000000 ms. The value is cast to an int index into the list.
-                Long ll = Long.valueOf(list.get((int) value).getCtime() + "000");
+                int index = (int) value;
+                if (index < 0 || index >= list.size()) {
+                    return "";
+                }
+                Long ll = Long.valueOf(list.get(index).getCtime() + "000");
                 String ss = formatter.format(new Date(ll));
                 return ss;
             }
@@ -370,6 +374,9 @@ public class MyTgActivity extends BaseActivity implements View.OnClickListener {
             // text_right is the header's right text, "说明", whose listener is set in onCreate. The
             // dialog is created once and reused afterwards.
             case R.id.text_right:
+                if (data == null) {
+                    break;
+                }
                 if(dialogActivityIntegralShopDetails == null){
                     dialogActivityIntegralShopDetails = new DialogActivityIntegralShopDetails(mContext);
                     dialogActivityIntegralShopDetails.show();
@@ -386,6 +393,9 @@ public class MyTgActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.tv_duixian:
+                if (data == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 // Passes the TG count from the last load. This depends on data being non-null.
                 intent.putExtra("tg_num", data.getMy_tg());
