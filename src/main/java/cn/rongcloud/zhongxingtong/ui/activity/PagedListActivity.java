@@ -42,7 +42,10 @@ public abstract class PagedListActivity<T> extends BaseActivity {
     /** Gives the rows to the adapter. */
     protected abstract void bind(List<T> rows);
 
-    /** Sets the layout (one holding the list views) and the title, and loads page 1. */
+    /**
+     * Sets the layout (one holding the list views) and the title. The subclass loads page 1
+     * (load or reload) once it has set its adapter.
+     */
     protected void setUpList(int layout, String title) {
         setContentView(layout);
         setTitle(title);
