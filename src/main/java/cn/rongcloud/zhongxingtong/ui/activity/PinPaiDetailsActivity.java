@@ -117,16 +117,21 @@ public class PinPaiDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The player goes from set source to looping, prepare and start. prepare blocks the calling
-     * thread, here the UI thread, until the audio is ready. Any failure is only printed, so the
+     * The player goes from set source to looping, prepare and start. prepareAsync returns at once
+     * and the player starts when the audio is ready. Any failure is only printed, so the
      * page keeps working without sound.
      */
     private void initMediaPlayer(String name) {
         try {
             mediaPlayer.setDataSource(name);
             mediaPlayer.setLooping(true);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,11 +199,11 @@ public class PinPaiDetailsActivity extends BaseActivity implements View.OnClickL
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 BrandEntryPinPaiDetailsResponse sRes = (BrandEntryPinPaiDetailsResponse) result;
-                // Data and info are read before the code check, so a non-200 reply without data
-                // fails here before its message is shown.
-                BrandEntryPinPaiDetailsResponse.InfoData data = sRes.getData().getInfo();
-                mData = sRes.getData().getInfo();
+                // Data and info are read only after the code check, so a non-200 reply without
+                // data still shows its message.
                 if (sRes.getCode() == 200) {
+                    BrandEntryPinPaiDetailsResponse.InfoData data = sRes.getData().getInfo();
+                    mData = data;
 
                     ImageLoader.getInstance().displayImage(data.getLogo_url(), iv_bg, new ImageLoadingListener() {
                         @Override
@@ -288,6 +293,9 @@ public class PinPaiDetailsActivity extends BaseActivity implements View.OnClickL
                 // The like request is sent first and the icon and count are switched locally
                 // without waiting for the reply; ZAN_DATA ignores the reply, so the local state is
                 // not rolled back if the server disagrees.
+                if (mData == null) {
+                    break;
+                }
                 request(brand_id, ZAN_DATA);
                 //点赞
                 if ("1".equals(mData.getIs_zan())) {

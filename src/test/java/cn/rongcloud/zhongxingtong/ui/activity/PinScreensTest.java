@@ -70,6 +70,16 @@ public class PinScreensTest {
     }
 
     @Test
+    public void brandRefusalShowsTheServersMessage() {
+        api.server.reply("getBrandEntryPinpaiDetails", answer(404, "品牌已下架"));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+
+        start(api, PinPaiDetailsActivity.class, "brand_id", "b5");
+
+        assertEquals("品牌已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void categoryListsItsBrandsAndOpensOne() {
         api.server.reply("getBrandEntryList", ok("{'list':[{'id':'b5','name':'Green Farm','ping_num':'12','ping_fen':'4','intro':'Teas'},"
                 + "{'id':'b6','name':'Blue Sea','ping_num':'3','ping_fen':'5','intro':'Fish'}]}"));
