@@ -197,10 +197,9 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
             switch (requestCode) {
                 case GET_PINGLUN:
                     PinglunListResponse pinglunListResponse = (PinglunListResponse) result;
+                    // The dialog is closed whatever code the page load returns.
+                    LoadDialog.dismiss(this);
                     if (pinglunListResponse.getCode() == 200) {
-                        // The dialog is closed only when the code is 200. A failed or non-200 page
-                        // load leaves it open.
-                        LoadDialog.dismiss(this);
                         tv_comment_title.setText("文章标题：" + pinglunListResponse.getData().getTitle());
                         if ("1".equals(pinglunListResponse.getData().getIs_click())) {
                               iv_zan.setBackgroundResource(R.drawable.zan_pressed);
@@ -310,8 +309,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
                     SendCommentDelResponse sendCommentDelResponse = (SendCommentDelResponse) result;
                     ToastUtils.show(this, sendCommentDelResponse.getMsg());
                     if (sendCommentDelResponse.getCode() == 200) {
-                        // This shows the loading dialog, but nothing in this handler dismisses it.
-                        // Only a successful GET_PINGLUN closes it.
+                        // This shows the loading dialog; it is dismissed once the list is updated.
                         LoadDialog.show(this);
                         BroadcastManager.getInstance(mContext).sendBroadcast("NEWS_DETAILS_UPDATA");
                         for (int i = 0; i < commentBeanList.size(); i++) {
@@ -324,6 +322,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                         commentAdapater.setList(commentBeanList);
+                        LoadDialog.dismiss(this);
                     }
                     break;
                 case ZAN_COMMENT:
@@ -343,6 +342,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                         commentAdapater.setList(commentBeanList);
+                        LoadDialog.dismiss(this);
                     }
                     break;
 
@@ -363,6 +363,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                         commentAdapater.setList(commentBeanList);
+                        LoadDialog.dismiss(this);
                     }
                     break;
             }
@@ -371,6 +372,7 @@ public class PinglunActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
+        LoadDialog.dismiss(this);
         if (result != null) {
             switch (requestCode) {
                 case SEND_COMMENT:
