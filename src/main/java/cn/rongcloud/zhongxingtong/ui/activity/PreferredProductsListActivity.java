@@ -179,6 +179,9 @@ public class PreferredProductsListActivity extends BaseActivity implements View.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                if (page > 1) {
+                    page--;
+                }
                 // Assumes the failure result is a PreferredProductsListResponse, since its message
                 // is shown directly.
                 PreferredProductsListResponse sRes = (PreferredProductsListResponse) result;
