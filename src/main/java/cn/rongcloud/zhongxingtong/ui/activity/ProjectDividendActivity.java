@@ -418,6 +418,9 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
             case R.id.tv_top_right:
                 // The withdraw button reads sRes, so it relies on a list load having succeeded
                 // first; as with exchange, only an is_auth of "1" passes.
+                if (sRes == null) {
+                    break;
+                }
                 if (!"1".equals(sRes.getData().getIs_auth())) {
                     DialogDesYesSpecialMoney dialogDesYes = new DialogDesYesSpecialMoney(mContext);
                     dialogDesYes.show();
