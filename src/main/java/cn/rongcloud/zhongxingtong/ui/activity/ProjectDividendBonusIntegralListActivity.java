@@ -169,9 +169,12 @@ public class ProjectDividendBonusIntegralListActivity extends BaseActivity imple
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Failure closes the dialog and shows a generic toast; the page and the list stay as they
-        // were.
+        // Failure closes the dialog and shows a generic toast; a later page steps back so the next
+        // bottom scroll asks for it again, and the list stays as it was.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext,"数据异常");
     }
 
