@@ -278,6 +278,7 @@ public class ProjectDividendBonusListActivity extends BaseActivity implements Vi
                 finish();
                 break;
             case R.id.body_text_right:
+                if (sRes == null || sRes.getData() == null) break;
                 // The user's share status picks the action. "0" shows the intro and then the
                 // application form. "1" opens the distributor list. "2" shows the application
                 // record only. "3" shows the record and then reopens the application form. Any
@@ -397,6 +398,7 @@ public class ProjectDividendBonusListActivity extends BaseActivity implements Vi
                 startActivity(intent1);
                 break;
             case R.id.tv_dr_zc:
+                if (sRes == null || sRes.getData() == null) break;
                 // The transfer flow hinges on three server flags compared as strings. Only when
                 // all three are "0" is the plain notice with the move text shown instead of the
                 // three-way transfer dialog.
@@ -511,6 +513,7 @@ public class ProjectDividendBonusListActivity extends BaseActivity implements Vi
 
                 break;
             case R.id.tv_goon:
+                if (sRes == null || sRes.getData() == null) break;
                 // A status of "1" marks the project as ended. Then only a notice is shown;
                 // otherwise the project detail screen opens for this id.
                 if ("1".equals(sRes.getData().getPro_status())){
