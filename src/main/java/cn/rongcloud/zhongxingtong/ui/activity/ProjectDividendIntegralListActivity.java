@@ -158,6 +158,9 @@ public class ProjectDividendIntegralListActivity extends BaseActivity implements
     public void onFailure(int requestCode, int state, Object result) {
         // Runs for any request code, so the dialog is always dismissed on failure.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext,"数据异常");
     }
 
