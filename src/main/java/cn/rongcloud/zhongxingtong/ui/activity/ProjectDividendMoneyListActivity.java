@@ -156,6 +156,9 @@ public class ProjectDividendMoneyListActivity extends BaseActivity implements Vi
     public void onFailure(int requestCode, int state, Object result) {
         // Dismissed for every request code.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext,"数据异常");
     }
 
