@@ -482,6 +482,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
             // The header's right text is the share button set up in onCreate. Every branch below
             // reads the detail response field.
             case R.id.text_right:
+                if (sRes == null) break;
                 final Uri uri = Uri.parse(sRes.getData().getInfo().getPhoto());
                 // Without a share URL, the share goes straight to the in-app receiver. With one, a
                 // dialog offers the other targets.
@@ -586,6 +587,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.ll_group:
+                if (sRes == null) break;
                 // Joining is offered only when the project has a group number. Otherwise a toast
                 // is shown.
                 if (!TextUtils.isEmpty(sRes.getData().getInfo().getQun_num())) {
@@ -596,6 +598,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                 }
                 break;
             case R.id.ll_tel:
+                if (sRes == null) break;
                 Intent intent2 = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call.
                 Uri data = Uri.parse("tel:" + sRes.getData().getInfo().getPhone());
@@ -603,6 +606,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                 startActivity(intent2);
                 break;
             case R.id.ll_wx://显示二维码
+                if (sRes == null) break;
                 // The QR dialog opens only when an image URL is present.
                 if (!TextUtils.isEmpty(sRes.getData().getInfo().getWx_line())) {
                     DialogWxOnline dialog = new DialogWxOnline(mContext);
