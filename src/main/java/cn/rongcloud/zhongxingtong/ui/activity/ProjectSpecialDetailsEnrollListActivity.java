@@ -154,6 +154,9 @@ public class ProjectSpecialDetailsEnrollListActivity extends BaseActivity implem
     public void onFailure(int requestCode, int state, Object result) {
         // Dismissed regardless of request code.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext,"数据异常");
     }
 
