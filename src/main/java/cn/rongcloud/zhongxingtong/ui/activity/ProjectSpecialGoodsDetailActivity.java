@@ -415,9 +415,10 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                         }
                         initSlider();
                         fx_url = sResponse.getData().getInfo().getFx_url();
-                        // Float.valueOf throws on a null or non-numeric score, and Integer.valueOf
-                        // below does the same for shou.
-                        float ff = Float.valueOf(sResponse.getData().getInfo().getScore());
+                        // An empty score rates as 0. Float.valueOf throws on a non-numeric score,
+                        // and Integer.valueOf below throws on a null or non-numeric shou.
+                        String score = sResponse.getData().getInfo().getScore();
+                        float ff = TextUtils.isEmpty(score) ? 0f : Float.valueOf(score);
                         ratingBar.setRating(ff);
                         tv_evaluate_des.setText(String.valueOf(sResponse.getData().getInfo().getTotalnum()));
 
@@ -596,7 +597,14 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         NToast.shortToast(mContext, "数据获取失败");
+    }
+
+    private String firstPhotoUrl() {
+        return mBanner.isEmpty() ? "" : mBanner.get(0).getPhoto_url();
     }
 
     private void addUserImg() {
@@ -653,9 +661,8 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                         Shop shop = new Shop();
                         ArrayList<Goods> list_goods = new ArrayList<>();
                         Goods good = new Goods();
-                        // The first banner photo is used as the order image, so this needs at
-                        // least one banner entry.
-                        good.setImg(mBanner.get(0).getPhoto_url());
+                        // The first banner photo, if any, is used as the order image.
+                        good.setImg(firstPhotoUrl());
                         good.setNum(String.valueOf(buy_num_buy));
                         good.setGoods_id(String.valueOf(goods_id));
                         good.setDan_price(String.valueOf(money));
@@ -710,7 +717,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                                     Shop shop = new Shop();
                                     ArrayList<Goods> list_goods = new ArrayList<>();
                                     Goods good = new Goods();
-                                    good.setImg(mBanner.get(0).getPhoto_url());
+                                    good.setImg(firstPhotoUrl());
                                     good.setNum(String.valueOf(num_buy));
                                     good.setGoods_id(String.valueOf(goods_id));
                                     good.setDan_price(String.valueOf(money));
@@ -757,7 +764,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                     Shop shop = new Shop();
                     ArrayList<Goods> list_goods = new ArrayList<>();
                     Goods good = new Goods();
-                    good.setImg(mBanner.get(0).getPhoto_url());
+                    good.setImg(firstPhotoUrl());
                     good.setNum("1");
                     good.setGoods_id(String.valueOf(goods_id));
                     good.setDan_price(String.valueOf(money));
@@ -786,7 +793,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                 // When there is no share URL, it goes straight to the system share with the first
                 // banner photo. Otherwise it offers the share dialog.
                 if (TextUtils.isEmpty(fx_url)) {
-                    Uri uri = Uri.parse(mBanner.get(0).getPhoto_url());
+                    Uri uri = Uri.parse(firstPhotoUrl());
                     shareImg(title, intro, "https://share.example", uri);
                 } else {
                     final DialogShare dShsre = new DialogShare(mContext);
@@ -806,7 +813,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                             dShsre.dismiss();
                             // With no photo URL the web link is shared without a thumbnail.
                             // Otherwise the photo is loaded first and shared as a thumbnail.
-                            if (TextUtils.isEmpty(mBanner.get(0).getPhoto_url())) {
+                            if (TextUtils.isEmpty(firstPhotoUrl())) {
                                 // The last argument picks the target: 1 here for a chat, 2 for the
                                 // timeline in the next handler.
                                 WxShareUtils.shareWeb(mContext, "YOUR_WX_APP_ID", fx_url, title, intro, null, 1);
@@ -841,7 +848,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                         @Override
                         public void onButtonClickWxCir(View view) {
                             dShsre.dismiss();
-                            if (TextUtils.isEmpty(mBanner.get(0).getPhoto_url())) {
+                            if (TextUtils.isEmpty(firstPhotoUrl())) {
                                 WxShareUtils.shareWeb(mContext, "YOUR_WX_APP_ID", fx_url, title, intro, null, 2);
                             } else {
                                 ImageLoader.getInstance().loadImage(mBanner.get(0).getPhoto_url(), new ImageLoadingListener() {
@@ -872,7 +879,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                         @Override
                         public void onButtonClickZxt(View view) {
                             dShsre.dismiss();
-                            Uri uri = Uri.parse(mBanner.get(0).getPhoto_url());
+                            Uri uri = Uri.parse(firstPhotoUrl());
                             shareImg(title, intro, fx_url, uri);
 
                         }
@@ -957,7 +964,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                 // first, then the private chat opens.
                 if (!TextUtils.isEmpty(sResponse.getData().getInfo().getShop_user_id()) && !TextUtils.isEmpty(sResponse.getData().getInfo().getShop_name())) {
                     Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-                    RichContentMessage richContentMessage = RichContentMessage.obtain(title, title, mBanner.get(0).getPhoto_url());
+                    RichContentMessage richContentMessage = RichContentMessage.obtain(title, title, firstPhotoUrl());
                     JSONObject obj = new JSONObject();
                     // If a put fails, the partially built JSON is still attached as the extra.
                     try {
@@ -966,7 +973,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                         obj.put("goods_id", goods_id);
                         obj.put("title", title);
                         obj.put("content", title);
-                        obj.put("face", mBanner.get(0).getPhoto_url());
+                        obj.put("face", firstPhotoUrl());
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -995,7 +1002,7 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
             intent.putExtra("my_type", "SHARE_PROJECT_SPECIAL_GOODS_DETAILS");
             intent.putExtra("shop_id", String.valueOf(shop_id));
             intent.putExtra("goods_id", String.valueOf(goods_id));
-            intent.putExtra("face", mBanner.get(0).getPhoto_url());
+            intent.putExtra("face", firstPhotoUrl());
             intent.putExtra("title", title);
             intent.putExtra("content", subject);
             // The current user becomes share_user_id, so whoever opens the shared link is credited

@@ -287,6 +287,19 @@ public class ProjectScreensTest {
     }
 
     @Test
+    public void goodDetailsWithNoScoreOrPicturesCanStillBeBought() {
+        api.server.reply("getActivityIntegralShopDetails", ok("{'info':{'title':'Tea','mall_price':'9.9','num':'70','shou':'30','online':'1',"
+                + "'isclick':'1','is_fen':'1','is_jxs':'0','shop_name':'Green Farm','pic_list':[]},'buy':[]}"));
+
+        ProjectSpecialGoodsDetailActivity good = startWithoutLoadingSpots(api, ProjectSpecialGoodsDetailActivity.class, "goods_id", "g1", "shop_id", "s7");
+        assertShows(good, "Tea", "9.9", "立即购买");
+
+        good.findViewById(R.id.buy_now).performClick();
+        Shop shop = (Shop) ((List<?>) next(good).getSerializableExtra("data")).get(0);
+        assertEquals("", shop.getGoods().get(0).getImg());
+    }
+
+    @Test
     public void goodDetailsOfAWithdrawnGoodCannotBeBought() {
         api.server.reply("getActivityIntegralShopDetails", ok("{'info':{'title':'Tea','score':'4','shou':'30','online':'0','is_fen':'0','is_jxs':'0',"
                 + "'pic_list':[]},'buy':[]}"));
