@@ -180,6 +180,9 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
             case R.id.text_right:
                 // Only "1" opens the dividend screen directly; any other value, including null,
                 // shows the prompt to verify identity first.
+                if (sRes == null) {
+                    break;
+                }
                 if("1".equals(sRes.getData().getIs_ren())){//已实名认证
                     startActivity(new Intent(mContext,ProjectDividendActivity.class));
                 }else {
