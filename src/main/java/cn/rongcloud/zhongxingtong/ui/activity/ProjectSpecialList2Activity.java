@@ -179,6 +179,9 @@ public class ProjectSpecialList2Activity extends BaseActivity implements View.On
         // Clears the dialog on every failure, whatever the request code, because initConrtol
         // showed it before requesting.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext, "数据异常");
     }
 
