@@ -173,6 +173,9 @@ public class ProjectSpecialListActivity extends BaseActivity implements View.OnC
         // Dismisses the dialog and shows a generic message for every request code.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
     }
 
     @Override
