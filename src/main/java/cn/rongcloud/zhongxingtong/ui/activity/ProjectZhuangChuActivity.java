@@ -200,7 +200,10 @@ public class ProjectZhuangChuActivity extends BaseActivity implements View.OnCli
         switch (v.getId()){
             case R.id.text_right:
                 // The dialog is built once and reused; its content is refreshed from dRes each
-                // time it opens, and dRes must be loaded before this button is pressed.
+                // time it opens, and nothing opens until dRes has loaded.
+                if (dRes == null || dRes.getCode() != 200 || dRes.getData() == null || dRes.getData().getInfo() == null) {
+                    break;
+                }
                 if (dialogActivityIntegralShopDetails == null) {
                     dialogActivityIntegralShopDetails = new DialogActivityIntegralShopDetails(mContext);
                     dialogActivityIntegralShopDetails.show();
