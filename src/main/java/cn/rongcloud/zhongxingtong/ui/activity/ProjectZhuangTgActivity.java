@@ -48,8 +48,7 @@ public class ProjectZhuangTgActivity extends BaseActivity implements View.OnClic
 
     /**
      * This stays null until the GET_ZHUAN_TG_DATA request succeeds. The explanation dialog and the
-     * "all" button both dereference it, so tapping them before the data loads, or after the load
-     * fails, throws.
+     * "all" button both read it, so taps on them are ignored until the data has loaded.
      */
     ProjectZhuangTgResponse projectZhuangTgResponse;
     TextView tv_tg_num;
@@ -93,13 +92,16 @@ public class ProjectZhuangTgActivity extends BaseActivity implements View.OnClic
                 // An emptied field resets the preview to "0", unlike the TB screen, which keeps
                 // the old value.
                 if (!TextUtils.isEmpty(s)) {
-                    // Decimal input, or a value larger than int, throws NumberFormatException
-                    // here.
-                    int ss = Integer.valueOf(s.toString());
-                    // For example, 25 × a rate of 4 gives 100. The int product can overflow
-                    // silently for very large inputs.
-                    int tt = ss * bili;
-                    tv_tg_num.setText(String.valueOf(tt));
+                    // Decimal input, or a value larger than int, previews as 0.
+                    try {
+                        int ss = Integer.valueOf(s.toString());
+                        // For example, 25 × a rate of 4 gives 100. The int product can overflow
+                        // silently for very large inputs.
+                        int tt = ss * bili;
+                        tv_tg_num.setText(String.valueOf(tt));
+                    } catch (NumberFormatException e) {
+                        tv_tg_num.setText("0");
+                    }
                 } else {
                     tv_tg_num.setText("0");
                 }
@@ -259,6 +261,9 @@ public class ProjectZhuangTgActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_right:
+                if (projectZhuangTgResponse == null || projectZhuangTgResponse.getCode() != 200) {
+                    break;
+                }
                 if (dialogActivityIntegralShopDetails == null) {
                     dialogActivityIntegralShopDetails = new DialogActivityIntegralShopDetails(mContext);
                     dialogActivityIntegralShopDetails.show();
@@ -275,6 +280,9 @@ public class ProjectZhuangTgActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.tv_all_duihuan:
+                if (projectZhuangTgResponse == null || projectZhuangTgResponse.getCode() != 200) {
+                    break;
+                }
                 et_num.setText(projectZhuangTgResponse.getData().getInfo().getUser_bonus_int());
                 break;
             // Only emptiness is checked here. There is no balance comparison as on the TB screen,

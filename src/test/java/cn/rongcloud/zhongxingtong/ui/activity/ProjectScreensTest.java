@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -366,5 +367,18 @@ public class ProjectScreensTest {
         typePayPassword();
         assertEquals("{'user_id':'1001','_id':'p1','num':'50'}", sent(api, "getSubmitProjectZhuangTg"));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exchangeForTgPreviewsAnAmountTooLargeAsZero() {
+        api.server.reply("getProjectZhuangTg", ok("{'info':{'bonus_int_tg_bili':'4','user_bonus_int':'50','send_type':'DR','sm':'rules'}}"));
+
+        ProjectZhuangTgActivity tg = start(api, ProjectZhuangTgActivity.class, "_id", "p1", "bfb", "4", "sm", "rules");
+        EditText num = tg.findViewById(R.id.et_num);
+        TextView preview = tg.findViewById(R.id.tv_tg_num);
+        num.setText("25");
+        assertEquals("100", preview.getText().toString());
+        num.setText("99999999999");
+        assertEquals("0", preview.getText().toString());
     }
 }
