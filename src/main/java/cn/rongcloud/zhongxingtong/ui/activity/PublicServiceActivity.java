@@ -95,10 +95,13 @@ public class PublicServiceActivity extends BaseActivity implements PhoneInfoAdap
             @Override
             public void afterTextChanged(Editable s) {
                 // Matching uses the trimmed text, so a query of only spaces shows the full list.
+                // infoAdapter is created only after the contacts load, so typing before then or
+                // after a permission refusal does nothing.
+                if (infoAdapter == null) {
+                    return;
+                }
                 String content = s.toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    // infoAdapter is created only after the contacts load, so typing before then
-                    // or after a permission refusal finds it null.
                     infoAdapter.setData(list);
                 } else {
 
@@ -140,8 +143,8 @@ public class PublicServiceActivity extends BaseActivity implements PhoneInfoAdap
 
         chekPermission();
 
-        // Shown even when permission is pending; if permission is refused, nothing here dismisses
-        // it.
+        // Shown even when permission is pending; if permission is refused,
+        // onRequestPermissionsResult dismisses it.
         LoadDialog.show(this);
     }
 
@@ -197,6 +200,7 @@ public class PublicServiceActivity extends BaseActivity implements PhoneInfoAdap
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initData();
                 } else {
+                    LoadDialog.dismiss(this);
                     Toast.makeText(this, "您拒绝授予权限，读取联系人失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
