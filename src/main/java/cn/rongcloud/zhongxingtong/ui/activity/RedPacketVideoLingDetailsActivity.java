@@ -235,6 +235,9 @@ public class RedPacketVideoLingDetailsActivity extends BaseActivity implements V
                 finish();
                 break;
             case R.id.tv_tixian:
+                if (redPacketVideoDetailsResponse == null) {
+                    break;
+                }
                 // Uses the same send_type rule as onSuccess, so the button opens the wallet or the
                 // points page to match the label shown.
                 if ("0".equals(redPacketVideoDetailsResponse.getData().getInfo().getSend_type())) {
