@@ -463,6 +463,10 @@ public class RedPacketVideoListActivity extends BaseActivity implements View.OnC
         isCanPlay = true;
         LoadDialog.dismiss(mContext);
 
+        if (isFirst) {//预加载完成，等待用户点击红包后再展示
+            return;
+        }
+
         if (rewardVideoAD != null && isLoadSuccess) {
             VideoAdValidity validity = rewardVideoAD.checkValidity();
 
