@@ -33,6 +33,7 @@ public class RegionalPartnerMyActivity extends BaseActivity implements View.OnCl
     private SwipeRefreshLayout swipeRefreshLayout;
     private List<RegionalPartnerMyResponse.InfoData> mList=new ArrayList<>();
     private int page = 1;
+    private boolean loading;
     private RegionalPartnerMyAdapter adapter;
     private SharedPreferences sp;
     private String user_id;
@@ -85,9 +86,9 @@ public class RegionalPartnerMyActivity extends BaseActivity implements View.OnCl
                 // content height minus viewport height.
                 if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
                     //加载更多
-                    if (true) {
-                        // The page advances before the request and is never rolled back, whether
-                        // the page comes back empty or fails.
+                    if (!loading) {
+                        // The page advances before the request and is rolled back if the page
+                        // comes back empty or fails.
                         page++;
                         initConrtol();
                     }
@@ -100,6 +101,7 @@ public class RegionalPartnerMyActivity extends BaseActivity implements View.OnCl
         // With an empty login id, neither the list nor the header is ever requested.
         if(!TextUtils.isEmpty(user_id)){
             LoadDialog.show(mContext);
+            loading = true;
             request(SH_LIST_DATA, true);
         }
     }
@@ -132,6 +134,7 @@ public class RegionalPartnerMyActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                loading = false;
                 RegionalPartnerMyResponse sRes = (RegionalPartnerMyResponse)result;
                 if(sRes.getCode() == 200){
                     List<RegionalPartnerMyResponse.InfoData> list = sRes.getData().getList() ;
@@ -154,10 +157,12 @@ public class RegionalPartnerMyActivity extends BaseActivity implements View.OnCl
                             adapter.setData(mList);
                         }else{
                             //已加载全部
+                            page--;
                             NToast.shortToast(mContext, sRes.getMsg());
                         }
                     }
                 }else{
+                    if(page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -184,6 +189,10 @@ public class RegionalPartnerMyActivity extends BaseActivity implements View.OnCl
             // The dialog is dismissed for every request code, including the like request that
             // never showed one.
             LoadDialog.dismiss(mContext);
+            if(requestCode == SH_LIST_DATA){
+                loading = false;
+                if(page > 1) page--;
+            }
             NToast.shortToast(mContext, "数据异常");
     }
 

@@ -136,6 +136,21 @@ public class RegionalPartnerScreensTest {
     }
 
     @Test
+    public void areaListAsksAgainForAPageThatFailedToLoad() {
+        String page = "{'code':200,'data':{'info':{'address_name':'西湖','zan':'9','pai':'2','qy':'30'},"
+                + "'list':[{'id':'r1','nickname':'甲','zan':'9'},{'id':'r2','nickname':'乙','zan':'4'}]}}";
+        api.server.reply("getRegionalPartnerMyList", j(page));
+        RegionalPartnerMyActivity screen = start(api, RegionalPartnerMyActivity.class);
+
+        api.server.reply("getRegionalPartnerMyList", "");
+        ScreensMtoP.scrollToBottom(screen, api);
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        api.server.reply("getRegionalPartnerMyList", j(page));
+        ScreensMtoP.scrollToBottom(screen, api);
+        assertEquals(j("{'user_id':'1001','page':'2'}"), api.server.last("getRegionalPartnerMyList").body);
+    }
+
+    @Test
     public void goodsListShowsTheGoodsAndOpensOneForTheUser() {
         api.server.reply("getApplicantEntityVillageStep1List", j("{'code':200,'data':{'goods_list':["
                 + "{'goods_id':'7','shop_id':'3','title':'茶叶','mall_price':'88'},{'goods_id':'8','shop_id':'3','title':'蜂蜜','mall_price':'66'}]}}"));
