@@ -220,6 +220,9 @@ public class ShareholderDetailsActivity extends BaseActivity implements View.OnC
                 request(VOTE_DATA,true);
                 break;
             case R.id.ll_bottom3:
+                if (sRes == null) {
+                    break;
+                }
                 Uri uri = Uri
                         .parse(sRes.getData().getInfo().getVote_photo());
                 shareImg("股东投票",sRes.getData().getInfo().getVote_name(),"https://share.example",uri);
