@@ -444,8 +444,13 @@ public class ShareholderList2Activity extends BaseActivity implements View.OnCli
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Every request code goes through this same handler. A failed page load leaves page or
-        // page2 at its incremented value.
+        // Every request code goes through this same handler. A failed page load steps page or
+        // page2 back, so the next scroll asks for the same page again.
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        } else if (requestCode == SH_TY_LIST_DATA && page2 > 1) {
+            page2--;
+        }
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
     }
