@@ -219,13 +219,14 @@ private String userPortrait;
                     tv_content.setText(sRes.getData().getInfo().getContent());
                     List<ShareHolderOpinionDetailsResponse.ListBean> list=sRes.getData().getInfo().getList();
                     // Page 1 replaces the list and any later page appends to it. An empty first
-                    // page leaves the old rows in place. An empty later page keeps the rows and
+                    // page clears the rows. An empty later page keeps the rows and
                     // shows the server message.
                     if(page==1){
-                        if(list!=null&&list.size()>0){
-                            mList=list;
-                            adapter.setData(mList);
+                        mList=new ArrayList<>();
+                        if(list!=null){
+                            mList.addAll(list);
                         }
+                        adapter.setData(mList);
                     }else{
                         if(list!=null&&list.size()>0){
                             mList.addAll(list);
@@ -320,9 +321,12 @@ private String userPortrait;
                                 @Override
                                 public void onSuccess() {
                                     Conversation.ConversationType conversationType = Conversation.ConversationType.CHATROOM;
-                                    // This relies on detailsRes already being set by a details
-                                    // response. The image falls back to a fixed default when the
+                                    // Nothing is shared until a details response with data has
+                                    // arrived. The image falls back to a fixed default when the
                                     // opinion has none.
+                                    if(detailsRes==null||detailsRes.getData()==null){
+                                        return;
+                                    }
                                     String img=detailsRes.getData().getInfo().getImg();
                                     if(TextUtils.isEmpty(img)){
                                         img="http://img.example/2021-08-12_6114bfd12b048.jpg";
@@ -356,6 +360,14 @@ private String userPortrait;
                 break;
             case R.id.china_rands_huifu:
                 showHuifu();
+                break;
+            case R.id.tv_send:
+                String content=editText.getText().toString();
+                if (TextUtils.isEmpty(content)) {
+                    ToastUtils.show(mContext, "评论内容不能为空");
+                } else {
+                    request(content,SEND_CONTENT_DATA);
+                }
                 break;
         }
     }

@@ -166,6 +166,20 @@ public class ShareholderScreensTest {
     }
 
     @Test
+    public void proposalSendsTheCommentTypedInTheBottomBar() {
+        api.server.reply("getShareHolderOpinionDetails", j("{'code':200,'data':{'info':{'content':'多办活动','list':[]}}}"));
+        api.server.reply("getShareHolderOpinionDetailsEvaluate", j("{'code':200,'msg':'评论成功'}"));
+        ShareholderOpinionDetailsActivity screen = start(api, ShareholderOpinionDetailsActivity.class, "_id", "p1");
+
+        EditText comment = screen.findViewById(R.id.editText);
+        comment.setText("支持");
+        screen.findViewById(R.id.tv_send).performClick();
+        api.finish();
+        assertEquals(j("{'user_id':'1001','_id':'p1','id':'支持'}"), api.server.last("getShareHolderOpinionDetailsEvaluate").body);
+        assertEquals("", comment.getText().toString());
+    }
+
+    @Test
     public void reviewApprovesOrDeletesAProposalAndReloads() {
         api.server.reply("getShareHolderOpinionList", j(PROPOSALS));
         api.server.reply("getShareHolderOpinionGuanli", j("{'code':200}"));
