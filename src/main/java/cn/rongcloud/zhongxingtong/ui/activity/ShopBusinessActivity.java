@@ -265,6 +265,11 @@ public class ShopBusinessActivity extends BaseActivity implements View.OnClickLi
         // One handler serves all request codes, so any failure produces the same generic toast.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == SHOP_LIST) {
+            if (page > 1) page--;
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     public void initConrtol() {
