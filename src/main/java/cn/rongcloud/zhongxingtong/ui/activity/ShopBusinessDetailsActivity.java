@@ -512,6 +512,19 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
             case CATE_DATA:
             case CATE_DATA_NEW:
             case CATE_DATA_CLASSIFY:
+                if (requestCode == CATE_DATA) {
+                    if (page > 1) page--;
+                    list_good_all.refreshComplete();
+                    list_good_all.loadMoreComplete();
+                } else if (requestCode == CATE_DATA_NEW) {
+                    if (page_new > 1) page_new--;
+                    list_good_new.refreshComplete();
+                    list_good_new.loadMoreComplete();
+                } else {
+                    if (page_classify > 1) page_classify--;
+                    list_good_classify.refreshComplete();
+                    list_good_classify.loadMoreComplete();
+                }
                 CategoryResp mshopList = (CategoryResp) result;
                 NToast.shortToast(mContext, mshopList.getMsg());
                 break;
@@ -627,6 +640,9 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
 
                 // This needs shopInfo to be loaded. It is null until COMBO_DATA succeeds, and
                 // Uri.parse throws on a null string.
+                if (shopInfo == null) {
+                    break;
+                }
                 Uri uri = Uri.parse(shopInfo.getData().getInfo().getLogo());
                 shareImg("合作商家", shopInfo.getData().getInfo().getStore_name(), "https://shop.example", uri);
                 break;
