@@ -136,8 +136,10 @@ public class ShopClassiyActivity extends BaseActivity implements View.OnClickLis
                             if (goodsList != null) {
                                 goodsList.addAll(mshopList1.getData().getGoods_list());
                             }
-                            adapter_shop.setData(goodsList);
-                            adapter_shop.notifyDataSetChanged();
+                            if (adapter_shop != null) {
+                                adapter_shop.setData(goodsList);
+                                adapter_shop.notifyDataSetChanged();
+                            }
                         }
                     } else {
                         // Only a page-1 error hides the grid; an error on a later page keeps the
