@@ -344,8 +344,8 @@ public class ShopContentDetailsActivity extends BaseActivity implements View.OnC
             switch (requestCode) {
                 case GET_DETAILS:
                     getNewsResponse = (GetShopContentDetailsResponse) result;
-                    // Only code 200 refreshes the fields, the lists and the loading dialog.
-                    // initControl and the ad block below still run for any non-null response.
+                    // Only code 200 refreshes the fields, the lists, the loading dialog and the ad block.
+                    // initControl still runs for any non-null response.
                     if (getNewsResponse.getCode() == 200) {
                         this.details = getNewsResponse.getData().getDetail().getDetails();
                         this.title = getNewsResponse.getData().getDetail().getTitle();
@@ -480,6 +480,7 @@ public class ShopContentDetailsActivity extends BaseActivity implements View.OnC
                     // Re-applies title, counters and article HTML from the freshly assigned
                     // fields.
                     initControl();
+                    if (getNewsResponse.getCode() == 200) {
                     //广告位数据
                     rl_ad.setVisibility(View.VISIBLE);
                     tv_ad.setText(getNewsResponse.getData().getDetail().getGoods_title());
@@ -488,6 +489,7 @@ public class ShopContentDetailsActivity extends BaseActivity implements View.OnC
                     // here hides it again once shown.
                     if (!"0".equals(getNewsResponse.getData().getDetail().getActivity_id())) {
                         iv_goto_act.setVisibility(View.VISIBLE);
+                    }
                     }
                     break;
                 case SEND_COMMENT:
@@ -680,6 +682,9 @@ public class ShopContentDetailsActivity extends BaseActivity implements View.OnC
                 context.startActivity(intent);
                 break;
             case R.id.tv_shop_goto:
+                if (getNewsResponse == null || getNewsResponse.getData() == null) {
+                    break;
+                }
                 Intent intentSb = new Intent(mContext, ShopBusinessDetailsActivity.class);
                 intentSb.putExtra("shop_id", String.valueOf(getNewsResponse.getData().getDetail().getShop_id()));
                 startActivity(intentSb);
@@ -711,6 +716,9 @@ public class ShopContentDetailsActivity extends BaseActivity implements View.OnC
                 showHuifu();
                 break;
             case R.id.china_title_right_share:
+                if (getNewsResponse == null || getNewsResponse.getData() == null) {
+                    break;
+                }
                 //获取图片
                 Uri uri = Uri.parse(getNewsResponse.getData().getDetail().getPhoto());
                 shareImg(title, title, getNewsResponse.getData().getDetail().getFx_url(), uri);

@@ -6,6 +6,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensQtoS.j;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -311,5 +312,14 @@ public class ShopScreensTest {
         api.finish();
         assertEquals(j("{'article_id':'a1','user_id':'1001','content':'真香'}"), api.server.last("sendComment").body);
         assertEquals(2, api.server.requests().stream().filter(r -> r.path.equals("getShopContentDetails")).count());
+    }
+
+    @Test
+    public void articleThatFailsToLoadStaysOpenAndSharesNothing() {
+        api.server.reply("getShopContentDetails", j("{'code':500,'msg':'文章已删除'}"));
+        ShopContentDetailsActivity screen = start(api, ShopContentDetailsActivity.class, "article_id", "a1", "cate", "2");
+        screen.findViewById(R.id.china_title_right_share).performClick();
+        screen.findViewById(R.id.tv_shop_goto).performClick();
+        assertNull(next(screen));
     }
 }
