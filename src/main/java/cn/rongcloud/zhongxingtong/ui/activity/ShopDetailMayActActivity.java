@@ -371,7 +371,7 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
                         // built.
                         editor.putInt("shop_id", shop_id);
                         editor.putFloat("money", money);
-                        editor.putString("goods_icon", mBanner.get(0).getPhoto_url());
+                        editor.putString("goods_icon", mBanner != null && !mBanner.isEmpty() ? mBanner.get(0).getPhoto_url() : null);
                         editor.putString("goods_express", express);
                         editor.putString("goods_title", title);
                         editor.commit();
@@ -483,7 +483,7 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
                     Shop shop = new Shop();
                     ArrayList<Goods> list_goods = new ArrayList<>();
                     Goods good = new Goods();
-                    good.setImg(mBanner.get(0).getPhoto_url());
+                    good.setImg(mBanner != null && !mBanner.isEmpty() ? mBanner.get(0).getPhoto_url() : null);
                     good.setNum("1");
                     good.setGoods_id(String.valueOf(goods_id));
                     good.setDan_price(String.valueOf(money));
@@ -521,7 +521,7 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
                             Shop shop = new Shop();
                             ArrayList<Goods> list_goods = new ArrayList<>();
                             Goods good = new Goods();
-                            good.setImg(mBanner.get(0).getPhoto_url());
+                            good.setImg(mBanner != null && !mBanner.isEmpty() ? mBanner.get(0).getPhoto_url() : null);
                             good.setNum(String.valueOf(num_buy));
                             good.setGoods_id(String.valueOf(goods_id));
                             good.setDan_price(String.valueOf(money));
@@ -623,7 +623,7 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onButtonClickZxt(View view) {
                         dShsre.dismiss();
-                        Uri uri = Uri.parse(mBanner.get(0).getPhoto_url());
+                        Uri uri = mBanner != null && !mBanner.isEmpty() ? Uri.parse(mBanner.get(0).getPhoto_url()) : null;
                         shareImg(title,
                                 title,
                                 fx_url, uri);
