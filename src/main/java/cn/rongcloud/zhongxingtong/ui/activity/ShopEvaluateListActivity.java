@@ -155,8 +155,10 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 } else {
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page == 1) {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
                 break;
