@@ -162,15 +162,14 @@ public class ShopGroupBuyingDetailActivity extends BaseActivity implements View.
         item1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Past position 3 the ticker has shown the second pair, so item1 maps to index 2;
-                // otherwise it maps to index 0. This assumes the ticker only ever shows the first
-                // two pairs and that list_newUser holds at least three entries here.
+                // The ticker has already advanced past the shown pair, so past position 3 item1
+                // maps to index animationPos - 2; otherwise it maps to index 0.
                 if (animationPos>3){
                     // midTime 0 tells the tuan dialog no countdown was carried over from the list
                     // dialog, unlike the path through SHOP_GROUP_BTN_LIST.
                     midTime = 0;
                     LoadDialog.show(mContext);
-                    request(list_newUser.get(2).getTuan_id(),SHOP_TUAN_FACE);
+                    request(list_newUser.get(animationPos - 2).getTuan_id(),SHOP_TUAN_FACE);
                 }else {
                     midTime = 0;
                     LoadDialog.show(mContext);
@@ -182,12 +181,12 @@ public class ShopGroupBuyingDetailActivity extends BaseActivity implements View.
         item2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same mapping as item1, shifted by one: index 3 after the second pair, index 1
-                // otherwise, so the list must hold at least four or two entries respectively.
+                // Same mapping as item1, shifted by one: index animationPos - 1 past position 3,
+                // index 1 otherwise.
                 if (animationPos>3){
                     midTime = 0;
                     LoadDialog.show(mContext);
-                    request(list_newUser.get(3).getTuan_id(),SHOP_TUAN_FACE);
+                    request(list_newUser.get(animationPos - 1).getTuan_id(),SHOP_TUAN_FACE);
                 }else {
                     midTime = 0;
                     LoadDialog.show(mContext);
@@ -504,7 +503,9 @@ public class ShopGroupBuyingDetailActivity extends BaseActivity implements View.
             case SHOP_GROUP_LIST:
                 // Every refetch replaces list_newUser and restarts the ticker at the first entry.
                 sglRes = (ShopGroupBuyingGroupListDetailsResponse) result;
-                LoadDialog.dismiss(mContext);
+                if (iRes != null) {
+                    LoadDialog.dismiss(mContext);
+                }
                 if (sglRes.getCode() == 200) {
                     // The count comes from the server and may differ from the list length shown in
                     // the ticker.

@@ -76,6 +76,25 @@ public class ShopGroupBuyingScreensTest {
     }
 
     @Test
+    public void groupTappedAfterTheTickerMovedOnOpensTheGroupShown() {
+        String group = "{'nickname':'%s','face':'','now_time':'1000','end_time':'1000','tuan_id':'%s'}";
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            list.append(i == 0 ? "" : ",").append(String.format(group, "甲乙丙丁戊己".charAt(i), "t" + i));
+        }
+        api.server.reply("getShopGroupBuyingGroupListDetails", j("{'code':200,'data':{'count':'6','list':[" + list + "]}}"));
+        ShopGroupBuyingDetailActivity screen = start(api, ShopGroupBuyingDetailActivity.class, "goods_id", "g1");
+        screen.handler.sendEmptyMessage(2);
+        screen.handler.sendEmptyMessage(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertShows(screen, "戊", "己");
+
+        screen.findViewById(R.id.item1).performClick();
+        api.finish();
+        assertEquals("t4", JSON.parseObject(api.server.last("getShopGroupBuyingGroupPintuanFaceListDetails").body).getString("tuan_id"));
+    }
+
+    @Test
     public void goodsPageOpensAGroupWhichIsOrderedAndPaid() {
         api.server.reply("getShopGroupBuyingDetails", j("{'code':200,'data':{'info':{'name':'脐橙','photo':['http://i/1.jpg'],'xiangou_num':'5',"
                 + "'content':'<p>甜</p>','market_price':'128','is_yunfei':'1','sale_num':'30','one_price':'99','tuan_price':'79','totalnum':'8',"
