@@ -439,10 +439,13 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Every failure is handled the same way: the loading dialog is closed and one generic
-        // toast appears, whatever the request code was.
+        // On every failure the loading dialog is closed and one generic toast appears. A failed
+        // later page of the order list steps page back so the same page is requested again.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == SHOP_ORDER && page > 1) {
+            page--;
+        }
     }
 
     @Override
