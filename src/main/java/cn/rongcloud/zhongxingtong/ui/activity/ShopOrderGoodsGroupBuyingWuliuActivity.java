@@ -361,6 +361,9 @@ public class ShopOrderGoodsGroupBuyingWuliuActivity extends BaseActivity impleme
      */
     @Override
     public void onClick(View view) {
+        if (dRes == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_kd_tel:
                 //拨打电话
