@@ -298,6 +298,9 @@ public class ShopOrderGoodsIntegralWuliuActivity extends BaseActivity implements
 
     @Override
     public void onClick(View view) {
+        if (dRes == null || dRes.getData() == null || dRes.getData().getInfo() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_kd_number:
                 // Gets a handle to the clipboard service.
