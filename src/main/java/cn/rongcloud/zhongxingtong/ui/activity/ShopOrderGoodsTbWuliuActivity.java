@@ -281,12 +281,15 @@ public class ShopOrderGoodsTbWuliuActivity extends BaseActivity implements View.
 
     @Override
     public void onClick(View view) {
+        if (dRes == null || dRes.getCode() != 200) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_kd_tel:
                 //调用系统拨号功能。
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                // dRes is set only by a successful detail reply. The courier rows are only visible
-                // after that reply, so these taps read a loaded dRes.
+                // Taps before a successful detail reply return early above, so these taps read a
+                // loaded dRes.
                 Uri data = Uri.parse("tel:" + dRes.getData().getInfo().getMobile());
                 intent.setData(data);
                 startActivity(intent);
