@@ -291,6 +291,9 @@ public class ShopOrderGoodsTgWuliuActivity extends BaseActivity implements View.
 
     @Override
     public void onClick(View view) {
+        if (dRes == null || dRes.getData() == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_kd_tel:
                 Intent intent = new Intent(Intent.ACTION_DIAL);//跳转到拨号界面，同时传递电话号码
