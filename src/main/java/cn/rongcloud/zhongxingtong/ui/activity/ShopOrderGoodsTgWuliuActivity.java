@@ -32,6 +32,8 @@ import org.jsoup.nodes.Element;
 import org.jsoup.safety.Whitelist;
 import org.jsoup.select.Elements;
 
+import java.text.DecimalFormat;
+
 /**
  * 物流订单详情
  */
@@ -213,9 +215,9 @@ public class ShopOrderGoodsTgWuliuActivity extends BaseActivity implements View.
                 tv_name.setText(dRes.getData().getGoods_title());
                 double goodMoney = Double.valueOf(dRes.getData().getGoods_price());
                 double goodNum = Double.valueOf(dRes.getData().getNum());
-                // Unit price times quantity, e.g. "12.5" and "2" give "12.5元 X 2件 = 25.0元".
+                // Unit price times quantity, e.g. "12.5" and "2" give "12.5元 X 2件 = 25.00元".
                 double goodMoneyTotal = goodMoney * goodNum;
-                tv_money.setText(dRes.getData().getGoods_price() + "元" + " X " + dRes.getData().getNum() + "件" + " = " + String.valueOf(goodMoneyTotal) + "元");
+                tv_money.setText(dRes.getData().getGoods_price() + "元" + " X " + dRes.getData().getNum() + "件" + " = " + new DecimalFormat("0.00").format(goodMoneyTotal) + "元");
                 ll_content.addView(view);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -205,7 +205,7 @@ public class ShopOrderGoodsWuliuActivity extends BaseActivity implements View.On
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == ORDER_DETAILS) {
             // The response is kept in a field because click listeners created below, and onClick,
-            // read it later. Until this is set, onClick would throw on any tap.
+            // read it later. Until a 200 reply sets it, onClick ignores taps.
             dRes = ((ShopOrderGoodsWuliuResponse) result);
             LoadDialog.dismiss(mContext);
 
@@ -364,12 +364,12 @@ public class ShopOrderGoodsWuliuActivity extends BaseActivity implements View.On
                     tv_name.setText(dRes.getData().getInfo().getGoods().get(i).getGood_name());
                     // Price and quantity are parsed as doubles; a non-numeric value throws
                     // NumberFormatException and stops the rest of this method. For example 19.9 ×
-                    // 3 shows "19.9元 X 3件 = 59.699999999999996元", because String.valueOf prints
-                    // the raw double with no rounding.
+                    // 3 shows "19.9元 X 3件 = 59.70元", because the total is formatted with two
+                    // decimals.
                     double goodMoney = Double.valueOf(dRes.getData().getInfo().getGoods().get(i).getGood_money());
                     double goodNum = Double.valueOf(dRes.getData().getInfo().getGoods().get(i).getNum());
                     double goodMoneyTotal = goodMoney * goodNum;
-                    tv_money.setText(dRes.getData().getInfo().getGoods().get(i).getGood_money() + "元 X " + dRes.getData().getInfo().getGoods().get(i).getNum() + "件" + " = " + String.valueOf(goodMoneyTotal) + "元");
+                    tv_money.setText(dRes.getData().getInfo().getGoods().get(i).getGood_money() + "元 X " + dRes.getData().getInfo().getGoods().get(i).getNum() + "件" + " = " + new DecimalFormat("0.00").format(goodMoneyTotal) + "元");
                     ll_content.addView(view);
 
                     view.setTag(i);
@@ -548,8 +548,11 @@ public class ShopOrderGoodsWuliuActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        // The shop and courier handlers read the order details on tap, so they assume
-        // ORDER_DETAILS has succeeded first.
+        // The shop and courier handlers read the order details on tap, so taps are ignored
+        // until ORDER_DETAILS has returned.
+        if (dRes == null || dRes.getCode() != 200) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_tousu_body://投诉
                 Intent intent = new Intent(mContext, ShopOrderFeedbackAcitvity.class);

@@ -16,6 +16,7 @@ import cn.rongcloud.zhongxingtong.server.response.ShopOrderResponse;
 
 import io.rong.imageloader.core.ImageLoader;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -119,12 +120,12 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ImageLoader.getInstance().displayImage(data.getGoods().get(i).getGood_img(), iv_goodbg, App.getOptions());
                     tv_name.setText(data.getGoods().get(i).getGood_name());
                     // Price and quantity are parsed as doubles, so a null or non-numeric value
-                    // throws. The product is printed with Double's default formatting; for example
-                    // 9.9 × 3 may print as 29.700000000000003.
+                    // throws. The product is printed with two decimals; for example 9.9 × 3 prints
+                    // as 29.70.
                     double goodMoney = Double.valueOf(data.getGoods().get(i).getGood_money());
                     double goodNum = Double.valueOf(data.getGoods().get(i).getNum());
                     double goodMoneyTotal = goodMoney * goodNum;
-                    tv_money.setText(data.getGoods().get(i).getGood_money() + "元 X " + data.getGoods().get(i).getNum() + "件 = " + String.valueOf(goodMoneyTotal) + "元");
+                    tv_money.setText(data.getGoods().get(i).getGood_money() + "元 X " + data.getGoods().get(i).getNum() + "件 = " + new DecimalFormat("0.00").format(goodMoneyTotal) + "元");
 
                     holder.ll_body.addView(view);
 

@@ -16,6 +16,7 @@ import cn.rongcloud.zhongxingtong.server.response.ShopTgOrderResponse;
 
 import io.rong.imageloader.core.ImageLoader;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -113,13 +114,13 @@ public class ShopTgOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             ImageLoader.getInstance().displayImage(data.getGoods_pic(), iv_goodbg, App.getOptions());
             tv_name.setText(data.getGoods_title());
-            // Line total example: price "12.5" and num "2" give "12.5元 X 2件 = 25.0元". Both strings
+            // Line total example: price "12.5" and num "2" give "12.5元 X 2件 = 25.00元". Both strings
             // must parse as numbers.
             double p = Double.valueOf(data.getGoods_price());
             double n = Double.valueOf(data.getNum());
 
             double tp = p * n;
-            tv_money.setText(data.getGoods_price() + "元" + " X " + data.getNum() + "件" + " = " + String.valueOf(tp) + "元");
+            tv_money.setText(data.getGoods_price() + "元" + " X " + data.getNum() + "件" + " = " + new DecimalFormat("0.00").format(tp) + "元");
 
             viewHolder.ll_body.addView(v);
 

@@ -125,7 +125,7 @@ public class ShopOrderDetailsScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_fahuo_time).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_wuliu_des).getVisibility());
         assertShows(screen, "T5", "46元", "46元", "6.0元");
-        assertShows(screen, "蜂蜜", "20元 X 2件 = 40.0元");
+        assertShows(screen, "蜂蜜", "20元 X 2件 = 40.00元");
         goodsRow(screen).performClick();
         Intent goods = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShopTgDetailActivity.class.getName(), goods.getComponent().getClassName());
@@ -182,8 +182,8 @@ public class ShopOrderDetailsScreensTest {
         api.server.reply("getShopOrderSure", j("{'code':200,'msg':'已收货'}"));
         ShopOrderActivity screen = start(api, ShopOrderActivity.class, "type", ShopOrderActivity.TYPE_4);
         assertEquals(j("{'user_id':'1001','status':'2','page':'1'}"), api.server.last("getShopOrderList").body);
-        assertShows(screen, "订单ID：o1", "等待付款", "实付款：未支付", "运费：包邮", "去付款", "取消订单", "茶叶", "88元 X 2件 = 176.0元");
-        assertShows(screen, "订单ID：o2", "已发货", "实付款￥66", "运费：6元", "确认收货", "详情", "蜂蜜", "66元 X 1件 = 66.0元", "袋装");
+        assertShows(screen, "订单ID：o1", "等待付款", "实付款：未支付", "运费：包邮", "去付款", "取消订单", "茶叶", "88元 X 2件 = 176.00元");
+        assertShows(screen, "订单ID：o2", "已发货", "实付款￥66", "运费：6元", "确认收货", "详情", "蜂蜜", "66元 X 1件 = 66.00元", "袋装");
 
         ScreensAtoC.row(screen, R.id.listView, 0).findViewById(R.id.tv_btn_1).performClick();
         Intent pay = next(screen);
@@ -217,7 +217,7 @@ public class ShopOrderDetailsScreensTest {
         assertShows(screen, "顺丰", "95338", "SF1");
         assertShows(screen, "o2", "66元", "70.5元", "04-30", "乙", "139", "北京1号", "6元");
         assertShows(screen, "使用150TB抵扣", "1.50元");
-        assertShows(screen, "蜂蜜", "33元 X 2件 = 66.0元", "袋装");
+        assertShows(screen, "蜂蜜", "33元 X 2件 = 66.00元", "袋装");
 
         goodsRow(screen).performClick();
         Intent goods = next(screen);
@@ -229,6 +229,14 @@ public class ShopOrderDetailsScreensTest {
         Intent complaint = next(screen);
         assertEquals("o2", complaint.getStringExtra("order_id"));
         assertEquals(0, complaint.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void shopOrderRowsTappedAfterTheDetailsFailedDoNothing() {
+        ShopOrderGoodsWuliuActivity screen = start(api, ShopOrderGoodsWuliuActivity.class, "order_id", "o2");
+        screen.findViewById(R.id.ll_kd_tel).performClick();
+        screen.findViewById(R.id.ll_tousu_body).performClick();
+        assertNull(next(screen));
     }
 
     @Test
@@ -263,7 +271,7 @@ public class ShopOrderDetailsScreensTest {
         assertEquals(j("{'user_id':'1001','status':'-1','page':'1'}"), api.server.last("getShopTgOrderList").body);
         assertShows(screen, "订单ID：e1", "待付款", "实际支付：未支付", "取消订单", "赠送：5元", "激活：10通股");
         assertShows(screen, "订单ID：e2", "已发货", "实际支付：27元", "确认收货", "详情");
-        assertShows(screen, "蜂蜜", "20元 X 2件 = 40.0元");
+        assertShows(screen, "蜂蜜", "20元 X 2件 = 40.00元");
 
         ScreensAtoC.row(screen, R.id.listView, 0).findViewById(R.id.tv_btn_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
