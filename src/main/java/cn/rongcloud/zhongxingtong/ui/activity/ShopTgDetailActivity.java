@@ -210,9 +210,11 @@ public class ShopTgDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Only LoadDialog is dismissed here; the SpotsDialog shown in onCreate stays open on
-        // failure.
+        // Both LoadDialog and the SpotsDialog shown in onCreate are dismissed on failure.
         LoadDialog.dismiss(mContext);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         NToast.shortToast(mContext, "数据获取失败");
     }
 
