@@ -541,11 +541,15 @@ public class ShopTgPayActivity extends BaseActivity implements View.OnClickListe
                             mList_buy_tg.get(0).setSelect(true);
 
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.VISIBLE);
                             tv_nodata.setVisibility(View.GONE);
 
                             mAdapter.setData(mList_buy_tg);
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            mList_buy_tg.clear();
+                            mAdapter.setData(mList_buy_tg);
+                            mAdapter.notifyDataSetChanged();
                             swipeRefreshLayout.setVisibility(View.GONE);
                             tv_nodata.setVisibility(View.VISIBLE);
 
