@@ -184,6 +184,7 @@ public class SpecialMoneyActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_tixian:
+               if (sRes == null) break;
                if("0".equals(sRes.getData().getDif())){
                    Intent intent=new Intent(mContext,SpecialMoneyIntoAliCardActivity.class);
                    intent.putExtra("money",sRes.getData().getSpecial_money());
@@ -201,6 +202,7 @@ public class SpecialMoneyActivity extends BaseActivity implements View.OnClickLi
                }
                 break;
             case R.id.ll_zhuan_fenhong:
+                if (sRes == null) break;
                 if("0".equals(sRes.getData().getDif())){
                     final DialogDesYesSpecialMoneyToBonusIntegral dialogDesYes = new DialogDesYesSpecialMoneyToBonusIntegral(mContext);
                     dialogDesYes.show();
@@ -240,6 +242,7 @@ public class SpecialMoneyActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.ll_zhuan:
+                if (sRes == null) break;
                 if("0".equals(sRes.getData().getDif())){
                     Intent intent=new Intent(mContext,SpecialMoneyIntoMoneyActivity.class);
                     intent.putExtra("money",sRes.getData().getSpecial_money());
