@@ -289,6 +289,7 @@ public class SpecialMoneyIntoAliCardActivity extends BaseActivity implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_ali:
+                if (sRes == null) break;
                 // A "0" flag means no Alipay account is bound. The user is sent to bind one, and
                 // this screen closes.
                 if ("0".equals(sRes.getData().getInfo().getIs_ali())) {
@@ -312,6 +313,7 @@ public class SpecialMoneyIntoAliCardActivity extends BaseActivity implements Vie
                 }
                 break;
             case R.id.ll_card:
+                if (sRes == null) break;
                 // A "0" flag means no bank card is bound. The user is sent to bind one, and this
                 // screen closes.
                 if ("0".equals(sRes.getData().getInfo().getIs_bank())) {
