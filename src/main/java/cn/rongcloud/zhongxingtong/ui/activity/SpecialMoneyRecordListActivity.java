@@ -32,6 +32,7 @@ public class SpecialMoneyRecordListActivity extends BaseActivity {
     private List<SpecialMoneyRecordListResponse.InfoBean> mList = new ArrayList<>();
     private String user_id;
     private int page = 1;
+    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class SpecialMoneyRecordListActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the bottom the next page is asked for and appended.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (!loading && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     page++;
                     initControl();
                 }
@@ -71,6 +72,7 @@ public class SpecialMoneyRecordListActivity extends BaseActivity {
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
             LoadDialog.show(mContext);
+            loading = true;
             request(LIST_DATA);
         }
     }
@@ -83,6 +85,7 @@ public class SpecialMoneyRecordListActivity extends BaseActivity {
     @Override
     public void onSuccess(int requestCode, Object result) {
         LoadDialog.dismiss(mContext);
+        loading = false;
         SpecialMoneyRecordListResponse sRes = (SpecialMoneyRecordListResponse) result;
         if (sRes.getCode() == 200) {
             List<SpecialMoneyRecordListResponse.InfoBean> list = sRes.getData().getList();
@@ -96,6 +99,9 @@ public class SpecialMoneyRecordListActivity extends BaseActivity {
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -103,6 +109,10 @@ public class SpecialMoneyRecordListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        loading = false;
+        if (page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext, "数据异常");
     }
 }
