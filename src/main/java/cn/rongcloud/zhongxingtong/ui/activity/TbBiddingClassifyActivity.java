@@ -264,6 +264,9 @@ public class TbBiddingClassifyActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext, "数据异常");
     }
 
