@@ -458,6 +458,7 @@ public class TbBiddingDetailsActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             // Share uses the loaded cover picture, title and opening text, so it reads response.
             case R.id.text_right: {//分享
+                if (response == null) break;
                 Uri uri = Uri.parse(response.getData().getInfo().getFace_pic());
                 String tt = "【TB竞拍邀请】" + response.getData().getInfo().getTitle();
                 String des = "本场" + response.getData().getInfo().getTb_money() + "TB起拍，最少" + response.getData().getInfo().getCy_people() + "人参与。";
@@ -472,6 +473,7 @@ public class TbBiddingDetailsActivity extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.tv_submit: {
+                if (response == null) break;
                 // Once the auction has ended, the button only opens an existing order. Without an
                 // order, a click does nothing.
                 if ("2".equals(response.getData().getInfo().getStatus())) {//竞拍结束
