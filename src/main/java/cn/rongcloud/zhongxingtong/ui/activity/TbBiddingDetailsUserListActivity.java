@@ -167,6 +167,9 @@ public class TbBiddingDetailsUserListActivity extends BaseActivity implements Vi
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) {
+            page--;
+        }
         NToast.shortToast(mContext, "数据异常");
     }
 
