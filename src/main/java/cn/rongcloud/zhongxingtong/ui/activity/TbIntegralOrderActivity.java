@@ -283,8 +283,11 @@ public class TbIntegralOrderActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Any failed request dismisses the loader and shows one generic message; the page number
-        // is not rolled back, so a failed load-more skips that page on the next scroll.
+        // Any failed request dismisses the loader and shows one generic message; a failed
+        // load-more rolls the page number back so the next scroll requests that page again.
+        if (requestCode == SHOP_ORDER && page > 1) {
+            page--;
+        }
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
     }
