@@ -110,6 +110,12 @@ public class IntegralShopDetailActivity extends BaseActivity implements View.OnC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mSliderLayout.stopAutoCycle();
+        super.onDestroy();
+    }
+
     private void initSlider() {
         // A null picture list only skips adding slides. The indicator, animation and duration are
         // still set.

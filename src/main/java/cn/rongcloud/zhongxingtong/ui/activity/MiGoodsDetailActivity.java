@@ -99,6 +99,7 @@ public class MiGoodsDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         BroadcastManager.getInstance(mContext).destroy("FINISH_TG_SHOPO_DETAILS");
+        mSliderLayout.stopAutoCycle();
         super.onDestroy();
     }
 

@@ -359,6 +359,7 @@ public class ShopGroupBuyingDetailActivity extends BaseActivity implements View.
         if (taskAnimation != null) {
             taskAnimation.cancel();
         }
+        mSliderLayout.stopAutoCycle();
         super.onDestroy();
     }
 

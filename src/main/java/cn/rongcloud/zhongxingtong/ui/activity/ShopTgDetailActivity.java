@@ -100,6 +100,12 @@ public class ShopTgDetailActivity extends BaseActivity implements View.OnClickLi
         mDialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        mSliderLayout.stopAutoCycle();
+        super.onDestroy();
+    }
+
     private void initSlider() {
         if (mBanner != null) {
             for (GoodsInfo.DataBean.InfoBean.PicListBean banner : mBanner) {

@@ -101,6 +101,12 @@ public class TbShopDetailActivity extends BaseActivity implements View.OnClickLi
         initControl();
     }
 
+    @Override
+    protected void onDestroy() {
+        mSliderLayout.stopAutoCycle();
+        super.onDestroy();
+    }
+
     /**
      * Adds one slide per URL in face_pic; a null list adds no slides, but the indicator, animation
      * and 3000 ms slide duration are still set.

@@ -98,6 +98,7 @@ public class TgShopDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         BroadcastManager.getInstance(mContext).destroy("FINISH_TG_SHOPO_DETAILS");
+        mSliderLayout.stopAutoCycle();
         super.onDestroy();
     }
 

@@ -97,6 +97,12 @@ public class ZxClassActivity extends BaseActivity implements View.OnClickListene
         listView.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        mSliderLayout.stopAutoCycle();
+        super.onDestroy();
+    }
+
     private void initView() {
 
         ll_zx_title_notice = (LinearLayout) findViewById(R.id.ll_zx_title_notice);

@@ -226,6 +226,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        mSliderLayout.stopAutoCycle();
         super.onDestroy();
     }
 
