@@ -44,6 +44,7 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
 
     private List<TerritoryMySyListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
 
     public static final String TYPE1 = "2";//领地
     public static final String TYPE2 = "3";//经营
@@ -109,9 +110,9 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset equals child height minus viewport height,
-                // i.e. exactly at the bottom; each hit advances the page and requests again, so
-                // one bottom contact can ask for several pages.
-                if(scrollY==v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
+                // i.e. exactly at the bottom; each hit advances the page and requests again,
+                // unless a request is still waiting for its response.
+                if(!isLoading && scrollY==v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
                     //滚动到底部
 
                     page++;
@@ -125,6 +126,7 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
     public void initConrtol(){
         // With no stored login id nothing is requested and the loading dialog is never shown.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LOOSE_DATA, true);
         }
@@ -141,6 +143,7 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onSuccess(int requestCode, Object result) {
         TerritoryMySyListResponse sRes = (TerritoryMySyListResponse) result;
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         if (sRes.getCode() == 200) {
             List<TerritoryMySyListResponse.InfoData> list =  sRes.getData().getList();
@@ -175,6 +178,7 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         TerritoryMySyListResponse sRes = (TerritoryMySyListResponse)result;
         NToast.shortToast(mContext,sRes.getMsg());
