@@ -372,8 +372,11 @@ public class TgBuyBackActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_sure:
-                // sRes is only set after the first load returns, so tapping confirm before then
-                // throws on null.
+                // sRes is only set after the first load returns; until it carries data the
+                // activity status is unknown and the tap does nothing.
+                if(sRes == null || sRes.getData() == null || sRes.getData().getInfo() == null){
+                    return;
+                }
                 if("0".equals(sRes.getData().getInfo().getStatus())){
 
                     ToastUtils.show(mContext, "活动暂未开启，请耐心等待");
