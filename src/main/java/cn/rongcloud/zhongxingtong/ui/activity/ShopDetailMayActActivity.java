@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -468,6 +469,10 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onButtonClickAddCar(String spec_key, int num) {
+                            if (TextUtils.isEmpty(spec_key)) {
+                                ToastUtils.show(mContext, "请选择规格");
+                                return;
+                            }
                             car_spe = spec_key;
                             car_num = String.valueOf(num);
                             request(SHOP_ADD_CAR, true);
@@ -516,6 +521,10 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onButtonClickAddBuy(String spec_key_id, String spec_key, int num_buy) {
+                            if (TextUtils.isEmpty(spec_key_id)) {
+                                ToastUtils.show(mContext, "请选择规格");
+                                return;
+                            }
                             ArrayList<Shop> list_shop = new ArrayList<Shop>();
                             Intent intent = new Intent(mContext, ShopNewOrder2Activity.class);
                             Shop shop = new Shop();
