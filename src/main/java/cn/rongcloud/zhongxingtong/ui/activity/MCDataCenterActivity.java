@@ -183,8 +183,8 @@ public class MCDataCenterActivity extends BaseActivity {
     private void setLineChar1Data(final List<DataCenterResponse.List1Data> list) {
         XAxis xAxis = mLineChar1.getXAxis();
         xAxis.enableGridDashedLine(10f, 10f, 0f);
-        // The x range 0 to 6 fixes seven slots, e.g. one per day of a week; a list shorter than
-        // seven throws when the formatter asks for a missing index.
+        // The x range 0 to 6 fixes seven slots, e.g. one per day of a week; a slot past the end
+        // of a shorter list has no label.
         xAxis.setAxisMaximum(6);
 
         xAxis.setAxisMinimum(0);
@@ -194,7 +194,8 @@ public class MCDataCenterActivity extends BaseActivity {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The float position is truncated to an index, so 2.0 reads list item 2.
-                return list.get((int) value).getTime();
+                int index = (int) value;
+                return index >= 0 && index < list.size() ? list.get(index).getTime() : "";
             }
 
             @Override
@@ -265,7 +266,8 @@ public class MCDataCenterActivity extends BaseActivity {
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                return list.get((int) value).getTime();
+                int index = (int) value;
+                return index >= 0 && index < list.size() ? list.get(index).getTime() : "";
             }
 
             @Override
