@@ -358,8 +358,8 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
         mSliderLayout.setLayoutParams(params);
         mSliderLayout.requestLayout();
 
-        // A null picture list still adds an empty slider. Later, though, ordering and sharing read
-        // mBanner.get(0) and need at least one picture.
+        // A null picture list still adds an empty slider. Ordering and sharing take the first
+        // picture, if any.
         if (mBanner != null) {
             for (final ActivityIntegralShopDetailsResponse.PicListBean banner : mBanner) {
                 DefaultSliderView textSliderView = new DefaultSliderView(this);
@@ -485,8 +485,10 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                         // From here on, sharing uses the server's fx_url instead of the initial
                         // value.
                         fx_url = sResponse.getData().getInfo().getFx_url();
-                        // score must be a numeric string, or Float.valueOf throws.
-                        float ff = Float.valueOf(sResponse.getData().getInfo().getScore());
+                        // An empty score rates as 0; any other score must be a numeric string, or
+                        // Float.valueOf throws.
+                        String score = sResponse.getData().getInfo().getScore();
+                        float ff = TextUtils.isEmpty(score) ? 0f : Float.valueOf(score);
                         ratingBar.setRating(ff);
                         tv_evaluate_des.setText(String.valueOf(sResponse.getData().getInfo().getTotalnum()));
                         shopdetail_title.setText(title);
@@ -609,9 +611,8 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                             Shop shop = new Shop();
                             ArrayList<Goods> list_goods = new ArrayList<>();
                             Goods good = new Goods();
-                            // The order image is the first banner picture, so an empty picture
-                            // list throws here.
-                            good.setImg(mBanner.get(0).getPhoto_url());
+                            // The order image is the first banner picture, if any.
+                            good.setImg(firstPhotoUrl());
                             good.setNum(String.valueOf(buy_num_buy));
                             good.setGoods_id(String.valueOf(goods_id));
                             // money is the details mall_price, or the latest spec price if a spec
@@ -662,7 +663,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                                         Shop shop = new Shop();
                                         ArrayList<Goods> list_goods = new ArrayList<>();
                                         Goods good = new Goods();
-                                        good.setImg(mBanner.get(0).getPhoto_url());
+                                        good.setImg(firstPhotoUrl());
                                         good.setNum(String.valueOf(num_buy));
                                         good.setGoods_id(String.valueOf(goods_id));
                                         good.setDan_price(String.valueOf(money));
@@ -698,7 +699,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                         Shop shop = new Shop();
                         ArrayList<Goods> list_goods = new ArrayList<>();
                         Goods good = new Goods();
-                        good.setImg(mBanner.get(0).getPhoto_url());
+                        good.setImg(firstPhotoUrl());
                         good.setNum("1");
                         good.setGoods_id(String.valueOf(goods_id));
                         good.setDan_price(String.valueOf(money));
@@ -735,13 +736,20 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
 
 
     /**
-     * Every failure shares one generic toast. The SHOP_DETAILS spinner (mDialog) is not closed
-     * here, only LoadDialog.
+     * Every failure shares one generic toast, and closes LoadDialog and the SHOP_DETAILS spinner
+     * (mDialog).
      */
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         NToast.shortToast(mContext, "数据获取失败");
+    }
+
+    private String firstPhotoUrl() {
+        return mBanner.isEmpty() ? "" : mBanner.get(0).getPhoto_url();
     }
 
     private void addUserImg() {
@@ -793,7 +801,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
             case R.id.ll_share:
                 // Sharing uses the first banner picture as the stream. Uri.parse never returns
                 // null, so shareImg always goes on.
-                Uri uri = Uri.parse(mBanner.get(0).getPhoto_url());
+                Uri uri = Uri.parse(firstPhotoUrl());
                 shareImg(title, title, fx_url, uri);
                 break;
 
@@ -855,7 +863,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                                     Shop shop = new Shop();
                                     ArrayList<Goods> list_goods = new ArrayList<>();
                                     Goods good = new Goods();
-                                    good.setImg(mBanner.get(0).getPhoto_url());
+                                    good.setImg(firstPhotoUrl());
                                     good.setNum(String.valueOf(num_buy));
                                     good.setGoods_id(String.valueOf(goods_id));
                                     good.setDan_price(String.valueOf(money));
@@ -889,7 +897,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                         Shop shop = new Shop();
                         ArrayList<Goods> list_goods = new ArrayList<>();
                         Goods good = new Goods();
-                        good.setImg(mBanner.get(0).getPhoto_url());
+                        good.setImg(firstPhotoUrl());
                         good.setNum(String.valueOf(buy_num_buy));
                         good.setGoods_id(String.valueOf(goods_id));
                         good.setDan_price(String.valueOf(money));
@@ -914,7 +922,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                     Shop shop = new Shop();
                     ArrayList<Goods> list_goods = new ArrayList<>();
                     Goods good = new Goods();
-                    good.setImg(mBanner.get(0).getPhoto_url());
+                    good.setImg(firstPhotoUrl());
                     good.setNum("1");
                     good.setGoods_id(String.valueOf(goods_id));
                     good.setDan_price(String.valueOf(money));
@@ -948,7 +956,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
             intent.putExtra("my_type", "SHARE_ACTIVITY_INTEGRAL_SHOP_DETAILS");
             intent.putExtra("shop_id", String.valueOf(shop_id));
             intent.putExtra("goods_id", String.valueOf(goods_id));
-            intent.putExtra("face", mBanner.get(0).getPhoto_url());
+            intent.putExtra("face", firstPhotoUrl());
             // Rush items share the fixed "限时抢购" heading with the item title as content. Other
             // items share the title with the intro.
             if ("1".equals(sResponse.getData().getInfo().getIs_rush())) {
