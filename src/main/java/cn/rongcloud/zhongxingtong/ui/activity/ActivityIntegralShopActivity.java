@@ -282,6 +282,7 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
                         }
                     }
                 } else {
+                    if (page_right > 1) page_right--;
                     swipeRefreshLayout_right.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes_right.getMsg());
@@ -314,6 +315,7 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
                         }
                     }
                 } else {
+                    if (page_left > 1) page_left--;
                     swipeRefreshLayout_left.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -350,6 +352,11 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
         // request code.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == INTEGRAL_DATA && page_left > 1) {
+            page_left--;
+        } else if (requestCode == LIST_DATA && page_right > 1) {
+            page_right--;
+        }
     }
 
     //设置广告
