@@ -151,6 +151,7 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // A non-200 code hides the list even when earlier pages were already shown.
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -166,6 +167,7 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
