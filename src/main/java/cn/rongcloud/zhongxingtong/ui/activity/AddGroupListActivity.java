@@ -178,6 +178,7 @@ public class AddGroupListActivity extends BaseActivity implements AddGroupListAd
                             }
                         }
                     } else {
+                        if (page > 1) page -= 1;
                         swipeRefreshLayout.setVisibility(View.GONE);
                         isData.setVisibility(View.VISIBLE);
                         NToast.shortToast(mContext, sRes.getMsg());
@@ -219,6 +220,7 @@ public class AddGroupListActivity extends BaseActivity implements AddGroupListAd
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case GET_ALL:
+                if (page > 1) page -= 1;
                 // A failed load of any page hides the whole list, including pages already loaded.
                 swipeRefreshLayout.setVisibility(View.GONE);
                 isData.setVisibility(View.VISIBLE);
