@@ -246,8 +246,8 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
                 // This is true only when scrolled exactly to the bottom, i.e. the child's height
                 // minus the viewport height. For example, 2400 - 1800 = 600.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // The page is advanced before the request is made, and it stays advanced even
-                    // if that page comes back empty or fails.
+                    // The page is advanced before the request is made. It stays advanced if that
+                    // page comes back empty, and is rolled back if the request fails.
                     page += 1;
                     initConrtol();
                 }
@@ -331,6 +331,7 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
                         }
                     }
                 } else {
+                    if (page > 1) page -= 1;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -343,6 +344,7 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
         // Any failure dismisses the dialog and shows a generic message, whatever the request code.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA && page > 1) page -= 1;
     }
 
 
