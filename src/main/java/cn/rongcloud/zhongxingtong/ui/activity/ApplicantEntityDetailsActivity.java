@@ -416,6 +416,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         }
                     }
                 } else {
+                    if (page4 > 1) page4--;
                     listView4.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes4.getMsg());
@@ -456,6 +457,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         }
                     }
                 } else {
+                    if (page1 > 1) page1--;
                     listView1.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes1.getMsg());
@@ -486,6 +488,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         }
                     }
                 } else {
+                    if (page2 > 1) page2--;
                     listView2.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes2.getMsg());
@@ -516,6 +519,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         }
                     }
                 } else {
+                    if (page3 > 1) page3--;
                     listView3.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes3.getMsg());
@@ -525,13 +529,22 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
     }
 
     /**
-     * One generic handler covers every request code. It only clears the dialog and shows a toast,
-     * leaving page counters and lists as they were.
+     * One generic handler covers every request code. It clears the dialog, shows a toast and
+     * rolls back the page counter of a failed later page, leaving the lists as they were.
      */
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA1 && page1 > 1) {
+            page1--;
+        } else if (requestCode == SH_LIST_DATA2 && page2 > 1) {
+            page2--;
+        } else if (requestCode == SH_LIST_DATA3 && page3 > 1) {
+            page3--;
+        } else if (requestCode == SH_LIST_DATA4 && page4 > 1) {
+            page4--;
+        }
     }
 
     @Override
