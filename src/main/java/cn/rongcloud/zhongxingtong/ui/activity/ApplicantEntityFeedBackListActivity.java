@@ -165,6 +165,7 @@ public class ApplicantEntityFeedBackListActivity extends BaseActivity implements
                        }
                    }
                 }else {
+                    if (page > 1) page -= 1;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext,sRes.getMsg());
@@ -178,6 +179,7 @@ public class ApplicantEntityFeedBackListActivity extends BaseActivity implements
         // Every failure shows the same generic message without reading the result.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA && page > 1) page -= 1;
     }
 
     @Override
