@@ -216,7 +216,8 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
                 // page.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // The page is advanced before the request, so doInBackground sends the new
-                    // number. The page is not rolled back if that page comes back empty or fails.
+                    // number. The page is not rolled back if that page comes back empty, but it is
+                    // if the request fails.
                     page++;
                     initConrtol();
                 }
@@ -288,6 +289,7 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
                     }
                 }
             } else {
+                if (page > 1) page--;
                 // Any code other than 200 hides the list, even if earlier pages were already on
                 // screen.
                 swipeRefreshLayout.setVisibility(View.GONE);
@@ -329,6 +331,7 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
         // message.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == SHOP_ORDER && page > 1) page--;
     }
 
     @Override
