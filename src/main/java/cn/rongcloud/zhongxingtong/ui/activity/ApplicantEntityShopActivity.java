@@ -100,6 +100,7 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
                             shop_home_recycle.setVisibility(View.GONE);
                             tv_nodata.setVisibility(View.VISIBLE);
                         }else {
+                            page--;
                             com.aliyun.svideo.common.utils.ToastUtils.show(mContext, shopList.getMsg());
 
                         }
@@ -119,6 +120,7 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
         // LoadDialog is never shown on this screen, so this dismiss is only a guard.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == GET_GOODS_CLASSIY && page > 1) page--;
     }
 
     public void initView() {
@@ -147,7 +149,7 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
                 // reached the bottom: load the next page
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // The page is raised before the request so the background call asks for the
-                    // next page; it is not rolled back when that page fails.
+                    // next page; it is rolled back when that page fails.
                     page++;
                     initConrtol();
                 }
