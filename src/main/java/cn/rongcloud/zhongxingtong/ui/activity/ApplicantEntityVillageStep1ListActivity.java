@@ -187,6 +187,7 @@ public class ApplicantEntityVillageStep1ListActivity extends BaseActivity implem
 
                     }
                 } else {
+                    if (page > 1) page--;
                     // A non-200 response on any page, even a later one, hides the list that is
                     // already loaded.
                     swipeRefreshLayout.setVisibility(View.GONE);
@@ -202,7 +203,7 @@ public class ApplicantEntityVillageStep1ListActivity extends BaseActivity implem
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
-
+        if (requestCode == LIST_DATA && page > 1) page--;
     }
 
     @Override
