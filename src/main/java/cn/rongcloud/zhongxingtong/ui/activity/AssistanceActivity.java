@@ -295,6 +295,7 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             } else {
+                if (page1 > 1) page1--;
                 listView1.setVisibility(View.GONE);
                 rl_body2.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
@@ -342,6 +343,7 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             } else {
+                if (page2 > 1) page2--;
                 listView1.setVisibility(View.GONE);
                 rl_body2.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
@@ -389,12 +391,14 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
 
         if (requestCode == LIST_DATA1) {
             LoadDialog.dismiss(mContext);
+            if (page1 > 1) page1--;
             AssistanceAssListResponse sRes = (AssistanceAssListResponse) result;
             NToast.shortToast(mContext, sRes.getMsg());
         }
 
         if (requestCode == LIST_DATA2) {
             LoadDialog.dismiss(mContext);
+            if (page2 > 1) page2--;
             AssistanceBlessingListResponse sRes = (AssistanceBlessingListResponse) result;
             NToast.shortToast(mContext, sRes.getMsg());
         }
