@@ -363,6 +363,7 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -377,6 +378,7 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // The result is cast to the response type and getMsg is called on it without a
                 // check.
                 BrandEntryListResponse sRes = (BrandEntryListResponse) result;
