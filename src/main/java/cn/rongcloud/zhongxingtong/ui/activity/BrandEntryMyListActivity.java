@@ -207,6 +207,7 @@ public class BrandEntryMyListActivity extends BaseActivity implements View.OnCli
                     }
 
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -221,6 +222,7 @@ public class BrandEntryMyListActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // Assumes the failure result is a BrandEntryMyListResponse and calls getMsg on it.
                 BrandEntryMyListResponse sRes = (BrandEntryMyListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
