@@ -171,6 +171,7 @@ public class BrandEntryRankingListActivity extends BaseActivity implements View.
                     }
 
                 }else{
+                    if(page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -185,6 +186,7 @@ public class BrandEntryRankingListActivity extends BaseActivity implements View.
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if(page > 1) page--;
                 // The failure result is cast to the response type and its message is read, so this
                 // relies on the result being that type and not null.
                 BrandEntryRankingListResponse sRes = (BrandEntryRankingListResponse) result;
