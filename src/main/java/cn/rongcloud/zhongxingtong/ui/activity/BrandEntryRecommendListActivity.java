@@ -171,6 +171,7 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
                     }
 
                 }else{
+                    if(page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -185,6 +186,7 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if(page > 1) page--;
                 // Shows the message of the failure result when it is a response of this type.
                 if (result instanceof BrandEntryListResponse) {
                     BrandEntryListResponse sRes = (BrandEntryListResponse) result;
