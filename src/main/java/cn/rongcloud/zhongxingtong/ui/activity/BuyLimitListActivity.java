@@ -187,6 +187,7 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -215,6 +216,7 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA && page > 1) page--;
     }
 
 
