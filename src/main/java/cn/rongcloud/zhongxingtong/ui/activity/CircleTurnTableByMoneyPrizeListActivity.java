@@ -118,8 +118,8 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滚动到底部时加载下一页
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // The page is incremented before the request. If the load fails or comes back
-                    // empty, page stays advanced.
+                    // The page is incremented before the request. If the load comes back empty,
+                    // page stays advanced; if it fails, page is rolled back.
                     page++;
                     initConrtol();
                 }
@@ -204,6 +204,7 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // A non-200 code hides the list even on later pages, so one failed page-2 load
                     // blanks the loaded items.
                     swipeRefreshLayout.setVisibility(View.GONE);
@@ -228,6 +229,7 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == PRIZE_LIST_DATA && page > 1) page--;
         switch (requestCode) {
             case PRIZE_LIST_DATA:
             case SUBMIT_ADDRS_DATA:
