@@ -117,7 +117,8 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires when the scroll reaches the very bottom. page is incremented before the
-                // request and never rolled back, even if that page comes back empty.
+                // request and rolled back only if the request fails, not if the page comes back
+                // empty.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     page++;
                     initConrtol();
@@ -185,6 +186,7 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         swipeRefreshLayout.setVisibility(View.GONE);
                         tv_nodata.setVisibility(View.VISIBLE);
                         NToast.shortToast(mContext, sRes.getMsg());
@@ -238,6 +240,7 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
         switch (requestCode){
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 ClaimCenterListResponse sRes=(ClaimCenterListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
