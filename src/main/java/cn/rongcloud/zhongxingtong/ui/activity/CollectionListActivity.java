@@ -360,6 +360,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         swipeRefreshLayout.setVisibility(View.GONE);
                         tv_nodata.setVisibility(View.VISIBLE);
                         NToast.shortToast(mContext, sRes.getMsg());
@@ -396,6 +397,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // Failure payloads are cast and read without a null check, so each request's
                 // failure result must be its own response type.
                 CollectionListResponse sRes = (CollectionListResponse) result;
