@@ -192,6 +192,7 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
                     adapter.setData(mList);
 
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -248,6 +249,7 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
 
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 NewsListResponse sRes = result instanceof NewsListResponse ? (NewsListResponse) result : null;
 
                 if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
