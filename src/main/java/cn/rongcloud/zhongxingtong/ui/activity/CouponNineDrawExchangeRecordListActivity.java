@@ -155,6 +155,7 @@ public class CouponNineDrawExchangeRecordListActivity extends BaseActivity  impl
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // A non-200 code hides the list on any page, not just the first.
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -171,6 +172,7 @@ public class CouponNineDrawExchangeRecordListActivity extends BaseActivity  impl
         switch (requestCode) {
             case LIST_DATA: {
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 NToast.shortToast(mContext, "数据异常");
                 break;
             }
