@@ -441,6 +441,7 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
+                    if (page2 > 1) page2--;
                     NToast.shortToast(mContext, sRes2.getMsg());
                 }
                 break;
@@ -463,6 +464,7 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
+                    if (page3 > 1) page3--;
                     NToast.shortToast(mContext, sRes3.getMsg());
                 }
                 break;
@@ -500,10 +502,12 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case INVESTMENT_DETAILS_DATA2:
+                if (page2 > 1) page2--;
                 InvestmentDetailsResponse2 sRes2 = (InvestmentDetailsResponse2) result;
                 NToast.shortToast(mContext, sRes2.getMsg());
                 break;
             case INVESTMENT_DETAILS_DATA3:
+                if (page3 > 1) page3--;
                 InvestmentDetailsResponse3 sRes3 = (InvestmentDetailsResponse3) result;
                 NToast.shortToast(mContext, sRes3.getMsg());
                 break;
