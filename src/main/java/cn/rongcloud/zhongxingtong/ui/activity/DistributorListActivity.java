@@ -197,6 +197,7 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
                     }
 
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -211,6 +212,7 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA && page > 1) page--;
     }
 
     @Override
