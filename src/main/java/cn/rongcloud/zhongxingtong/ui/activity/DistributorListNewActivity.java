@@ -402,6 +402,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -421,8 +422,9 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Every request type shares this handler, so a failed page load leaves page already
-        // incremented.
+        // Every request type shares this handler; a failed page load steps page back, so the
+        // next scroll asks for the same page again.
+        if (requestCode == LIST_DATA && page > 1) page--;
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
     }
