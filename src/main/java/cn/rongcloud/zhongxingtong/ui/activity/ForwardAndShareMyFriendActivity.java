@@ -854,6 +854,7 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
                 } else {
                     // A non-200 code hides the list and shows the empty-state text, whatever page
                     // was requested.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -883,6 +884,7 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 FrendsGroupListResponse sRes = (FrendsGroupListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
