@@ -843,6 +843,7 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -871,6 +872,7 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 FrendsGroupListResponse sRes = ((FrendsGroupListResponse) result);
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
