@@ -933,6 +933,7 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
                     }
                 } else {
                     // A non-200 code hides the list and shows the empty-state text.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -962,6 +963,7 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // The failure result is cast to the response type for its message.
                 LabelListResponse sRes = (LabelListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
