@@ -293,6 +293,8 @@ public class HeroesActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 }else {
+                    if (type==TYPE1&&page1>1) page1--;
+                    if (type==TYPE2&&page2>1) page2--;
                     NToast.shortToast(mContext, dRes.getMsg());
                 }
                 break;
@@ -301,8 +303,10 @@ public class HeroesActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Any failure closes the load dialog and shows one fixed message; the page counters keep
-        // their values.
+        // Any failure closes the load dialog and shows one fixed message; the current tab's page
+        // counter steps back, so the next scroll asks for the same page again.
+        if (type==TYPE1&&page1>1) page1--;
+        if (type==TYPE2&&page2>1) page2--;
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
 
