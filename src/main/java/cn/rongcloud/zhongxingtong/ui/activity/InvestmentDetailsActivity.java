@@ -403,6 +403,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
+                    if (page2 > 1) page2--;
                     NToast.shortToast(mContext, sRes2.getMsg());
                 }
             }
@@ -427,6 +428,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
+                    if (page3 > 1) page3--;
                     NToast.shortToast(mContext, sRes3.getMsg());
                 }
             }
@@ -467,11 +469,13 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
             }
             break;
             case INVESTMENT_DETAILS_DATA2: {
+                if (page2 > 1) page2--;
                 InvestmentDetailsResponse2 sRes = (InvestmentDetailsResponse2) result;
                 NToast.shortToast(mContext, sRes.getMsg());
             }
             break;
             case INVESTMENT_DETAILS_DATA3: {
+                if (page3 > 1) page3--;
                 InvestmentDetailsResponse3 sRes = (InvestmentDetailsResponse3) result;
                 NToast.shortToast(mContext, sRes.getMsg());
             }
