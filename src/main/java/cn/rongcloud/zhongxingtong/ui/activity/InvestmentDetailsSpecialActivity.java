@@ -509,6 +509,7 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
                 break;
             }
             case MY_PROFIT_DATA: {
+                if (page2 > 1) page2--;
                 HeroesResponse aRes = (HeroesResponse) result;
                 NToast.shortToast(mContext, aRes.getMsg());
                 break;
