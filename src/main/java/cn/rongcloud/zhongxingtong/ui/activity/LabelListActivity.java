@@ -164,6 +164,7 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     // When the server code is not 200, the list is hidden and the empty view is
                     // shown, even if earlier pages were loaded.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -178,6 +179,7 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 LabelListResponse sRes = (LabelListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
