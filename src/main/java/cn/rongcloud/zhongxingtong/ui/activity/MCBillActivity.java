@@ -184,6 +184,7 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
                     }
                 }else {
                     // A non-200 answer hides the list even when earlier pages were shown.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -206,6 +207,7 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case BILL_DATA:
+                if (page > 1) page--;
                 MCBillResponse sRes = (MCBillResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
