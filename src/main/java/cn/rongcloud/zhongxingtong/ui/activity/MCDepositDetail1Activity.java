@@ -189,6 +189,7 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, sRes.getMsg());
@@ -221,6 +222,7 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, sRes.getMsg());
@@ -233,6 +235,7 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
         // The dialog is dismissed before the cast so it closes even when the message cannot be
         // read.
         LoadDialog.dismiss(mContext);
+        if ((requestCode == PROFIT_DATA || requestCode == EXPEND_DATA) && page > 1) page--;
         if (requestCode == PROFIT_DATA) {
             MCProfitResponse dRes = (MCProfitResponse) result;
             NToast.shortToast(mContext, dRes.getMsg());
