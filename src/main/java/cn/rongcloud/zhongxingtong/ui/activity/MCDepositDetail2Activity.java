@@ -147,6 +147,7 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, sRes.getMsg());
@@ -159,6 +160,7 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
         // Dismissed first so the dialog closes whatever the failure result holds.
         LoadDialog.dismiss(mContext);
         if (requestCode == DEPOSIT_DATA) {
+            if (page > 1) page--;
             MCDepositResponse dRes = (MCDepositResponse) result;
             NToast.shortToast(mContext, dRes.getMsg());
         }
