@@ -211,6 +211,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, sRes.getMsg());
@@ -243,6 +244,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, sRes.getMsg());
@@ -276,6 +278,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, sRes.getMsg());
@@ -288,6 +291,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
         // The dialog is dismissed first so it closes even if the cast or the message lookup below
         // throws.
         LoadDialog.dismiss(mContext);
+        if (page > 1) page--;
         if (requestCode == DEPOSIT_DATA) {
             // Assumes result is the typed response for this request code; a different object type
             // would fail this cast.
