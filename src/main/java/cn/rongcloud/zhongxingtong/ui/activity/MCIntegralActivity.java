@@ -86,8 +86,8 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
                 // that is, exactly at the bottom. Example: content 2000, view 800, fires at
                 // scrollY 1200.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // page is advanced before the response arrives and is not rolled back on an
-                    // empty page or a failure.
+                    // page is advanced before the response arrives; a failure rolls it back, an
+                    // empty page does not.
                     page++;
                     initConrtol();
                 }
@@ -157,6 +157,7 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -170,6 +171,7 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                if (page > 1) page--;
                 // Casts the failure payload to the response type and reads its message, so the
                 // payload must be an MCIntegralResponse.
                 MCIntegralResponse sRes = (MCIntegralResponse) result;
