@@ -159,6 +159,7 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
             }
         } else {
             // A non-200 code hides the list whatever the current page, including during paging.
+            if (page > 1) page -= 1;
             swipeRefreshLayout.setVisibility(View.GONE);
             tv_nodata.setVisibility(View.VISIBLE);
             NToast.shortToast(mContext, sRes.getMsg());
@@ -168,6 +169,7 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (page > 1) page -= 1;
         // The failure payload is cast to the list response type and read directly for its message.
         MCLooseResponse sRes = (MCLooseResponse) result;
         NToast.shortToast(mContext, sRes.getMsg());
