@@ -130,6 +130,7 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
             }
         } else {
             // Any non-200 code hides the list, even if earlier pages were shown.
+            if (page > 1) page -= 1;
             swipeRefreshLayout.setVisibility(View.GONE);
             tv_nodata.setVisibility(View.VISIBLE);
             NToast.shortToast(mContext, sRes.getMsg());
@@ -139,6 +140,7 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (page > 1) page -= 1;
         // The failure result is assumed to be a list response, and its message is read without a
         // check.
         MCLooseResponse sRes = (MCLooseResponse) result;
