@@ -267,6 +267,7 @@ public class MCNoticeActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -310,6 +311,7 @@ public class MCNoticeActivity extends BaseActivity {
             case NOTICE_OFFICIAL_DATA:
             case NOTICE_SYSTEM_DATA:
             case NOTICE_FFZ_DATA:
+                if (page > 1) page--;
                 NToast.shortToast(mContext, "数据获取失败");
                 break;
             case NOTICE_DATA_DEL:
