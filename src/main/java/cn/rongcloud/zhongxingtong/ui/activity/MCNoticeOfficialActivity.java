@@ -205,6 +205,7 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 					}
 				} else{
 					// Any non-200 code hides the list, even when earlier pages were shown.
+					if (page > 1) page--;
 					swipeRefreshLayout.setVisibility(View.GONE);
 					tv_nodata.setVisibility(View.VISIBLE);
 					NToast.shortToast(mContext, sRes.getMsg());
@@ -222,6 +223,7 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 		switch (requestCode) {
 			// Only list failures show a toast; a detail failure just closes the dialog.
 			case NOTICE_OFFICIAL_DATA: {
+				if (page > 1) page--;
 				NToast.shortToast(mContext, "数据获取失败");
 			}
 			break;
