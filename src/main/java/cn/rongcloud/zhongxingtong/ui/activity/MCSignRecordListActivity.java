@@ -79,8 +79,8 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // scrolled to the bottom: load the next page
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // The index moves forward even when the request later fails or returns
-                    // nothing, so the next bottom scroll asks for the page after that.
+                    // The index moves forward before the request; a failure steps it back, so
+                    // the next bottom scroll asks for the same page again.
                     page++;
                     initConrtol();
                 }
@@ -161,6 +161,7 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
                 } else {
                     // Any code other than 200 hides the whole list and shows the no-data view,
                     // even if earlier pages loaded.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -178,6 +179,7 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
             case LIST_DATA: {
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // The result is cast to SignRecordListResponse, so the failure callback must
                 // deliver that type.
                 SignRecordListResponse sRes = (SignRecordListResponse) result;
