@@ -111,8 +111,8 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // page is advanced before the request and never rolled back on an empty or
-                    // failed reply. Each further bottom scroll moves on again.
+                    // page is advanced before the request; a failed reply rolls it back, an empty
+                    // one does not.
                     page++;
                     initConrtol();
                 }
@@ -181,6 +181,7 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
                 }
             }
         }else{
+            if(page>1) page--;
             swipeRefreshLayout.setVisibility(View.GONE);
             tv_nodata.setVisibility(View.VISIBLE);
             NToast.shortToast(mContext,sRes.getMsg());
@@ -190,6 +191,7 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if(page>1) page--;
         // This casts the failure payload to the response type.
         MCTongSharesDetailsResponse dRes = (MCTongSharesDetailsResponse) result;
         NToast.shortToast(mContext,dRes.getMsg());
