@@ -156,6 +156,7 @@ public class MCVolunteerListActivity extends BaseActivity implements View.OnClic
             } else {
                 // Any non-200 reply hides the whole list, even when earlier pages were already
                 // shown.
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, sRes.getMsg());
@@ -177,6 +178,7 @@ public class MCVolunteerListActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == PROFIT_DATA && page > 1) page--;
     }
 
     @Override
