@@ -304,6 +304,7 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
                 }
             } else {
                 //暂无数据
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, dRes.getMsg());
@@ -338,6 +339,7 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, dRes.getMsg());
@@ -349,6 +351,7 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
     public void onFailure(int requestCode, int state, Object result) {
         // A failed list fetch no longer holds back the next scroll load.
         if (requestCode == MYORDER_BUY_DATA || requestCode == MYORDER_SELL_DATA) loadingMore = false;
+        if (requestCode == typeNow && page > 1) page--;
         super.onFailure(requestCode, state, result);
     }
 
