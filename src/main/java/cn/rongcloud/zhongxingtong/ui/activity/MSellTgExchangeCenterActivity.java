@@ -362,6 +362,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     nestedScrollView.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -617,6 +618,12 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
                 break;
         }
 
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == SELL_DATA && page > 1) page--;
     }
 
     private void showDialogBind() {
