@@ -317,6 +317,7 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
                 } else {
                     // Any non-200 list response hides the list, even when earlier pages were
                     // already loaded.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
@@ -327,9 +328,9 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Both request codes share this handler. A failed list page does not undo the page
-        // increment.
+        // Both request codes share this handler. A failed list page undoes the page increment.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据获取失败");
     }
 
