@@ -205,6 +205,7 @@ public class MiListActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -219,6 +220,7 @@ public class MiListActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
 
     }
