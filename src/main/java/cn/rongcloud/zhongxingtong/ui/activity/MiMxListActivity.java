@@ -167,6 +167,7 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     // A code other than 200 is treated like an empty result and shows the "no
                     // data" view.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                 }
@@ -186,6 +187,7 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
 
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // The result is only a response when the server sent one.
                 if (result instanceof ActivityImMxListResponse) {
                     ActivityImMxListResponse sRes = (ActivityImMxListResponse) result;
