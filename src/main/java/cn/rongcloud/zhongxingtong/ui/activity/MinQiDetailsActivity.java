@@ -396,6 +396,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                         tv_nodata.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (page > 1) page--;
                     ToastUtils.show(mContext, mshopList.getMsg());
                     list_good_all.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -425,6 +426,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                         tv_nodata.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (page_news > 1) page_news--;
                     ToastUtils.show(mContext, mshopList2.getMsg());
                     list_news.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -478,6 +480,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                         list_jxs.setVisibility(View.GONE);
                     }
                 } else {
+                    if (page_jxs > 1) page_jxs--;
                     list_jxs.setVisibility(View.GONE);
                     NToast.shortToast(mContext, jxsResponse.getMsg());
                 }
@@ -537,14 +540,17 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case CATE_DATA:
+                if (page > 1) page--;
                 ShopMinQiListResponse mshopList = (ShopMinQiListResponse) result;
                 NToast.shortToast(mContext, mshopList.getMsg());
                 break;
             case NEWS_DATA:
+                if (page_news > 1) page_news--;
                 NewsListResponse mshopList2 = (NewsListResponse) result;
                 NToast.shortToast(mContext, mshopList2.getMsg());
                 break;
             case JXS_DATA:
+                if (page_jxs > 1) page_jxs--;
                 JxsMinQiListResponse mshopList4 = (JxsMinQiListResponse) result;
                 NToast.shortToast(mContext, mshopList4.getMsg());
                 break;
