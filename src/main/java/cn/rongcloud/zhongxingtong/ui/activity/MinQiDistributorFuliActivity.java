@@ -278,6 +278,7 @@ public class MinQiDistributorFuliActivity extends BaseActivity implements View.O
                     }
 
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                     // A non-200 reply hides the whole list section, including rows already loaded.
                     ll_list_body.setVisibility(View.GONE);
@@ -307,6 +308,7 @@ public class MinQiDistributorFuliActivity extends BaseActivity implements View.O
         // Any failed request, list or exchange, closes the loading dialog and shows a generic
         // message.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
