@@ -238,6 +238,7 @@ public class MinQiDistributorFuliShouYiActivity extends BaseActivity implements 
                     }
 
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                     // A non-200 reply swaps the list for the no-data view, hiding rows already
                     // loaded.
@@ -251,6 +252,7 @@ public class MinQiDistributorFuliShouYiActivity extends BaseActivity implements 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
