@@ -354,6 +354,7 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -363,8 +364,9 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         // Every failure, for either request code, closes the dialog and shows the same generic
-        // message. The page counter is not rolled back.
+        // message. A failed list page rolls the page counter back.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
