@@ -241,6 +241,7 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -252,9 +253,10 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Every failure, whatever the request, gets the same fixed toast. The page number is not
+        // Every failure, whatever the request, gets the same fixed toast. The page number is
         // rolled back after a failed load-more.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
 
     }
