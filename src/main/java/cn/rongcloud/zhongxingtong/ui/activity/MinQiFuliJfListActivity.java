@@ -187,6 +187,7 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
                 } else {
                     // A non-200 code hides the list and shows the no-data text, so earlier rows
                     // disappear as well.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -201,6 +202,7 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // The failure result's message is shown as the toast. LoadDialog.dismiss is called
                 // both before the switch and again inside it.
                 MinQiDistributorFulijfListResponse sRes = ((MinQiDistributorFulijfListResponse) result);
