@@ -175,6 +175,7 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -190,6 +191,7 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 MinQiDistributorFulijfOrderListResponse sRes = (MinQiDistributorFulijfOrderListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
