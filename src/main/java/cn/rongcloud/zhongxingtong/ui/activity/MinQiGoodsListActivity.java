@@ -175,6 +175,7 @@ public class MinQiGoodsListActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -185,6 +186,7 @@ public class MinQiGoodsListActivity extends BaseActivity implements View.OnClick
     public void onFailure(int requestCode, int state, Object result) {
         // Every failure shows the same generic message, whatever the request code or state.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
