@@ -244,6 +244,7 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     // A non-200 list response hides the list even when earlier pages were loaded.
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                     listView.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -256,6 +257,7 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
     public void onFailure(int requestCode, int state, Object result) {
         // Both request codes share this generic failure message.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
