@@ -322,6 +322,7 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
 
                     }
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -333,6 +334,7 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
         // Both request types share this handler, so either failure closes the loading dialog and
         // shows the same generic message.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
