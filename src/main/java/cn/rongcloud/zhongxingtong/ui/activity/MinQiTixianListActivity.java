@@ -159,6 +159,7 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, dRes.getMsg());
@@ -170,6 +171,7 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         if (requestCode == DEPOSIT_DATA) {
+            if (page > 1) page--;
             // The cast assumes the failure result is an MCDepositResponse. Any other result type
             // would throw here.
             MCDepositResponse dRes = (MCDepositResponse) result;
