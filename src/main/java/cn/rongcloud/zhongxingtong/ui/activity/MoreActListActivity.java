@@ -105,6 +105,7 @@ public class MoreActListActivity extends BaseActivity {
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -112,6 +113,7 @@ public class MoreActListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 }
