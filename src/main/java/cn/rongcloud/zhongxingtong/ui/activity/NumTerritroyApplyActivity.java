@@ -129,6 +129,7 @@ public class NumTerritroyApplyActivity extends BaseActivity implements View.OnCl
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -136,6 +137,7 @@ public class NumTerritroyApplyActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 }
