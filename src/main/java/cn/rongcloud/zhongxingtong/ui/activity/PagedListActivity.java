@@ -90,6 +90,8 @@ public abstract class PagedListActivity<T> extends BaseActivity {
         if (code != 200) {
             if (page == 1) {
                 empty();
+            } else {
+                page--;
             }
             NToast.shortToast(mContext, msg);
         } else if (page == 1) {
@@ -130,6 +132,7 @@ public abstract class PagedListActivity<T> extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 }
