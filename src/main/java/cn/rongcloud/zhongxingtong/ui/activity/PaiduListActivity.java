@@ -140,6 +140,7 @@ public class PaiduListActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             // A non-200 reply hides the list on any page, including one reached by scrolling.
+            if (page > 1) page--;
             swipeRefreshLayout.setVisibility(View.GONE);
             tv_nodata.setVisibility(View.VISIBLE);
             NToast.shortToast(mContext, sRes.getMsg());
@@ -149,6 +150,7 @@ public class PaiduListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
