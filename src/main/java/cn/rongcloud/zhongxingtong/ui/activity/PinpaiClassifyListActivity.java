@@ -185,6 +185,7 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
                 } else {
                     // Any non-200 code, even on a later page, hides the list and shows the no-data
                     // view.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -200,6 +201,7 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // Only getMsg is used, and a null result would throw here.
                 BrandEntryListResponse sRes = (BrandEntryListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
