@@ -287,6 +287,7 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -401,6 +402,7 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
         // Every failure is handled the same way, with no retry, so a failed step ends the exchange
         // chain.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
