@@ -211,6 +211,7 @@ public class ProjectDividendBonusAllActivity extends BaseActivity implements Vie
                 }else{
                     // A non-200 code hides the list and shows the empty view, even if earlier
                     // pages were already on screen.
+                    if(page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext,sRes.getMsg());
@@ -221,9 +222,10 @@ public class ProjectDividendBonusAllActivity extends BaseActivity implements Vie
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Any failure closes the loading dialog and shows a generic toast. The list and the page
-        // number are not changed.
+        // Any failure closes the loading dialog and shows a generic toast. The list is not
+        // changed, and a failed later page rolls the page number back.
         LoadDialog.dismiss(mContext);
+        if(requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext,"数据异常");
     }
 
