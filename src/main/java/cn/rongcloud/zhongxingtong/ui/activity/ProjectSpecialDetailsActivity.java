@@ -425,6 +425,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                         }
                     }
                 } else {
+                    if (page_goods > 1) page_goods--;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -437,6 +438,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
         // generic toast.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA && page_goods > 1) page_goods--;
     }
 
     @Override
