@@ -159,6 +159,7 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
                     }
                 }else {
                     // A non-200 code hides the list even if earlier pages were shown.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext,sRes.getMsg());
@@ -172,6 +173,7 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
         // Dismissed for any request code; sRes keeps its previous value.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext,"数据异常");
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
     @Override
