@@ -161,6 +161,7 @@ public class RedPacketVideoGxMxActivity extends BaseActivity implements View.OnC
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, redPacketVideoGxMxListResponse.getMsg());
@@ -173,6 +174,7 @@ public class RedPacketVideoGxMxActivity extends BaseActivity implements View.OnC
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
 
