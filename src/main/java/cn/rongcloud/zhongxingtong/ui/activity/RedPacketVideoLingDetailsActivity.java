@@ -215,6 +215,7 @@ public class RedPacketVideoLingDetailsActivity extends BaseActivity implements V
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, redPacketVideoDetailsResponse.getMsg());
                 }
                 break;
@@ -225,6 +226,7 @@ public class RedPacketVideoLingDetailsActivity extends BaseActivity implements V
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常，请稍后重试！");
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
 
