@@ -338,6 +338,7 @@ public class RedPacketVideoListActivity extends BaseActivity implements View.OnC
                     tv_money.setText(sRes.getData().getInfo().getMoney() + "元");
 
                 }else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
                 break;
@@ -365,6 +366,7 @@ public class RedPacketVideoListActivity extends BaseActivity implements View.OnC
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常，请稍后重试！");
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
     @Override
