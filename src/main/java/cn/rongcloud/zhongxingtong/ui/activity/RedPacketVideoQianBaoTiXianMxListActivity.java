@@ -165,6 +165,7 @@ public class RedPacketVideoQianBaoTiXianMxListActivity extends BaseActivity impl
 
                 } else {
                     // Any non-200 code hides the list even if earlier pages were showing.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -177,7 +178,7 @@ public class RedPacketVideoQianBaoTiXianMxListActivity extends BaseActivity impl
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
-
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
     @Override
