@@ -349,6 +349,7 @@ public class RegionalPartnerActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
                 break;
@@ -470,6 +471,7 @@ public class RegionalPartnerActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext,"数据异常");
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
     @Override
