@@ -91,8 +91,8 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
                     //加载更多
                     if (true) {
                         // The page is raised before the request, so doInBackground reads the new
-                        // value. It is never lowered on an empty or failed page, so each later
-                        // bottom hit asks for a still higher page.
+                        // value. A failed page lowers it again; an empty page does not, so each
+                        // later bottom hit past the end asks for a still higher page.
                         page++;
                         initConrtol();
                     }
@@ -180,6 +180,7 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
                     }
                 }else{
                     // A non-200 code hides the whole list, even when earlier pages had loaded.
+                    if(page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -194,6 +195,7 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
     public void onFailure(int requestCode, int state, Object result) {
             LoadDialog.dismiss(mContext);
             NToast.shortToast(mContext, "数据异常");
+            if(requestCode == LIST_DATA && page > 1) page--;
     }
 
     @Override
