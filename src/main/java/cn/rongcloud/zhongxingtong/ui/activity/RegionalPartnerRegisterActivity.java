@@ -236,6 +236,7 @@ public class RegionalPartnerRegisterActivity extends BaseActivity implements Vie
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -303,6 +304,7 @@ public class RegionalPartnerRegisterActivity extends BaseActivity implements Vie
         // stays stuck.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
     @Override
     public void onClick(View v) {
