@@ -158,6 +158,7 @@ public class SalesmanListActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // Any non-200 code hides the list and shows the empty view, even while
                     // appending a later page, so loaded rows disappear too.
+                    if (page > 1) page -= 1;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -169,9 +170,11 @@ public class SalesmanListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         // Every failure lands here whatever the request code. It closes the dialog opened in
-        // initConrtol and leaves the list and the page counter as they are.
+        // initConrtol and leaves the list as it is; a failed later page steps the page counter
+        // back, so the next bottom scroll asks for it again.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA && page > 1) page -= 1;
     }
 
     @Override
