@@ -141,6 +141,7 @@ public class SalesmanListNewActivity extends BaseActivity implements View.OnClic
         if (requestCode == XIA_DATA) {
             SalesmanXiaListResponse sRes = (SalesmanXiaListResponse) result;
             if (sRes.getCode() != 200) {
+                if (page > 1) page--;
                 NToast.shortToast(mContext, sRes.getMsg());
                 return;
             }
@@ -156,6 +157,7 @@ public class SalesmanListNewActivity extends BaseActivity implements View.OnClic
         }
         DistributorListNewMoreResponse sRes = (DistributorListNewMoreResponse) result;
         if (sRes.getCode() != 200) {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
             return;
         }
@@ -173,5 +175,6 @@ public class SalesmanListNewActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == tab && page > 1) page--;
     }
 }
