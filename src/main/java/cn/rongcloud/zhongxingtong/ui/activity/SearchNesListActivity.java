@@ -121,6 +121,7 @@ public class SearchNesListActivity extends BaseActivity implements View.OnClickL
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -129,5 +130,6 @@ public class SearchNesListActivity extends BaseActivity implements View.OnClickL
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (page > 1) page--;
     }
 }
