@@ -147,6 +147,7 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
         if (requestCode == MY_LIST_DATA) {
             SelectedActivitiesMyResponse sRes = (SelectedActivitiesMyResponse) result;
             if (sRes.getCode() != 200) {
+                if (page > 1) page--;
                 NToast.shortToast(mContext, sRes.getMsg());
                 return;
             }
@@ -162,6 +163,7 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
         }
         SelectedActivitiesResponse sRes = (SelectedActivitiesResponse) result;
         if (sRes.getCode() != 200) {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
             return;
         }
@@ -179,5 +181,6 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (page > 1) page--;
     }
 }
