@@ -242,6 +242,7 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
                         }
                     }
                 } else {
+                    if(page>1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -269,6 +270,7 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
         switch (requestCode){
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if(page>1) page--;
                 ShareHolderOpinionResponse sRes= (ShareHolderOpinionResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
