@@ -98,6 +98,7 @@ public class ShareholderDetailsListActivity extends BaseActivity {
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -106,5 +107,6 @@ public class ShareholderDetailsListActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (page > 1) page--;
     }
 }
