@@ -261,6 +261,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
                 } else {
                     // A code other than 200 hides the list and shows the empty text, even if
                     // earlier pages were loaded.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -290,6 +291,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } else {
+                    if (page2 > 1) page2--;
                     swipeRefreshLayout2.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes2.getMsg());
@@ -306,6 +308,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // The failure result is cast to the response type for its message. The failure
                 // path relies on result being that type.
                 ShareHolderResponse sRes = (ShareHolderResponse) result;
@@ -313,6 +316,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
                 break;
             case SH_RECORD_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page2 > 1) page2--;
                 ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
                 NToast.shortToast(mContext, sRes2.getMsg());
                 break;
