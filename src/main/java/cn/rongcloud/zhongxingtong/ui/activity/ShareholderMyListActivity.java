@@ -141,6 +141,7 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
                     }
                 } else {
                     // A code other than 200 hides the list even if earlier pages were shown.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes2.getMsg());
@@ -156,6 +157,7 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             case SH_RECORD_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
                 NToast.shortToast(mContext, sRes2.getMsg());
                 break;
