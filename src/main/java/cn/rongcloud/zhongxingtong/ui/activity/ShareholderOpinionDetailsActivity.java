@@ -282,6 +282,7 @@ private String userPortrait;
         switch (requestCode) {
             case SH_DETAILS_DATA:
                 LoadDialog.dismiss(mContext);
+                if(page>1) page--;
                 // The failure payload is cast to the same response type as on success, so its
                 // message can be shown.
                 ShareHolderOpinionDetailsResponse sRes = ((ShareHolderOpinionDetailsResponse) result);
