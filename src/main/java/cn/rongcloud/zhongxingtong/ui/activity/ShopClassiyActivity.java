@@ -149,6 +149,7 @@ public class ShopClassiyActivity extends BaseActivity implements View.OnClickLis
                             shop_home_recycle.setVisibility(View.GONE);
                             tv_nodata.setVisibility(View.VISIBLE);
                         } else {
+                            page--;
                             ToastUtils.show(mContext, mshopList1.getMsg());
                         }
                     }
@@ -165,6 +166,7 @@ public class ShopClassiyActivity extends BaseActivity implements View.OnClickLis
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == GET_GOODS_BYCLASSIY && page > 1) page--;
     }
 
     public void initView() {
