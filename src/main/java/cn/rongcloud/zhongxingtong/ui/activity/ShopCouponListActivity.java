@@ -106,6 +106,7 @@ public class ShopCouponListActivity extends BaseActivity {
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -113,6 +114,7 @@ public class ShopCouponListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 }
