@@ -158,6 +158,8 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
                     if (page == 1) {
                         swipeRefreshLayout.setVisibility(View.GONE);
                         tv_nodata.setVisibility(View.VISIBLE);
+                    } else {
+                        page--;
                     }
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
@@ -173,6 +175,7 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
         switch (requestCode){
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
                 NToast.shortToast(mContext,sRes.getMsg());
                 break;
