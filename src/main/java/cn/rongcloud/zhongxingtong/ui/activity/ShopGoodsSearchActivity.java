@@ -168,6 +168,7 @@ public class ShopGoodsSearchActivity extends BaseActivity implements View.OnClic
 
                         shop_home_recycle.setAdapter(adapter_shop);
                     }else {
+                        page--;
                         adapter_shop.setData(mList);
                         adapter_shop.notifyDataSetChanged();
                     }
@@ -181,6 +182,7 @@ public class ShopGoodsSearchActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (page > 1) page--;
         // Shows a fixed message; the failure result is not read.
         NToast.shortToast(mContext,"数据获取失败");
 
