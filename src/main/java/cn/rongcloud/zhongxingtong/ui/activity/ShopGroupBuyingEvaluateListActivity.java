@@ -144,6 +144,7 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // A non-200 code hides the list even when earlier pages were already loaded.
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -160,6 +161,7 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
         switch (requestCode){
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
                 NToast.shortToast(mContext,sRes.getMsg());
                 break;
