@@ -207,6 +207,7 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
                     }
 
                 } else {
+                    if (page > 1) page--;
                     // Any non-200 code hides the list and shows the empty view, even when earlier
                     // pages were already on screen.
                     swipeRefreshLayout.setVisibility(View.GONE);
@@ -222,6 +223,7 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                if (page > 1) page--;
                 ShopGroupBuyingListResponse sRes = (ShopGroupBuyingListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
