@@ -159,6 +159,7 @@ public class ShopGroupBuyingOrderActivity extends BaseActivity {
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -166,6 +167,7 @@ public class ShopGroupBuyingOrderActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
