@@ -288,6 +288,7 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             } else {
+                if (page > 1) page--;
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
                 NToast.shortToast(mContext, sRes.getMsg());
@@ -336,6 +337,7 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SHOP_ORDER && page > 1) page--;
         NToast.shortToast(mContext, "数据获取失败");
     }
 
