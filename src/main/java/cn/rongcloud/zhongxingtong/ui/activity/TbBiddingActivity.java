@@ -284,6 +284,7 @@ public class TbBiddingActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -294,9 +295,10 @@ public class TbBiddingActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Any failed request closes the dialog and shows a generic toast. The list and page number
-        // are left as they were.
+        // Any failed request closes the dialog and shows a generic toast. The list is left as it
+        // was; a failed later page of the list steps the page number back.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext,"数据异常");
     }
 
