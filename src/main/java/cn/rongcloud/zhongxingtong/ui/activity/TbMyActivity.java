@@ -246,12 +246,19 @@ public class TbMyActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     listView.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, dRes.getMsg());
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == INTEGRAL_DATA && page > 1) page--;
     }
 
     @Override
