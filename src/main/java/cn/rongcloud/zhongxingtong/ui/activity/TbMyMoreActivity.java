@@ -152,8 +152,15 @@ public class TbMyMoreActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 }else {
+                    if (page > 1) page--;
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (page > 1) page--;
     }
 
     @Override
