@@ -168,6 +168,7 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // A non-200 code hides the content even when earlier pages were loaded.
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -182,6 +183,7 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                if (page > 1) page--;
                 HomeShopList sRes = (HomeShopList) result;
                 NToast.shortToast(mContext, sRes.getMsg());
                 break;
