@@ -235,6 +235,7 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     listView.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -334,6 +335,7 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
         // One failure handler serves all three request codes, so any failed request closes the
         // shared loading dialog.
         LoadDialog.dismiss(mContext);
+        if (requestCode == INTEGRAL_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
 
