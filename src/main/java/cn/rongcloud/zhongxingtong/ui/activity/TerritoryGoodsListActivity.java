@@ -197,6 +197,7 @@ public class TerritoryGoodsListActivity extends BaseActivity implements View.OnC
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -238,6 +239,7 @@ public class TerritoryGoodsListActivity extends BaseActivity implements View.OnC
     public void onFailure(int requestCode, int state, Object result) {
         // Every failure, whatever the request, hides the dialog and shows one generic toast.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
 
     }
