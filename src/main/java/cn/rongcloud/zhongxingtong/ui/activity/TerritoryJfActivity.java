@@ -162,8 +162,15 @@ public class TerritoryJfActivity extends BaseActivity implements View.OnClickLis
 
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (page > 1) page--;
     }
 
     @Override
