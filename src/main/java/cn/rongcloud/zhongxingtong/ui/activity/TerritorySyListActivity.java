@@ -169,6 +169,7 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
                 }
             }
         } else {
+            if (page > 1) page--;
             // Any non-200 code hides the list, even if earlier pages were loaded.
             swipeRefreshLayout.setVisibility(View.GONE);
             tv_nodata.setVisibility(View.VISIBLE);
@@ -180,6 +181,7 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         isLoading = false;
         LoadDialog.dismiss(mContext);
+        if (page > 1) page--;
         TerritoryMySyListResponse sRes = (TerritoryMySyListResponse)result;
         NToast.shortToast(mContext,sRes.getMsg());
     }
