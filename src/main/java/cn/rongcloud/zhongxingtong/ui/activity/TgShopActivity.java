@@ -194,6 +194,7 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -217,6 +218,7 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
         LoadDialog.dismiss(mContext);
         switch (requestCode){
             case INTEGRAL_DATA:
+                if (page > 1) page--;
                 // Assumes that a failed request delivers an object of the expected response type;
                 // any other object fails the cast.
                 TgShopListResponse sRes = (TgShopListResponse) result;
