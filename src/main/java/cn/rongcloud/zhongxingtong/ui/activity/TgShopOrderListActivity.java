@@ -237,6 +237,7 @@ public class TgShopOrderListActivity extends BaseActivity implements View.OnClic
                     }
                 }
             }else{
+                if (page > 1) page--;
                 // Any code other than 200 hides the list even when earlier pages had loaded.
                 swipeRefreshLayout.setVisibility(View.GONE);
                 tv_nodata.setVisibility(View.VISIBLE);
@@ -271,9 +272,10 @@ public class TgShopOrderListActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Any failure gets the same generic message; the request code and server payload are not
-        // looked at.
+        // Any failure gets the same generic message; the server payload is not looked at. A failed
+        // later page of the list steps the page back.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SHOP_ORDER && page > 1) page--;
         NToast.shortToast(mContext, "数据获取失败");
     }
 
