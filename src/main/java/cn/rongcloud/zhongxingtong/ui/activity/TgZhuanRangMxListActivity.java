@@ -93,8 +93,8 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Reached the bottom: load the next page
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    // The page advances before the request is made, and it stays advanced even
-                    // when the request fails or returns nothing.
+                    // The page advances before the request is made, and it stays advanced when
+                    // the request returns nothing; a failed request steps it back.
                     page++;
                     initConrtol();
                 }
@@ -154,6 +154,7 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // Any non-200 code hides the list, even when earlier pages were already
                     // showing.
                     swipeRefreshLayout.setVisibility(View.GONE);
@@ -171,6 +172,7 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // The failure result is cast to the response type before its message is read.
                 TgZhuanRangMxListResponse sRes = (TgZhuanRangMxListResponse) result;
                 NToast.shortToast(mContext, sRes.getMsg());
