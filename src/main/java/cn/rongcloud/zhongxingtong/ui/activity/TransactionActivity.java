@@ -70,8 +70,8 @@ public class TransactionActivity extends BaseActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    // The page is raised before the reply, so an empty or failed page still leaves
-                    // the counter advanced.
+                    // The page is raised before the reply, so an empty page still leaves the
+                    // counter advanced; a failed page steps it back.
                     page++;
                     initConrtol();
                 }
@@ -149,6 +149,7 @@ public class TransactionActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // A non-200 code hides the list even if earlier pages were already shown.
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
@@ -163,6 +164,7 @@ public class TransactionActivity extends BaseActivity {
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case TRAN_LIST_DATA:
+                if (page > 1) page--;
                 NToast.shortToast(mContext, "数据获取失败");
                 break;
         }
