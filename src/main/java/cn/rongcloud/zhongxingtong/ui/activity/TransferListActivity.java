@@ -178,6 +178,7 @@ public class TransferListActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         // Any code other than 200 hides the list and shows the empty view, even
                         // when earlier pages were loaded.
                         swipeRefreshLayout.setVisibility(View.GONE);
@@ -194,6 +195,7 @@ public class TransferListActivity extends BaseActivity implements View.OnClickLi
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case GET_ALL:
+                if (page > 1) page--;
                 // A failure shows the empty view on any page, hiding rows that are already loaded.
                 isData.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
