@@ -319,6 +319,7 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // Any non-200 list response hides the list, even when earlier pages were
                     // already shown.
                     swipeRefreshLayout.setVisibility(View.GONE);
@@ -327,6 +328,12 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
     @Override
