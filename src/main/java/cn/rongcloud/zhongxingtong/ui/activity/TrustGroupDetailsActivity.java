@@ -272,6 +272,7 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     // Any non-200 code hides the whole list, even when earlier pages are already
                     // showing.
                     swipeRefreshLayout.setVisibility(View.GONE);
@@ -281,6 +282,11 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
         }
+    }
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if(requestCode==SH_LIST_DATA&&page>1) page--;
     }
     @Override
     public void onClick(View v) {
