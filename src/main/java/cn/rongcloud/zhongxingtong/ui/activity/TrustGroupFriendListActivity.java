@@ -237,6 +237,7 @@ public class TrustGroupFriendListActivity extends BaseActivity implements View.O
                     }
                 } else {
                     // A failed response hides the list, including pages already loaded.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -244,5 +245,11 @@ public class TrustGroupFriendListActivity extends BaseActivity implements View.O
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 }
