@@ -222,6 +222,7 @@ public class TrustGroupTeamListActivity extends BaseActivity implements
                 }else {
                     // A non-200 reply hides the whole list, even if earlier pages were already
                     // shown.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext , sRes.getMsg());
@@ -250,6 +251,12 @@ public class TrustGroupTeamListActivity extends BaseActivity implements
                 break;
 
         }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
     @Override
