@@ -472,6 +472,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                     }
                 } else {
                     //显示没有数据提示
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -518,6 +519,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                     }
                 } else {
                     //显示没有数据提示
+                    if (page_order > 1) page_order--;
                     swipeRefreshLayout_order.setVisibility(View.GONE);
                     tv_nodata_order.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes1.getMsg());
@@ -540,11 +542,13 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                 break;
             case SHOP_COMMENT_LIST_DATA://商品评价
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 ShopEvaluateListResponse sRes2 = (ShopEvaluateListResponse) result;
                 NToast.shortToast(mContext, sRes2.getMsg());
                 break;
             case SHOP_ORDER_LIST_DATA://订单列表
                 LoadDialog.dismiss(mContext);
+                if (page_order > 1) page_order--;
                 VideoShopOrderListResponse sRes3 = (VideoShopOrderListResponse) result;
                 NToast.shortToast(mContext, sRes3.getMsg());
                 break;
