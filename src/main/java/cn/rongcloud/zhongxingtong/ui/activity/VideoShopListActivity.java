@@ -162,6 +162,7 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     // Any non-200 code hides the list even if earlier pages were already loaded.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext,sRes.getMsg());
@@ -178,6 +179,7 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                if (page > 1) page--;
                 // The failure result is assumed to be a VideoShopListResponse; a result of any
                 // other type makes this cast throw.
                 VideoShopListResponse sRes = (VideoShopListResponse) result;
