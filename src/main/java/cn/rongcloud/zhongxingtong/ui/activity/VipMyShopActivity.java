@@ -244,6 +244,7 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
                 }else{
                     // A failing code on any page hides the whole grid, including pages already
                     // loaded.
+                    if(page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -256,6 +257,7 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA && page > 1) page--;
     }
 
     @Override
