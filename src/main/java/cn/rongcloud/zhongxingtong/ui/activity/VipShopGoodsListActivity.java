@@ -159,6 +159,7 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
                     }
                 }else{
                     // A non-200 code hides the grid even if earlier pages were shown.
+                    if(page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -171,6 +172,7 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA && page > 1) page--;
     }
 
     @Override
