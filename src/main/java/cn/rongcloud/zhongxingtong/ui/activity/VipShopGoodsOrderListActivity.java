@@ -124,8 +124,8 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
                 // height. For example, 2400 - 1600 means a scrollY of 800. The test is exact
                 // equality, so the page only advances if the scroll lands on that value.
                 if (scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
-                    // page is raised before the request is made. An empty or failed later page
-                    // still leaves it raised.
+                    // page is raised before the request is made. An empty later page still
+                    // leaves it raised; a failed one steps it back.
                     page++;
                     initConrtol();
                 }
@@ -205,6 +205,7 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
                     }
                 } else {
                     // On any non-200 code the list is hidden, whichever page was requested.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -219,6 +220,7 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                if (page > 1) page--;
                 NToast.shortToast(mContext, "数据异常");
                 break;
 
