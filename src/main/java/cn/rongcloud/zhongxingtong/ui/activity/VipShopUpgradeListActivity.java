@@ -106,6 +106,7 @@ public class VipShopUpgradeListActivity extends BaseActivity {
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -114,5 +115,6 @@ public class VipShopUpgradeListActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (page > 1) page--;
     }
 }
