@@ -88,8 +88,8 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
                 // 判断是否到达底部，如果滑动到底部时候，做些逻辑操作
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // The page is raised before any reply, so a second bottom event while a
-                    // request is running asks for the page after that, and a failed request still
-                    // leaves the counter raised.
+                    // request is running asks for the page after that; a failed request steps the
+                    // counter back.
                     page++;
                     initConrtol();
                 }
@@ -177,6 +177,7 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
 
                     // Any code other than 200 hides the list, even when earlier pages were already
                     // shown.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
@@ -189,6 +190,7 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
 
