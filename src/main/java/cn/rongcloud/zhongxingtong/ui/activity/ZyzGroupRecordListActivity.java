@@ -121,6 +121,7 @@ public class ZyzGroupRecordListActivity extends BaseActivity {
                 adapter.setData(mList);
             }
         } else {
+            if (page > 1) page--;
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
@@ -129,6 +130,7 @@ public class ZyzGroupRecordListActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (page > 1) page--;
     }
 
     private void showImage(String img) {
