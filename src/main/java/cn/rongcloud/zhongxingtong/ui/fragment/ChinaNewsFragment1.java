@@ -277,8 +277,10 @@ public class ChinaNewsFragment1 extends Fragment implements View.OnClickListener
                         }
 
 
-                    } else
+                    } else {
+                        if (page > 1) page--;
                         NToast.shortToast(context, sRes.getMsg());
+                    }
                     break;
                 case GET_NEWS_TAB:
                     NewsTabResponse newsTabResponse = ((NewsTabResponse) result);
@@ -324,8 +326,9 @@ public class ChinaNewsFragment1 extends Fragment implements View.OnClickListener
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Only the dialog is closed; page keeps any increment made before the failed request.
+        // The dialog is closed, and a failed later page steps page back.
         LoadDialog.dismiss(context);
+        if (requestCode == LIST_DATA && page > 1) page--;
     }
 
     /**
