@@ -235,6 +235,7 @@ public class ChinaNewsFragment2 extends LazyLoadFragment implements View.OnClick
                             }
                         }
                     } else {
+                        if (page > 1) page--;
                         NToast.shortToast(context, sRes.getMsg());
                     }
                     break;
@@ -287,6 +288,7 @@ public class ChinaNewsFragment2 extends LazyLoadFragment implements View.OnClick
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(context);
+        if (requestCode == LIST_DATA && page > 1) page--;
     }
 
     /**
