@@ -590,6 +590,7 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
                     }
                 }
             } else {
+                if (page > 1) page--;
                 NToast.shortToast(context, sRes.getMsg());
             }
         }
@@ -599,5 +600,6 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
     public void onFailure(int requestCode, int state, Object result) {
         // Every failed request shows the same toast, whatever its request code.
         NToast.shortToast(context, "数据获取失败");
+        if (requestCode == MM_TONGSHARES_DATA && page > 1) page--;
     }
 }
