@@ -341,6 +341,7 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
 
 
                 } else {
+                    if (page > 1) page--;
                     listView.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(context, sRes.getMsg());
@@ -357,6 +358,7 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
+                if (page > 1) page--;
                 // The failure payload is cast to the list response type before its message is
                 // read.
                 MinQiListResponse sRes = (MinQiListResponse) result;
