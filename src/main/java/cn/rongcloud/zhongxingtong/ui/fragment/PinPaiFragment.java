@@ -370,6 +370,7 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     listView.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(context, sRes.getMsg());
@@ -386,6 +387,7 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
                 // Dismissed a second time on top of the call above; the cast assumes the failure
                 // result is a BrandEntryListResponse.
                 LoadDialog.dismiss(context);
+                if (page > 1) page--;
                 BrandEntryListResponse sRes = (BrandEntryListResponse) result;
                 NToast.shortToast(context, sRes.getMsg());
                 break;
