@@ -653,6 +653,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
                             goodsListBean=new HomeShopList.DataBean();
                             initShopList(goodsListBean);
                         }else{
+                            page--;
                             adapter_shop.setData(goodsListBean.getGoods_list());
                             adapter_shop.notifyDataSetChanged();
                         }
@@ -767,6 +768,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
     public void onFailure(int requestCode, int state, Object result) {
           // Failures only dismiss the dialog. The views keep whatever they showed before.
           LoadDialog.dismiss(context);
+          if (requestCode == GET_GOODS_BYCLASSIY && page > 1) page--;
     }
 
     //搜索栏背景完全不透明时的滚动距离
