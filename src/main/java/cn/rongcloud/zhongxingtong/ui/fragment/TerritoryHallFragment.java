@@ -210,6 +210,7 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(context, sRes.getMsg());
@@ -226,6 +227,7 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
                 // Dismissed a second time; the result object is ignored and a fixed message is
                 // shown instead.
                 LoadDialog.dismiss(context);
+                if (page > 1) page--;
                 NToast.shortToast(context, "数据异常");
                 break;
         }
