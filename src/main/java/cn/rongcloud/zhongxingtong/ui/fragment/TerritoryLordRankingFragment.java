@@ -163,6 +163,7 @@ public class TerritoryLordRankingFragment extends LazyLoadFragment implements Vi
                 } else {
                     // A response code other than 200 hides the list and shows the empty view, even
                     // if earlier pages were already on screen.
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(context, sRes.getMsg());
@@ -180,6 +181,7 @@ public class TerritoryLordRankingFragment extends LazyLoadFragment implements Vi
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
+                if (page > 1) page--;
                 NToast.shortToast(context, "数据异常");
                 break;
         }
