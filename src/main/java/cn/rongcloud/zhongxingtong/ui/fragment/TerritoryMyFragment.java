@@ -457,6 +457,7 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
                 } else {
                     // A non-200 list reply hides the list even while loading a later page, so rows
                     // already loaded disappear.
+                    if (page > 1) page--;
                     listView.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(context, sRes.getMsg());
@@ -566,8 +567,9 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         // Every failure takes the same path regardless of request code: the loading dialog is
-        // closed and a generic message is shown. page is not rolled back after a failed load-more.
+        // closed and a generic message is shown. page is rolled back after a failed load-more.
         LoadDialog.dismiss(context);
         NToast.shortToast(context, "数据异常");
+        if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 }
