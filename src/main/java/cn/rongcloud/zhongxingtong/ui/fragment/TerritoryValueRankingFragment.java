@@ -178,6 +178,7 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
                         }
                     }
                 } else {
+                    if (page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(context, sRes.getMsg());
@@ -194,6 +195,7 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
 
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
+                if (page > 1) page--;
                 NToast.shortToast(context, "数据异常");
                 break;
         }
