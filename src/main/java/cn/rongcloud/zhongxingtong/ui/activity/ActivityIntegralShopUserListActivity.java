@@ -168,8 +168,10 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof ActivityIntegralShopUserListResponse) {
+                    ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
