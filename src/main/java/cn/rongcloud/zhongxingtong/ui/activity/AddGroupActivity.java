@@ -145,17 +145,19 @@ public class AddGroupActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case SEARCH_GROUP_INFO:
-                // This cast assumes the failure result is the response type; a null result would
-                // throw on getCode.
-                GetGroupInfoResponse res = (GetGroupInfoResponse) result;
-                if (res.getCode() == -1) {
-                    NToast.shortToast(mContext, res.getMsg());
+                if (result instanceof GetGroupInfoResponse) {
+                    GetGroupInfoResponse res = (GetGroupInfoResponse) result;
+                    if (res.getCode() == -1) {
+                        NToast.shortToast(mContext, res.getMsg());
+                    }
                 }
                 break;
             case JOIN_GROUP:
-                AddGroupMemberResponse response = (AddGroupMemberResponse) result;
-                if (response.getCode() == -1) {
-                    NToast.shortToast(mContext, response.getMsg());
+                if (result instanceof AddGroupMemberResponse) {
+                    AddGroupMemberResponse response = (AddGroupMemberResponse) result;
+                    if (response.getCode() == -1) {
+                        NToast.shortToast(mContext, response.getMsg());
+                    }
                 }
                 break;
         }
