@@ -228,15 +228,17 @@ public class ApplicantEntityCommentActivity extends BaseActivity implements View
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // This treats the failure result as a response object; the cast and getMsg()
-                // assume a response of that type is delivered.
-                ApplicantEntityInfoResponse sRes = (ApplicantEntityInfoResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof ApplicantEntityInfoResponse) {
+                    ApplicantEntityInfoResponse sRes = (ApplicantEntityInfoResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case SUBMIT_DATA:
                 LoadDialog.dismiss(mContext);
-                BrandEntryDetailsSubmitResponse sRes1 = (BrandEntryDetailsSubmitResponse) result;
-                NToast.shortToast(mContext, sRes1.getMsg());
+                if (result instanceof BrandEntryDetailsSubmitResponse) {
+                    BrandEntryDetailsSubmitResponse sRes1 = (BrandEntryDetailsSubmitResponse) result;
+                    NToast.shortToast(mContext, sRes1.getMsg());
+                }
                 break;
         }
     }
