@@ -187,8 +187,10 @@ public class ApplicantEntityCommentListActivity extends BaseActivity  implements
                 if (page > 1) {
                     page -= 1;
                 }
-                ApplicantEntityCommentListResponse sRes = (ApplicantEntityCommentListResponse) result;
-                NToast.shortToast(mContext,sRes.getMsg());
+                if (result instanceof ApplicantEntityCommentListResponse) {
+                    ApplicantEntityCommentListResponse sRes = (ApplicantEntityCommentListResponse) result;
+                    NToast.shortToast(mContext,sRes.getMsg());
+                }
                 break;
         }
     }
