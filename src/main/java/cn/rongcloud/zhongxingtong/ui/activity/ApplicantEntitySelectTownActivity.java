@@ -165,8 +165,10 @@ public class ApplicantEntitySelectTownActivity  extends BaseActivity implements 
         switch (requestCode) {
             case GET_DATA:
                 LoadDialog.dismiss(mContext);
-                ApplicantEntitySelectTownResponse sRes = (ApplicantEntitySelectTownResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof ApplicantEntitySelectTownResponse) {
+                    ApplicantEntitySelectTownResponse sRes = (ApplicantEntitySelectTownResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
 
