@@ -128,9 +128,11 @@ public class ApplicantEntityStatusActivity extends BaseActivity implements View.
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // On failure the result is cast to the response type and its message is shown.
-                ApplicantEntityInfoResponse sRes = (ApplicantEntityInfoResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // On failure the result's message is shown when it is a response of this type.
+                if (result instanceof ApplicantEntityInfoResponse) {
+                    ApplicantEntityInfoResponse sRes = (ApplicantEntityInfoResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
 
