@@ -375,9 +375,11 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         if (requestCode == DETAILS_DATA) {
-            AssistanceDetailsResponse sRes = (AssistanceDetailsResponse) result;
             LoadDialog.dismiss(mContext);
-            NToast.shortToast(mContext, sRes.getMsg());
+            if (result instanceof AssistanceDetailsResponse) {
+                AssistanceDetailsResponse sRes = (AssistanceDetailsResponse) result;
+                NToast.shortToast(mContext, sRes.getMsg());
+            }
         }
 
         if (requestCode == ASS_DATA) {
@@ -392,21 +394,27 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
         if (requestCode == LIST_DATA1) {
             LoadDialog.dismiss(mContext);
             if (page1 > 1) page1--;
-            AssistanceAssListResponse sRes = (AssistanceAssListResponse) result;
-            NToast.shortToast(mContext, sRes.getMsg());
+            if (result instanceof AssistanceAssListResponse) {
+                AssistanceAssListResponse sRes = (AssistanceAssListResponse) result;
+                NToast.shortToast(mContext, sRes.getMsg());
+            }
         }
 
         if (requestCode == LIST_DATA2) {
             LoadDialog.dismiss(mContext);
             if (page2 > 1) page2--;
-            AssistanceBlessingListResponse sRes = (AssistanceBlessingListResponse) result;
-            NToast.shortToast(mContext, sRes.getMsg());
+            if (result instanceof AssistanceBlessingListResponse) {
+                AssistanceBlessingListResponse sRes = (AssistanceBlessingListResponse) result;
+                NToast.shortToast(mContext, sRes.getMsg());
+            }
         }
 
         if (requestCode == COMMENT) {
-            AssistanceSendCommentResponse aResponse = (AssistanceSendCommentResponse) result;
             LoadDialog.dismiss(mContext);
-            NToast.shortToast(mContext, aResponse.getMsg());
+            if (result instanceof AssistanceSendCommentResponse) {
+                AssistanceSendCommentResponse aResponse = (AssistanceSendCommentResponse) result;
+                NToast.shortToast(mContext, aResponse.getMsg());
+            }
         }
     }
 
