@@ -187,8 +187,10 @@ public class BrandEntryClassificationActivity extends BaseActivity implements Vi
             case SH_LIST_DATA:
             case SH_LIST_DATA2: {
                 LoadDialog.dismiss(mContext);
-                BrandEntryClassificationResponse sRes = (BrandEntryClassificationResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof BrandEntryClassificationResponse) {
+                    BrandEntryClassificationResponse sRes = (BrandEntryClassificationResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
             }
             break;
         }
