@@ -167,10 +167,10 @@ public class BrandEntryCommentListActivity extends BaseActivity implements View.
             case SH_LIST_DATA:
                 loading = false;
                 LoadDialog.dismiss(mContext);
-                // Assumes the failure result is the response type and not null; anything else
-                // throws here.
-                BrandEntryCommentListResponse sRes = (BrandEntryCommentListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof BrandEntryCommentListResponse) {
+                    BrandEntryCommentListResponse sRes = (BrandEntryCommentListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
