@@ -222,17 +222,23 @@ public class BrandEntryDetailsActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                BrandEntryDetailsResponse sRes = (BrandEntryDetailsResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof BrandEntryDetailsResponse) {
+                    BrandEntryDetailsResponse sRes = (BrandEntryDetailsResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case SUBMIT_DATA:
                 LoadDialog.dismiss(mContext);
-                BrandEntryDetailsSubmitResponse sRess = (BrandEntryDetailsSubmitResponse) result;
-                NToast.shortToast(mContext, sRess.getMsg());
+                if (result instanceof BrandEntryDetailsSubmitResponse) {
+                    BrandEntryDetailsSubmitResponse sRess = (BrandEntryDetailsSubmitResponse) result;
+                    NToast.shortToast(mContext, sRess.getMsg());
+                }
                 break;
             case CHECK_LINGQIAN_PSW://检查密码失败
-                CheckLingqianPswResponse chResponse = (CheckLingqianPswResponse) result;
-                ToastUtils.show(mContext,chResponse.getMsg());
+                if (result instanceof CheckLingqianPswResponse) {
+                    CheckLingqianPswResponse chResponse = (CheckLingqianPswResponse) result;
+                    ToastUtils.show(mContext,chResponse.getMsg());
+                }
                 break;
 
         }
