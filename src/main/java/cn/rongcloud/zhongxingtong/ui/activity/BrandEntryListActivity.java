@@ -379,10 +379,10 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // The result is cast to the response type and getMsg is called on it without a
-                // check.
-                BrandEntryListResponse sRes = (BrandEntryListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof BrandEntryListResponse) {
+                    BrandEntryListResponse sRes = (BrandEntryListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
