@@ -223,9 +223,10 @@ public class BrandEntryMyListActivity extends BaseActivity implements View.OnCli
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // Assumes the failure result is a BrandEntryMyListResponse and calls getMsg on it.
-                BrandEntryMyListResponse sRes = (BrandEntryMyListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof BrandEntryMyListResponse) {
+                    BrandEntryMyListResponse sRes = (BrandEntryMyListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
