@@ -187,10 +187,10 @@ public class BrandEntryRankingListActivity extends BaseActivity implements View.
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if(page > 1) page--;
-                // The failure result is cast to the response type and its message is read, so this
-                // relies on the result being that type and not null.
-                BrandEntryRankingListResponse sRes = (BrandEntryRankingListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof BrandEntryRankingListResponse) {
+                    BrandEntryRankingListResponse sRes = (BrandEntryRankingListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
