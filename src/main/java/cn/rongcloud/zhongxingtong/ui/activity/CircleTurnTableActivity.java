@@ -274,19 +274,25 @@ public class CircleTurnTableActivity extends BaseActivity implements
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case GET_CIRCLE_Q:
-                CircleTurnTableQResponse dRes = (CircleTurnTableQResponse) result;
                 LoadDialog.dismiss(mContext);
-                NToast.shortToast(mContext, dRes.getMsg());
+                if (result instanceof CircleTurnTableQResponse) {
+                    CircleTurnTableQResponse dRes = (CircleTurnTableQResponse) result;
+                    NToast.shortToast(mContext, dRes.getMsg());
+                }
                 break;
             case CIRCLE_TURN_DATA:
-                CircleTurnTableResponse zpRes = (CircleTurnTableResponse) result;
                 LoadDialog.dismiss(mContext);
-                NToast.shortToast(mContext, zpRes.getMsg());
+                if (result instanceof CircleTurnTableResponse) {
+                    CircleTurnTableResponse zpRes = (CircleTurnTableResponse) result;
+                    NToast.shortToast(mContext, zpRes.getMsg());
+                }
                 break;
             case PRIZE_ANIMATION:
-                CircleTurnTablePrizeResponse dRes1 = (CircleTurnTablePrizeResponse) result;
                 LoadDialog.dismiss(mContext);
-                NToast.shortToast(mContext, dRes1.getMsg());
+                if (result instanceof CircleTurnTablePrizeResponse) {
+                    CircleTurnTablePrizeResponse dRes1 = (CircleTurnTablePrizeResponse) result;
+                    NToast.shortToast(mContext, dRes1.getMsg());
+                }
                 break;
         }
     }
