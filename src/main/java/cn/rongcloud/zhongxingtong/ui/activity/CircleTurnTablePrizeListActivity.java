@@ -156,8 +156,8 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
                 if (page > 1) {
                     page -= 1;
                 }
-                CircleTurnTablePrizeListResponse sRes = (CircleTurnTablePrizeListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                CircleTurnTablePrizeListResponse sRes = result instanceof CircleTurnTablePrizeListResponse ? (CircleTurnTablePrizeListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }
     }
