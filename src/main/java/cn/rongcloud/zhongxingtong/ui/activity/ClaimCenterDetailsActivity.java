@@ -221,23 +221,23 @@ public class ClaimCenterDetailsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * result is cast by request code. These casts assume the failure payload has the same type as
-     * the success response.
+     * result is cast by request code, and its message shown only when it is that request's
+     * response (it is null when no reply could be read).
      */
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case CC_DATA:
-                NToast.shortToast(mContext, ((ClaimCenterDetailsResponse) result).getMsg());
+                if (result instanceof ClaimCenterDetailsResponse) NToast.shortToast(mContext, ((ClaimCenterDetailsResponse) result).getMsg());
                 break;
             case ZCTEAM_DATA_ACT:
-                NToast.shortToast(mContext,((MCZcTeamInviteResponse) result).getMsg());
+                if (result instanceof MCZcTeamInviteResponse) NToast.shortToast(mContext,((MCZcTeamInviteResponse) result).getMsg());
                 break;
             case ADD_DATA:
-                NToast.shortToast(mContext, ((ShenClaimCenterResponse) result).getMsg());
+                if (result instanceof ShenClaimCenterResponse) NToast.shortToast(mContext, ((ShenClaimCenterResponse) result).getMsg());
                 break;
             case ADD_FRIEND:
-                NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
+                if (result instanceof FriendInvitationResponse) NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
                 break;
         }
     }
