@@ -241,17 +241,17 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                ClaimCenterListResponse sRes=(ClaimCenterListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                ClaimCenterListResponse sRes = result instanceof ClaimCenterListResponse ? (ClaimCenterListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case  ADD_DATA:
                 LoadDialog.dismiss(mContext);
-                NToast.shortToast(mContext, ((ShenClaimCenterResponse) result).getMsg());
+                if (result instanceof ShenClaimCenterResponse) NToast.shortToast(mContext, ((ShenClaimCenterResponse) result).getMsg());
                 break;
             case SEARCH_DATA:
                 LoadDialog.dismiss(mContext);
-                ClaimCenterListResponse sRes2=(ClaimCenterListResponse) result;
-                NToast.shortToast(mContext, sRes2.getMsg());
+                ClaimCenterListResponse sRes2 = result instanceof ClaimCenterListResponse ? (ClaimCenterListResponse) result : null;
+                if (sRes2 != null) NToast.shortToast(mContext, sRes2.getMsg());
                 break;
         }
     }
