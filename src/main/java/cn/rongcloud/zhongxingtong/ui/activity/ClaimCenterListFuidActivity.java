@@ -264,18 +264,18 @@ public class ClaimCenterListFuidActivity extends BaseActivity implements View.On
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // The failure payload is cast to the list response type and read without a null
-                // check, so it must be a ClaimCenterFuidListResponse.
-                ClaimCenterFuidListResponse sRes = (ClaimCenterFuidListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The message is shown only when the failure payload is a
+                // ClaimCenterFuidListResponse.
+                ClaimCenterFuidListResponse sRes = result instanceof ClaimCenterFuidListResponse ? (ClaimCenterFuidListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case ADD_DATA:
                 LoadDialog.dismiss(mContext);
                 break;
             case SEARCH_DATA:
                 LoadDialog.dismiss(mContext);
-                ClaimCenterFuidListResponse sRes1 = (ClaimCenterFuidListResponse) result;
-                NToast.shortToast(mContext, sRes1.getMsg());
+                ClaimCenterFuidListResponse sRes1 = result instanceof ClaimCenterFuidListResponse ? (ClaimCenterFuidListResponse) result : null;
+                if (sRes1 != null) NToast.shortToast(mContext, sRes1.getMsg());
                 break;
         }
     }
