@@ -398,20 +398,20 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // Failure payloads are cast and read without a null check, so each request's
-                // failure result must be its own response type.
-                CollectionListResponse sRes = (CollectionListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // Each failure message is shown only when the result is that request's response
+                // type.
+                CollectionListResponse sRes = result instanceof CollectionListResponse ? (CollectionListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case GET_USER_INFO:
                 LoadDialog.dismiss(mContext);
-                GetUserInfoByIdResponse aResponse = (GetUserInfoByIdResponse) result;
-                NToast.shortToast(mContext, aResponse.getMsg());
+                GetUserInfoByIdResponse aResponse = result instanceof GetUserInfoByIdResponse ? (GetUserInfoByIdResponse) result : null;
+                if (aResponse != null) NToast.shortToast(mContext, aResponse.getMsg());
                 break;
             case DEL_DATA:
                 LoadDialog.dismiss(mContext);
-                CollectionDelResponse dRes = (CollectionDelResponse) result;
-                NToast.shortToast(mContext, dRes.getMsg());
+                CollectionDelResponse dRes = result instanceof CollectionDelResponse ? (CollectionDelResponse) result : null;
+                if (dRes != null) NToast.shortToast(mContext, dRes.getMsg());
                 break;
         }
     }
