@@ -499,23 +499,23 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     public void onFailure(int requestCode, int state, Object result) {
         if (requestCode == LIST_DATA1) {
             LoadDialog.dismiss(mContext);
-            OnlineServiceListResponse sRes = ((OnlineServiceListResponse) result);
-            NToast.shortToast(mContext, sRes.getMsg());
+            OnlineServiceListResponse sRes = result instanceof OnlineServiceListResponse ? (OnlineServiceListResponse) result : null;
+            if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
         }
         if (requestCode == LIST_DATA2) {
             LoadDialog.dismiss(mContext);
-            GuanGroupListResponse sRes = ((GuanGroupListResponse) result);
-            NToast.shortToast(mContext, sRes.getMsg());
+            GuanGroupListResponse sRes = result instanceof GuanGroupListResponse ? (GuanGroupListResponse) result : null;
+            if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
         }
         if(requestCode == LIST_DATA3){
             LoadDialog.dismiss(mContext);
-            CustomerServiceListResponse sRes = ((CustomerServiceListResponse) result);
-            NToast.shortToast(mContext, sRes.getMsg());
+            CustomerServiceListResponse sRes = result instanceof CustomerServiceListResponse ? (CustomerServiceListResponse) result : null;
+            if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
         }
         if (requestCode == JOIN_GROUP) {
-            AddGroupMemberResponse res = (AddGroupMemberResponse) result;
+            AddGroupMemberResponse res = result instanceof AddGroupMemberResponse ? (AddGroupMemberResponse) result : null;
             LoadDialog.dismiss(mContext);
-            NToast.shortToast(mContext, res.getMsg());
+            if (res != null) NToast.shortToast(mContext, res.getMsg());
         }
 
 
