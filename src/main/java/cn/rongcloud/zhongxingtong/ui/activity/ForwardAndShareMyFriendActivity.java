@@ -885,13 +885,13 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                FrendsGroupListResponse sRes = (FrendsGroupListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                FrendsGroupListResponse sRes = result instanceof FrendsGroupListResponse ? (FrendsGroupListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case SHARE_SELECTED_ACTIVITES_DETAILS_NUM:
                 LoadDialog.dismiss(mContext);
-                SelectedActivitiesDetailsShareNumResponse res_num = (SelectedActivitiesDetailsShareNumResponse) result;
-                NToast.shortToast(mContext, res_num.getMsg());
+                SelectedActivitiesDetailsShareNumResponse res_num = result instanceof SelectedActivitiesDetailsShareNumResponse ? (SelectedActivitiesDetailsShareNumResponse) result : null;
+                if (res_num != null) NToast.shortToast(mContext, res_num.getMsg());
                 break;
         }
     }
