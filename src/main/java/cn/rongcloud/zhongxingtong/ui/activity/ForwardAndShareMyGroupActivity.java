@@ -866,20 +866,19 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // The dialog is dismissed before the cast, so it closes even if result is not the expected
-        // response type.
+        // Dismissed before the switch, so the dialog closes for every request code and result.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                FrendsGroupListResponse sRes = ((FrendsGroupListResponse) result);
-                NToast.shortToast(mContext, sRes.getMsg());
+                FrendsGroupListResponse sRes = result instanceof FrendsGroupListResponse ? (FrendsGroupListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case SHARE_SELECTED_ACTIVITES_DETAILS_NUM:
                 LoadDialog.dismiss(mContext);
-                SelectedActivitiesDetailsShareNumResponse sRes1 = (SelectedActivitiesDetailsShareNumResponse) result;
-                NToast.shortToast(mContext, sRes1.getMsg());
+                SelectedActivitiesDetailsShareNumResponse sRes1 = result instanceof SelectedActivitiesDetailsShareNumResponse ? (SelectedActivitiesDetailsShareNumResponse) result : null;
+                if (sRes1 != null) NToast.shortToast(mContext, sRes1.getMsg());
                 break;
         }
     }
