@@ -965,13 +965,13 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
                 // The failure result is cast to the response type for its message.
-                LabelListResponse sRes = (LabelListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                LabelListResponse sRes = result instanceof LabelListResponse ? (LabelListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case SHARE_SELECTED_ACTIVITES_DETAILS_NUM:
                 LoadDialog.dismiss(mContext);
-                SelectedActivitiesDetailsShareNumResponse res = (SelectedActivitiesDetailsShareNumResponse) result;
-                NToast.shortToast(mContext, res.getMsg());
+                SelectedActivitiesDetailsShareNumResponse res = result instanceof SelectedActivitiesDetailsShareNumResponse ? (SelectedActivitiesDetailsShareNumResponse) result : null;
+                if (res != null) NToast.shortToast(mContext, res.getMsg());
                 break;
         }
 
