@@ -494,29 +494,29 @@ public class IntegralExchangeActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Each branch casts result to that request's response type and reads its message, so a
-        // null or different result object would throw. MC_TG_ANIMATION and IN_EX_DATA_UPDATA
-        // failures only close the loading dialog.
+        // Each branch shows the message only when result is that request's response type (null
+        // when no reply could be read). MC_TG_ANIMATION and IN_EX_DATA_UPDATA failures only close
+        // the loading dialog.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case IN_EX_DATA:{
-                IntegralExchangeResponse sRes = (IntegralExchangeResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                IntegralExchangeResponse sRes = result instanceof IntegralExchangeResponse ? (IntegralExchangeResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             }
             case SUBMIT_DATA:{
-                SubmitIntegralExchangeResponse sRes = (SubmitIntegralExchangeResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                SubmitIntegralExchangeResponse sRes = result instanceof SubmitIntegralExchangeResponse ? (SubmitIntegralExchangeResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             }
             case GET_LINGQIAN_PSW:{
-                LingqianPswResponse lqPswResponse = (LingqianPswResponse) result;
-                NToast.shortToast(mContext, lqPswResponse.getMsg());
+                LingqianPswResponse lqPswResponse = result instanceof LingqianPswResponse ? (LingqianPswResponse) result : null;
+                if (lqPswResponse != null) NToast.shortToast(mContext, lqPswResponse.getMsg());
                 break;
             }
             case CHECK_LINGQIAN_PSW:{
-                CheckLingqianPswResponse chResponse = (CheckLingqianPswResponse) result;
-                NToast.shortToast(mContext, chResponse.getMsg());
+                CheckLingqianPswResponse chResponse = result instanceof CheckLingqianPswResponse ? (CheckLingqianPswResponse) result : null;
+                if (chResponse != null) NToast.shortToast(mContext, chResponse.getMsg());
                 break;
             }
         }
