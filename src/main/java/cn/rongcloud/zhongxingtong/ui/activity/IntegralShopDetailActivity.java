@@ -256,9 +256,9 @@ public class IntegralShopDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
-        // Assumes the failure payload is a detail response. Any other type fails this cast.
-        IntegralShopDetailsResponse response = (IntegralShopDetailsResponse) result;
-        NToast.shortToast(mContext, response.getMsg());
+        // The message is shown only when the failure payload is a detail response.
+        IntegralShopDetailsResponse response = result instanceof IntegralShopDetailsResponse ? (IntegralShopDetailsResponse) result : null;
+        if (response != null) NToast.shortToast(mContext, response.getMsg());
     }
 
     @Override
