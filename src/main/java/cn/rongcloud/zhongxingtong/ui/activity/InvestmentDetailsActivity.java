@@ -464,31 +464,31 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INVESTMENT_DETAILS_DATA1: {
-                InvestmentDetailsResponse1 sRes = (InvestmentDetailsResponse1) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                InvestmentDetailsResponse1 sRes = result instanceof InvestmentDetailsResponse1 ? (InvestmentDetailsResponse1) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
             }
             break;
             case INVESTMENT_DETAILS_DATA2: {
                 if (page2 > 1) page2--;
-                InvestmentDetailsResponse2 sRes = (InvestmentDetailsResponse2) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                InvestmentDetailsResponse2 sRes = result instanceof InvestmentDetailsResponse2 ? (InvestmentDetailsResponse2) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
             }
             break;
             case INVESTMENT_DETAILS_DATA3: {
                 if (page3 > 1) page3--;
-                InvestmentDetailsResponse3 sRes = (InvestmentDetailsResponse3) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                InvestmentDetailsResponse3 sRes = result instanceof InvestmentDetailsResponse3 ? (InvestmentDetailsResponse3) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
             }
             break;
             case ASK_SUBMIT: {
-                InvestmentDetailsAskResponse res = (InvestmentDetailsAskResponse) result;
+                InvestmentDetailsAskResponse res = result instanceof InvestmentDetailsAskResponse ? (InvestmentDetailsAskResponse) result : null;
                 LoadDialog.dismiss(mContext);
-                NToast.shortToast(mContext, res.getMsg());
+                if (res != null) NToast.shortToast(mContext, res.getMsg());
             }
             break;
             case JOIN_GROUP: {
-                AddGroupMemberResponse aRes = (AddGroupMemberResponse) result;
-                NToast.shortToast(mContext, aRes.getMsg());
+                AddGroupMemberResponse aRes = result instanceof AddGroupMemberResponse ? (AddGroupMemberResponse) result : null;
+                if (aRes != null) NToast.shortToast(mContext, aRes.getMsg());
             }
             break;
         }
