@@ -499,29 +499,29 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INVESTMENT_DETAILS_DATA: {
-                InvestmentDetailsResponse sRes = (InvestmentDetailsResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                InvestmentDetailsResponse sRes = result instanceof InvestmentDetailsResponse ? (InvestmentDetailsResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             }
             case JOIN_GROUP: {
-                AddGroupMemberResponse aRes = (AddGroupMemberResponse) result;
-                NToast.shortToast(mContext, aRes.getMsg());
+                AddGroupMemberResponse aRes = result instanceof AddGroupMemberResponse ? (AddGroupMemberResponse) result : null;
+                if (aRes != null) NToast.shortToast(mContext, aRes.getMsg());
                 break;
             }
             case MY_PROFIT_DATA: {
                 if (page2 > 1) page2--;
-                HeroesResponse aRes = (HeroesResponse) result;
-                NToast.shortToast(mContext, aRes.getMsg());
+                HeroesResponse aRes = result instanceof HeroesResponse ? (HeroesResponse) result : null;
+                if (aRes != null) NToast.shortToast(mContext, aRes.getMsg());
                 break;
             }
             case TG_TD_DATA: {
-                TgTdDataResponse tdRes = (TgTdDataResponse) result;
-                NToast.shortToast(mContext, tdRes.getMsg());
+                TgTdDataResponse tdRes = result instanceof TgTdDataResponse ? (TgTdDataResponse) result : null;
+                if (tdRes != null) NToast.shortToast(mContext, tdRes.getMsg());
                 break;
             }
             case MC_TG_ANIMATION: {
-                TGBulidStatusResponse tdRes = (TGBulidStatusResponse) result;
-                NToast.shortToast(mContext, tdRes.getMsg());
+                TGBulidStatusResponse tdRes = result instanceof TGBulidStatusResponse ? (TGBulidStatusResponse) result : null;
+                if (tdRes != null) NToast.shortToast(mContext, tdRes.getMsg());
                 break;
             }
             default:
