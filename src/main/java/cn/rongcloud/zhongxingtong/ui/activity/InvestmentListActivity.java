@@ -243,8 +243,8 @@ public class InvestmentListActivity extends BaseActivity implements View.OnClick
                 if (page > 1) {
                     page = page - 1;
                 }
-                InvestmentListResponse sRes = (InvestmentListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                InvestmentListResponse sRes = result instanceof InvestmentListResponse ? (InvestmentListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
         }
     }
