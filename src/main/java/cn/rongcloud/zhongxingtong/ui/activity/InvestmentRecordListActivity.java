@@ -237,18 +237,18 @@ public class InvestmentRecordListActivity extends BaseActivity implements View.O
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                InvestmentRecordListResponse sRes = (InvestmentRecordListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                InvestmentRecordListResponse sRes = result instanceof InvestmentRecordListResponse ? (InvestmentRecordListResponse) result : null;
+                if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case JOIN_GROUP: {
-                AddGroupMemberResponse aRes = (AddGroupMemberResponse) result;
-                NToast.shortToast(mContext, aRes.getMsg());
+                AddGroupMemberResponse aRes = result instanceof AddGroupMemberResponse ? (AddGroupMemberResponse) result : null;
+                if (aRes != null) NToast.shortToast(mContext, aRes.getMsg());
             }
             break;
             case DEL: {
-                InvestmentRecordDelResponse delResponse = (InvestmentRecordDelResponse) result;
+                InvestmentRecordDelResponse delResponse = result instanceof InvestmentRecordDelResponse ? (InvestmentRecordDelResponse) result : null;
                 LoadDialog.dismiss(mContext);
-                NToast.shortToast(mContext, delResponse.getMsg());
+                if (delResponse != null) NToast.shortToast(mContext, delResponse.getMsg());
             }
             break;
         }
