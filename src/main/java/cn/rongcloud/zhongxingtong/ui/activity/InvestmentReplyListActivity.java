@@ -214,13 +214,17 @@ public class InvestmentReplyListActivity extends BaseActivity implements View.On
         InvestmentReplyListResponse sRes;
         switch (requestCode) {
             case INVESTMENT_REPLY_LIST_DATA:
-                sRes = (InvestmentReplyListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof InvestmentReplyListResponse) {
+                    sRes = (InvestmentReplyListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
 
                 break;
             case ASK_REPLY_SUBMIT:
-                InvestmentDetailsAskReplyResponse rRes = (InvestmentDetailsAskReplyResponse) result;
-                NToast.shortToast(mContext, rRes.getMsg());
+                if (result instanceof InvestmentDetailsAskReplyResponse) {
+                    InvestmentDetailsAskReplyResponse rRes = (InvestmentDetailsAskReplyResponse) result;
+                    NToast.shortToast(mContext, rRes.getMsg());
+                }
                 break;
         }
 
