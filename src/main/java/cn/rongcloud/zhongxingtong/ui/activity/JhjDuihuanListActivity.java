@@ -168,8 +168,10 @@ public class JhjDuihuanListActivity extends BaseActivity implements View.OnClick
         ActivityJhjDuihuanListResponse dRes;
         LoadDialog.dismiss(mContext);
         if (requestCode == DEPOSIT_DATA) {
-            dRes = (ActivityJhjDuihuanListResponse) result;
-            NToast.shortToast(mContext, dRes.getMsg());
+            if (result instanceof ActivityJhjDuihuanListResponse) {
+                dRes = (ActivityJhjDuihuanListResponse) result;
+                NToast.shortToast(mContext, dRes.getMsg());
+            }
         }
     }
 
