@@ -266,28 +266,36 @@ public class LabelDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         // The dialog is dismissed before the switch, so unknown request codes also clear it. Each
-        // case then casts result to that request's response type and toasts its message.
+        // case then toasts the message of result when it is that request's response type.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case DETAILS_DATA:
                 LoadDialog.dismiss(mContext);
-                LabelDetailsResponse sdRes = (LabelDetailsResponse) result;
-                NToast.shortToast(mContext, sdRes.getMsg());
+                if (result instanceof LabelDetailsResponse) {
+                    LabelDetailsResponse sdRes = (LabelDetailsResponse) result;
+                    NToast.shortToast(mContext, sdRes.getMsg());
+                }
                 break;
             case DETAILS_DEL_DATA:
                 LoadDialog.dismiss(mContext);
-                LabelDetailsDelResponse sDelRes = (LabelDetailsDelResponse) result;
-                NToast.shortToast(mContext, sDelRes.getMsg());
+                if (result instanceof LabelDetailsDelResponse) {
+                    LabelDetailsDelResponse sDelRes = (LabelDetailsDelResponse) result;
+                    NToast.shortToast(mContext, sDelRes.getMsg());
+                }
                 break;
             case DETAILS_EDIT_DATA:
                 LoadDialog.dismiss(mContext);
-                LabelDetailsEditResponse sEditRes = (LabelDetailsEditResponse) result;
-                NToast.shortToast(mContext, sEditRes.getMsg());
+                if (result instanceof LabelDetailsEditResponse) {
+                    LabelDetailsEditResponse sEditRes = (LabelDetailsEditResponse) result;
+                    NToast.shortToast(mContext, sEditRes.getMsg());
+                }
                 break;
             case DETAILS_SAVE_DATA:
                 LoadDialog.dismiss(mContext);
-                LabelDetailsEditResponse sSaveRes = (LabelDetailsEditResponse) result;
-                NToast.shortToast(mContext, sSaveRes.getMsg());
+                if (result instanceof LabelDetailsEditResponse) {
+                    LabelDetailsEditResponse sSaveRes = (LabelDetailsEditResponse) result;
+                    NToast.shortToast(mContext, sSaveRes.getMsg());
+                }
                 break;
 
         }
