@@ -161,8 +161,10 @@ public class LabelDetailsAddMemberListActivity extends BaseActivity implements V
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                LabelMemberListResponse sRes = (LabelMemberListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof LabelMemberListResponse) {
+                    LabelMemberListResponse sRes = (LabelMemberListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
