@@ -180,8 +180,10 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                LabelListResponse sRes = (LabelListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof LabelListResponse) {
+                    LabelListResponse sRes = (LabelListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
