@@ -143,8 +143,10 @@ public class LingqianSetPswActivity extends BaseActivity implements View.OnClick
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case CHANGE_PASSWORD:
-                SetLingqianPswResponse response = (SetLingqianPswResponse) result;
-                NToast.shortToast(mContext, response.getMsg());
+                if (result instanceof SetLingqianPswResponse) {
+                    SetLingqianPswResponse response = (SetLingqianPswResponse) result;
+                    NToast.shortToast(mContext, response.getMsg());
+                }
                 break;
         }
     }
