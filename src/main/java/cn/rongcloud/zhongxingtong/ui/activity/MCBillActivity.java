@@ -208,12 +208,16 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
         switch (requestCode) {
             case BILL_DATA:
                 if (page > 1) page--;
-                MCBillResponse sRes = (MCBillResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof MCBillResponse) {
+                    MCBillResponse sRes = (MCBillResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case BILL_SCREEN_DATA:
-                MCBillScreenResponse sRes2 = (MCBillScreenResponse) result;
-                NToast.shortToast(mContext, sRes2.getMsg());
+                if (result instanceof MCBillScreenResponse) {
+                    MCBillScreenResponse sRes2 = (MCBillScreenResponse) result;
+                    NToast.shortToast(mContext, sRes2.getMsg());
+                }
                 break;
         }
     }
