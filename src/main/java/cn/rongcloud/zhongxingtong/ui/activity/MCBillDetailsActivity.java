@@ -110,9 +110,11 @@ public class MCBillDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
-        // Assumes the failure payload is a BillDetailsResponse; any other object fails this cast.
-        BillDetailsResponse dRes = (BillDetailsResponse) result;
-        NToast.shortToast(mContext, dRes.getMsg());
+        // The failure payload is only a BillDetailsResponse when the server sent one.
+        if (result instanceof BillDetailsResponse) {
+            BillDetailsResponse dRes = (BillDetailsResponse) result;
+            NToast.shortToast(mContext, dRes.getMsg());
+        }
     }
 
     @Override
