@@ -237,12 +237,16 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
         LoadDialog.dismiss(mContext);
         if ((requestCode == PROFIT_DATA || requestCode == EXPEND_DATA) && page > 1) page--;
         if (requestCode == PROFIT_DATA) {
-            MCProfitResponse dRes = (MCProfitResponse) result;
-            NToast.shortToast(mContext, dRes.getMsg());
+            if (result instanceof MCProfitResponse) {
+                MCProfitResponse dRes = (MCProfitResponse) result;
+                NToast.shortToast(mContext, dRes.getMsg());
+            }
         }
         if (requestCode == EXPEND_DATA) {
-            MCProfitResponse dRes = (MCProfitResponse) result;
-            NToast.shortToast(mContext, dRes.getMsg());
+            if (result instanceof MCProfitResponse) {
+                MCProfitResponse dRes = (MCProfitResponse) result;
+                NToast.shortToast(mContext, dRes.getMsg());
+            }
         }
     }
 
