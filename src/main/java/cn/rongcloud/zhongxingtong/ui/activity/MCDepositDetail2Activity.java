@@ -161,8 +161,10 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
         LoadDialog.dismiss(mContext);
         if (requestCode == DEPOSIT_DATA) {
             if (page > 1) page--;
-            MCDepositResponse dRes = (MCDepositResponse) result;
-            NToast.shortToast(mContext, dRes.getMsg());
+            if (result instanceof MCDepositResponse) {
+                MCDepositResponse dRes = (MCDepositResponse) result;
+                NToast.shortToast(mContext, dRes.getMsg());
+            }
         }
     }
 
