@@ -288,23 +288,26 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // The dialog is dismissed first so it closes even if the cast or the message lookup below
-        // throws.
+        // The dialog is dismissed first, whatever the failure result holds.
         LoadDialog.dismiss(mContext);
         if (page > 1) page--;
         if (requestCode == DEPOSIT_DATA) {
-            // Assumes result is the typed response for this request code; a different object type
-            // would fail this cast.
-            MCDepositResponse dRes = (MCDepositResponse) result;
-            NToast.shortToast(mContext, dRes.getMsg());
+            if (result instanceof MCDepositResponse) {
+                MCDepositResponse dRes = (MCDepositResponse) result;
+                NToast.shortToast(mContext, dRes.getMsg());
+            }
         }
         if (requestCode == PROFIT_DATA) {
-            MCProfitResponse dRes = (MCProfitResponse) result;
-            NToast.shortToast(mContext, dRes.getMsg());
+            if (result instanceof MCProfitResponse) {
+                MCProfitResponse dRes = (MCProfitResponse) result;
+                NToast.shortToast(mContext, dRes.getMsg());
+            }
         }
         if (requestCode == EXPEND_DATA) {
-            MCProfitResponse dRes = (MCProfitResponse) result;
-            NToast.shortToast(mContext, dRes.getMsg());
+            if (result instanceof MCProfitResponse) {
+                MCProfitResponse dRes = (MCProfitResponse) result;
+                NToast.shortToast(mContext, dRes.getMsg());
+            }
         }
     }
 
