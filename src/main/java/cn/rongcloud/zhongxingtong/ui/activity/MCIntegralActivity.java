@@ -172,10 +172,11 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
         switch (requestCode) {
             case INTEGRAL_DATA:
                 if (page > 1) page--;
-                // Casts the failure payload to the response type and reads its message, so the
-                // payload must be an MCIntegralResponse.
-                MCIntegralResponse sRes = (MCIntegralResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The failure payload is only an MCIntegralResponse when the server sent one.
+                if (result instanceof MCIntegralResponse) {
+                    MCIntegralResponse sRes = (MCIntegralResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
