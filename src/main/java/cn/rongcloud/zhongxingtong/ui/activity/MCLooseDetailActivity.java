@@ -170,9 +170,11 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         if (page > 1) page -= 1;
-        // The failure payload is cast to the list response type and read directly for its message.
-        MCLooseResponse sRes = (MCLooseResponse) result;
-        NToast.shortToast(mContext, sRes.getMsg());
+        // The failure payload is only a list response when the server sent one.
+        if (result instanceof MCLooseResponse) {
+            MCLooseResponse sRes = (MCLooseResponse) result;
+            NToast.shortToast(mContext, sRes.getMsg());
+        }
     }
 
     @Override
