@@ -141,10 +141,11 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         if (page > 1) page -= 1;
-        // The failure result is assumed to be a list response, and its message is read without a
-        // check.
-        MCLooseResponse sRes = (MCLooseResponse) result;
-        NToast.shortToast(mContext, sRes.getMsg());
+        // The failure result is only a list response when the server sent one.
+        if (result instanceof MCLooseResponse) {
+            MCLooseResponse sRes = (MCLooseResponse) result;
+            NToast.shortToast(mContext, sRes.getMsg());
+        }
     }
 
     @Override
