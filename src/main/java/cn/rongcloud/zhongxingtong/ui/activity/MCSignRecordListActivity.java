@@ -180,10 +180,11 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
             case LIST_DATA: {
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // The result is cast to SignRecordListResponse, so the failure callback must
-                // deliver that type.
-                SignRecordListResponse sRes = (SignRecordListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The result is only a SignRecordListResponse when the server sent one.
+                if (result instanceof SignRecordListResponse) {
+                    SignRecordListResponse sRes = (SignRecordListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             }
             default:
