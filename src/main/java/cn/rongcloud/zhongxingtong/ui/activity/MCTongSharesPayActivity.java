@@ -539,38 +539,52 @@ public class MCTongSharesPayActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case GET_PAY_LOG: {
-                GetAlipayInfoRespose respose = (GetAlipayInfoRespose) result;
-                NToast.shortToast(mContext, respose.getMsg());
+                if (result instanceof GetAlipayInfoRespose) {
+                    GetAlipayInfoRespose respose = (GetAlipayInfoRespose) result;
+                    NToast.shortToast(mContext, respose.getMsg());
+                }
             }
             break;
             case GET_PAY_RESULT: {
-                GetPayResultResponse resultResponse = (GetPayResultResponse) result;
-                NToast.shortToast(mContext, resultResponse.getMsg());
+                if (result instanceof GetPayResultResponse) {
+                    GetPayResultResponse resultResponse = (GetPayResultResponse) result;
+                    NToast.shortToast(mContext, resultResponse.getMsg());
+                }
             }
             break;
             case WEIXIN_PAY: {
-                GetWxPayInfoRespose resultResponse = (GetWxPayInfoRespose) result;
-                NToast.shortToast(mContext, resultResponse.getMsg());
+                if (result instanceof GetWxPayInfoRespose) {
+                    GetWxPayInfoRespose resultResponse = (GetWxPayInfoRespose) result;
+                    NToast.shortToast(mContext, resultResponse.getMsg());
+                }
             }
             break;
             case MC_TONGSHARES_PAY:
                 LoadDialog.dismiss(mContext);
-                MCTongSharesPayResponse payResponse = (MCTongSharesPayResponse) result;
-                NToast.shortToast(mContext, payResponse.getMsg());
+                if (result instanceof MCTongSharesPayResponse) {
+                    MCTongSharesPayResponse payResponse = (MCTongSharesPayResponse) result;
+                    NToast.shortToast(mContext, payResponse.getMsg());
+                }
                 break;
             case MC_TS_SELL_DATA:
                 LoadDialog.dismiss(mContext);
-                MCTSBuyStockResponse BuyResponse = (MCTSBuyStockResponse) result;
-                NToast.shortToast(mContext, BuyResponse.getMsg());
+                if (result instanceof MCTSBuyStockResponse) {
+                    MCTSBuyStockResponse BuyResponse = (MCTSBuyStockResponse) result;
+                    NToast.shortToast(mContext, BuyResponse.getMsg());
+                }
                 break;
             case PAY_LOOSE_DATA:
                 LoadDialog.dismiss(mContext);
-                MCTSBuyLooseResponse looseResponse = (MCTSBuyLooseResponse) result;
-                NToast.shortToast(mContext, looseResponse.getMsg());
+                if (result instanceof MCTSBuyLooseResponse) {
+                    MCTSBuyLooseResponse looseResponse = (MCTSBuyLooseResponse) result;
+                    NToast.shortToast(mContext, looseResponse.getMsg());
+                }
                 break;
             case CHECK_LINGQIAN_PSW:
-                CheckLingqianPswResponse chResponse = (CheckLingqianPswResponse) result;
-                ToastUtils.show(mContext, chResponse.getMsg());
+                if (result instanceof CheckLingqianPswResponse) {
+                    CheckLingqianPswResponse chResponse = (CheckLingqianPswResponse) result;
+                    ToastUtils.show(mContext, chResponse.getMsg());
+                }
                 break;
         }
     }
