@@ -192,9 +192,11 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         if(page>1) page--;
-        // This casts the failure payload to the response type.
-        MCTongSharesDetailsResponse dRes = (MCTongSharesDetailsResponse) result;
-        NToast.shortToast(mContext,dRes.getMsg());
+        // The failure payload is only a response when the server sent one.
+        if (result instanceof MCTongSharesDetailsResponse) {
+            MCTongSharesDetailsResponse dRes = (MCTongSharesDetailsResponse) result;
+            NToast.shortToast(mContext,dRes.getMsg());
+        }
     }
 
     @Override
