@@ -92,9 +92,11 @@ public class MCZcPromoteActivity extends BaseActivity implements View.OnClickLis
         switch (requestCode) {
             case GET_DATA:
                 LoadDialog.dismiss(mContext);
-                // The failure result is cast to PromoteResponse, so this branch depends on the
-                // failure result being that type.
-                NToast.shortToast(mContext, ((PromoteResponse) result).getMsg());
+                // The failure result is a PromoteResponse only when the server sent a readable
+                // reply.
+                if (result instanceof PromoteResponse) {
+                    NToast.shortToast(mContext, ((PromoteResponse) result).getMsg());
+                }
                 break;
 
 
