@@ -485,10 +485,14 @@ public class MCZcSpaceActivity extends BaseActivity implements View.OnClickListe
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case ZCTEAM_FID_DATA:
-                NToast.shortToast(mContext, ((FidUserResponse) result).getMsg());
+                if (result instanceof FidUserResponse) {
+                    NToast.shortToast(mContext, ((FidUserResponse) result).getMsg());
+                }
                 break;
             case ADD_FRIEND:
-                NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
+                if (result instanceof FriendInvitationResponse) {
+                    NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
+                }
                 break;
         }
 
