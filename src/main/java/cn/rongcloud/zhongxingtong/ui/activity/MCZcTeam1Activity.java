@@ -406,18 +406,24 @@ public class MCZcTeam1Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // The dialog is dismissed for every failure. The toast text is taken from the result cast
-        // to the response type of that request.
+        // The dialog is dismissed for every failure. The toast text is taken from the result when
+        // it is the response type of that request (null when no reply could be read).
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case ZCTEAM_DATA1:
-                NToast.shortToast(mContext, ((MCZcTeamResponse) result).getMsg());
+                if (result instanceof MCZcTeamResponse) {
+                    NToast.shortToast(mContext, ((MCZcTeamResponse) result).getMsg());
+                }
                 break;
             case ZCTEAM_DATA2:
-                NToast.shortToast(mContext, ((MCZcTeamResponse) result).getMsg());
+                if (result instanceof MCZcTeamResponse) {
+                    NToast.shortToast(mContext, ((MCZcTeamResponse) result).getMsg());
+                }
                 break;
             case ZCTEAM_DATA3:
-                NToast.shortToast(mContext, ((MCZcTeam3Response) result).getMsg());
+                if (result instanceof MCZcTeam3Response) {
+                    NToast.shortToast(mContext, ((MCZcTeam3Response) result).getMsg());
+                }
                 break;
         }
     }
