@@ -263,13 +263,19 @@ public class MCZcTeamActivity extends BaseActivity {
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case ZCTEAM_DATA:
-                NToast.shortToast(mContext, ((MCZcTeamResponse) result).getMsg());
+                if (result instanceof MCZcTeamResponse) {
+                    NToast.shortToast(mContext, ((MCZcTeamResponse) result).getMsg());
+                }
                 break;
             case ZCTEAM_DATA_ACT:
-                NToast.shortToast(mContext, ((MCZcTeamInviteResponse) result).getMsg());
+                if (result instanceof MCZcTeamInviteResponse) {
+                    NToast.shortToast(mContext, ((MCZcTeamInviteResponse) result).getMsg());
+                }
                 break;
             case ADD_FRIEND:
-                NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
+                if (result instanceof FriendInvitationResponse) {
+                    NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
+                }
                 break;
 
         }
