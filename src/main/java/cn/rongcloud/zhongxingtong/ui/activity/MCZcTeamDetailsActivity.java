@@ -270,16 +270,24 @@ public class MCZcTeamDetailsActivity extends BaseActivity implements View.OnClic
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case ZCTEAM_DETAILS_DATA:
-                NToast.shortToast(mContext, ((MCZcTeamDetailsResponse) result).getMsg());
+                if (result instanceof MCZcTeamDetailsResponse) {
+                    NToast.shortToast(mContext, ((MCZcTeamDetailsResponse) result).getMsg());
+                }
                 break;
             case ZCTEAM_DATA_ACT:
-                NToast.shortToast(mContext, ((MCZcTeamInviteResponse) result).getMsg());
+                if (result instanceof MCZcTeamInviteResponse) {
+                    NToast.shortToast(mContext, ((MCZcTeamInviteResponse) result).getMsg());
+                }
                 break;
             case REMOVAL:
-                NToast.shortToast(mContext, ((RemovalRelationshipResponse) result).getMsg());
+                if (result instanceof RemovalRelationshipResponse) {
+                    NToast.shortToast(mContext, ((RemovalRelationshipResponse) result).getMsg());
+                }
                 break;
             case ADD_FRIEND:
-                NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
+                if (result instanceof FriendInvitationResponse) {
+                    NToast.shortToast(mContext, ((FriendInvitationResponse) result).getMsg());
+                }
                 break;
         }
     }
