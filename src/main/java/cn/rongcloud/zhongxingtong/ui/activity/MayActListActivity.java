@@ -262,10 +262,11 @@ public class MayActListActivity extends BaseActivity implements View.OnClickList
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                // This casts the failure result to the response type and reads its message. The
-                // cast assumes the failure result is that type.
-                MayActListResponse sRes= (MayActListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The failure result is a response only when the server sent a readable reply.
+                if (result instanceof MayActListResponse) {
+                    MayActListResponse sRes= (MayActListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
 
                 break;
         }
