@@ -541,28 +541,38 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case CATE_DATA:
                 if (page > 1) page--;
-                ShopMinQiListResponse mshopList = (ShopMinQiListResponse) result;
-                NToast.shortToast(mContext, mshopList.getMsg());
+                if (result instanceof ShopMinQiListResponse) {
+                    ShopMinQiListResponse mshopList = (ShopMinQiListResponse) result;
+                    NToast.shortToast(mContext, mshopList.getMsg());
+                }
                 break;
             case NEWS_DATA:
                 if (page_news > 1) page_news--;
-                NewsListResponse mshopList2 = (NewsListResponse) result;
-                NToast.shortToast(mContext, mshopList2.getMsg());
+                if (result instanceof NewsListResponse) {
+                    NewsListResponse mshopList2 = (NewsListResponse) result;
+                    NToast.shortToast(mContext, mshopList2.getMsg());
+                }
                 break;
             case JXS_DATA:
                 if (page_jxs > 1) page_jxs--;
-                JxsMinQiListResponse mshopList4 = (JxsMinQiListResponse) result;
-                NToast.shortToast(mContext, mshopList4.getMsg());
+                if (result instanceof JxsMinQiListResponse) {
+                    JxsMinQiListResponse mshopList4 = (JxsMinQiListResponse) result;
+                    NToast.shortToast(mContext, mshopList4.getMsg());
+                }
                 break;
             case SHOP_FAVORITES:
-                ShopFavoritesResponse cRes = (ShopFavoritesResponse) result;
                 LoadDialog.dismiss(mContext);
-                NToast.shortToast(mContext, cRes.getMsg());
+                if (result instanceof ShopFavoritesResponse) {
+                    ShopFavoritesResponse cRes = (ShopFavoritesResponse) result;
+                    NToast.shortToast(mContext, cRes.getMsg());
+                }
                 break;
 
             case COMBO_DATA:
-                ShopInfo mshopList3 = (ShopInfo) result;
-                NToast.shortToast(mContext, mshopList3.getMsg());
+                if (result instanceof ShopInfo) {
+                    ShopInfo mshopList3 = (ShopInfo) result;
+                    NToast.shortToast(mContext, mshopList3.getMsg());
+                }
                 break;
         }
 
