@@ -174,8 +174,10 @@ public class MinQiDistributorMoneyListActivity extends BaseActivity implements V
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                MinQiDistributorMoneyListResponse sRes = (MinQiDistributorMoneyListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof MinQiDistributorMoneyListResponse) {
+                    MinQiDistributorMoneyListResponse sRes = (MinQiDistributorMoneyListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
