@@ -203,10 +203,12 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // The failure result's message is shown as the toast. LoadDialog.dismiss is called
-                // both before the switch and again inside it.
-                MinQiDistributorFulijfListResponse sRes = ((MinQiDistributorFulijfListResponse) result);
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The failure result's message, when it is a response, is shown as the toast.
+                // LoadDialog.dismiss is called both before the switch and again inside it.
+                if (result instanceof MinQiDistributorFulijfListResponse) {
+                    MinQiDistributorFulijfListResponse sRes = ((MinQiDistributorFulijfListResponse) result);
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
