@@ -192,8 +192,10 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                MinQiDistributorFulijfOrderListResponse sRes = (MinQiDistributorFulijfOrderListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof MinQiDistributorFulijfOrderListResponse) {
+                    MinQiDistributorFulijfOrderListResponse sRes = (MinQiDistributorFulijfOrderListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
