@@ -172,10 +172,12 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
         LoadDialog.dismiss(mContext);
         if (requestCode == DEPOSIT_DATA) {
             if (page > 1) page--;
-            // The cast assumes the failure result is an MCDepositResponse. Any other result type
-            // would throw here.
-            MCDepositResponse dRes = (MCDepositResponse) result;
-            NToast.shortToast(mContext, dRes.getMsg());
+            // The failure result is an MCDepositResponse only when the server sent a readable
+            // reply.
+            if (result instanceof MCDepositResponse) {
+                MCDepositResponse dRes = (MCDepositResponse) result;
+                NToast.shortToast(mContext, dRes.getMsg());
+            }
         }
     }
 }
