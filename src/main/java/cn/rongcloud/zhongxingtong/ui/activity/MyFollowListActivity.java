@@ -234,15 +234,19 @@ public class MyFollowListActivity extends BaseActivity implements View.OnClickLi
                     page--;
                 }
                 LoadDialog.dismiss(mContext);
-                MyFollowListResponse sResl = (MyFollowListResponse) result;
-                NToast.shortToast(mContext,sResl.getMsg());
+                if (result instanceof MyFollowListResponse) {
+                    MyFollowListResponse sResl = (MyFollowListResponse) result;
+                    NToast.shortToast(mContext,sResl.getMsg());
+                }
                 break;
 
 
             case SHOP_FAVORITES:
                 LoadDialog.dismiss(mContext);
-                ShopFavoritesResponse scRes = (ShopFavoritesResponse) result;
-                NToast.shortToast(mContext,scRes.getMsg());
+                if (result instanceof ShopFavoritesResponse) {
+                    ShopFavoritesResponse scRes = (ShopFavoritesResponse) result;
+                    NToast.shortToast(mContext,scRes.getMsg());
+                }
                 break;
         }
     }
