@@ -202,9 +202,12 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // Only getMsg is used, and a null result would throw here.
-                BrandEntryListResponse sRes = (BrandEntryListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // Only getMsg is used, and only when the result is a response (it is null when no
+                // reply could be read).
+                if (result instanceof BrandEntryListResponse) {
+                    BrandEntryListResponse sRes = (BrandEntryListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
