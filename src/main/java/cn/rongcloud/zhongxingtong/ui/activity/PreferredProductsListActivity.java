@@ -182,10 +182,12 @@ public class PreferredProductsListActivity extends BaseActivity implements View.
                 if (page > 1) {
                     page--;
                 }
-                // Assumes the failure result is a PreferredProductsListResponse, since its message
-                // is shown directly.
-                PreferredProductsListResponse sRes = (PreferredProductsListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The failure result is a PreferredProductsListResponse only when the server sent a
+                // readable reply.
+                if (result instanceof PreferredProductsListResponse) {
+                    PreferredProductsListResponse sRes = (PreferredProductsListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
