@@ -249,10 +249,11 @@ public class PublicServiceActivity extends BaseActivity implements PhoneInfoAdap
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // The cast assumes the failure result is a SendMessageResponse; any other result type
-        // throws here.
-        SendMessageResponse response = (SendMessageResponse) result;
         LoadDialog.dismiss(mContext);
-        NToast.shortToast(mContext, response.getMsg());
+        // The failure result is a SendMessageResponse only when the server sent a readable reply.
+        if (result instanceof SendMessageResponse) {
+            SendMessageResponse response = (SendMessageResponse) result;
+            NToast.shortToast(mContext, response.getMsg());
+        }
     }
 }
