@@ -271,8 +271,10 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if(page>1) page--;
-                ShareHolderOpinionResponse sRes= (ShareHolderOpinionResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof ShareHolderOpinionResponse) {
+                    ShareHolderOpinionResponse sRes= (ShareHolderOpinionResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
