@@ -189,13 +189,17 @@ public class ShareholderDetailsActivity extends BaseActivity implements View.OnC
         switch (requestCode){
             case SH_DETAILS_DATA:
                 LoadDialog.dismiss(mContext);
-                ShareHolderDetailsResponse sRes= (ShareHolderDetailsResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof ShareHolderDetailsResponse) {
+                    ShareHolderDetailsResponse sRes= (ShareHolderDetailsResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case VOTE_DATA:
                 LoadDialog.dismiss(mContext);
-                ShareHolderDetailsVoteResponse sRes2= (ShareHolderDetailsVoteResponse) result;
-                NToast.shortToast(mContext, sRes2.getMsg());
+                if (result instanceof ShareHolderDetailsVoteResponse) {
+                    ShareHolderDetailsVoteResponse sRes2= (ShareHolderDetailsVoteResponse) result;
+                    NToast.shortToast(mContext, sRes2.getMsg());
+                }
                 break;
         }
     }
