@@ -309,16 +309,20 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // The failure result is cast to the response type for its message. The failure
-                // path relies on result being that type.
-                ShareHolderResponse sRes = (ShareHolderResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The failure result is a response of this type only when the server sent a
+                // readable reply, so its message is shown only then.
+                if (result instanceof ShareHolderResponse) {
+                    ShareHolderResponse sRes = (ShareHolderResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case SH_RECORD_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page2 > 1) page2--;
-                ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
-                NToast.shortToast(mContext, sRes2.getMsg());
+                if (result instanceof ShareHolderRecordResponse) {
+                    ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
+                    NToast.shortToast(mContext, sRes2.getMsg());
+                }
                 break;
         }
     }
