@@ -158,8 +158,10 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
             case SH_RECORD_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
-                NToast.shortToast(mContext, sRes2.getMsg());
+                if (result instanceof ShareHolderRecordResponse) {
+                    ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
+                    NToast.shortToast(mContext, sRes2.getMsg());
+                }
                 break;
         }
 
