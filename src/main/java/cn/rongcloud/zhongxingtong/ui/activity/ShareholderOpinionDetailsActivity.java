@@ -283,20 +283,26 @@ private String userPortrait;
             case SH_DETAILS_DATA:
                 LoadDialog.dismiss(mContext);
                 if(page>1) page--;
-                // The failure payload is cast to the same response type as on success, so its
-                // message can be shown.
-                ShareHolderOpinionDetailsResponse sRes = ((ShareHolderOpinionDetailsResponse) result);
-                NToast.shortToast(mContext,sRes.getMsg());
+                // The failure payload is the same response type as on success only when the
+                // server sent a readable reply, so its message is shown only then.
+                if (result instanceof ShareHolderOpinionDetailsResponse) {
+                    ShareHolderOpinionDetailsResponse sRes = ((ShareHolderOpinionDetailsResponse) result);
+                    NToast.shortToast(mContext,sRes.getMsg());
+                }
                 break;
             case SEND_CONTENT_DATA:
                 LoadDialog.dismiss(mContext);
-                ShareHolderOpinionDetailsEvaluateResponse sRes1 = ((ShareHolderOpinionDetailsEvaluateResponse) result);
-                NToast.shortToast(mContext,sRes1.getMsg());
+                if (result instanceof ShareHolderOpinionDetailsEvaluateResponse) {
+                    ShareHolderOpinionDetailsEvaluateResponse sRes1 = ((ShareHolderOpinionDetailsEvaluateResponse) result);
+                    NToast.shortToast(mContext,sRes1.getMsg());
+                }
                 break;
             case DEL_DATA:
                 LoadDialog.dismiss(mContext);
-                ShareHolderOpinionDetailsEvaluateDelResponse sRes2 = ((ShareHolderOpinionDetailsEvaluateDelResponse) result);
-                NToast.shortToast(mContext,sRes2.getMsg());
+                if (result instanceof ShareHolderOpinionDetailsEvaluateDelResponse) {
+                    ShareHolderOpinionDetailsEvaluateDelResponse sRes2 = ((ShareHolderOpinionDetailsEvaluateDelResponse) result);
+                    NToast.shortToast(mContext,sRes2.getMsg());
+                }
                 break;
         }
     }
