@@ -399,33 +399,43 @@ public class ShenClaimCenterListActivity extends BaseActivity implements View.On
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
-        // Each branch dismisses the dialog and casts result to the response type that matches its
-        // request code before showing the message.
+        // Each branch dismisses the dialog and shows the message when result is a response of the
+        // type that matches its request code.
         switch (requestCode) {
             case LIST_DATA1:
                 LoadDialog.dismiss(mContext);
-                ShenClaimCenterListResponse sRes = (ShenClaimCenterListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof ShenClaimCenterListResponse) {
+                    ShenClaimCenterListResponse sRes = (ShenClaimCenterListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case LIST_DATA2:
                 LoadDialog.dismiss(mContext);
-                ShenClaimCenterListResponse sRes2 = (ShenClaimCenterListResponse) result;
-                NToast.shortToast(mContext, sRes2.getMsg());
+                if (result instanceof ShenClaimCenterListResponse) {
+                    ShenClaimCenterListResponse sRes2 = (ShenClaimCenterListResponse) result;
+                    NToast.shortToast(mContext, sRes2.getMsg());
+                }
                 break;
             case LIST_DATA3:
                 LoadDialog.dismiss(mContext);
-                ShenClaimCenterListResponse sRes3 = (ShenClaimCenterListResponse) result;
-                NToast.shortToast(mContext, sRes3.getMsg());
+                if (result instanceof ShenClaimCenterListResponse) {
+                    ShenClaimCenterListResponse sRes3 = (ShenClaimCenterListResponse) result;
+                    NToast.shortToast(mContext, sRes3.getMsg());
+                }
                 break;
             case STATUS_DATA:
                 LoadDialog.dismiss(mContext);
-                ShenClaimStatusResponse sRes4 = (ShenClaimStatusResponse) result;
-                NToast.shortToast(mContext, sRes4.getMsg());
+                if (result instanceof ShenClaimStatusResponse) {
+                    ShenClaimStatusResponse sRes4 = (ShenClaimStatusResponse) result;
+                    NToast.shortToast(mContext, sRes4.getMsg());
+                }
                 break;
             case STATUS_DATA2:
                 LoadDialog.dismiss(mContext);
-                ShenClaimStatusResponse sRes5 = (ShenClaimStatusResponse) result;
-                NToast.shortToast(mContext, sRes5.getMsg());
+                if (result instanceof ShenClaimStatusResponse) {
+                    ShenClaimStatusResponse sRes5 = (ShenClaimStatusResponse) result;
+                    NToast.shortToast(mContext, sRes5.getMsg());
+                }
                 break;
         }
     }
