@@ -525,17 +525,21 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
                     list_good_classify.refreshComplete();
                     list_good_classify.loadMoreComplete();
                 }
-                CategoryResp mshopList = (CategoryResp) result;
-                NToast.shortToast(mContext, mshopList.getMsg());
+                if (result instanceof CategoryResp) {
+                    CategoryResp mshopList = (CategoryResp) result;
+                    NToast.shortToast(mContext, mshopList.getMsg());
+                }
                 break;
             case COMBO_DATA:
-                ShopInfo mshopList1 = (ShopInfo) result;
-                NToast.shortToast(mContext, mshopList1.getMsg());
+                if (result instanceof ShopInfo) {
+                    ShopInfo mshopList1 = (ShopInfo) result;
+                    NToast.shortToast(mContext, mshopList1.getMsg());
+                }
                 break;
             case SHOP_FAVORITES:
-                ShopFavoritesResponse cRes = (ShopFavoritesResponse) result;
+                ShopFavoritesResponse cRes = result instanceof ShopFavoritesResponse ? (ShopFavoritesResponse) result : null;
                 LoadDialog.dismiss(mContext);
-                NToast.shortToast(mContext, cRes.getMsg());
+                if (cRes != null) NToast.shortToast(mContext, cRes.getMsg());
                 break;
         }
     }
