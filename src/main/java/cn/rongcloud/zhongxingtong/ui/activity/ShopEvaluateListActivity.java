@@ -176,8 +176,10 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
-                NToast.shortToast(mContext,sRes.getMsg());
+                if (result instanceof ShopEvaluateListResponse) {
+                    ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
+                    NToast.shortToast(mContext,sRes.getMsg());
+                }
                 break;
         }
     }
