@@ -162,8 +162,10 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
-                NToast.shortToast(mContext,sRes.getMsg());
+                if (result instanceof ShopEvaluateListResponse) {
+                    ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
+                    NToast.shortToast(mContext,sRes.getMsg());
+                }
                 break;
         }
     }
