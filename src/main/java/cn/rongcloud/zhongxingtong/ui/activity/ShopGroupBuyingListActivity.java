@@ -224,8 +224,10 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
         switch (requestCode) {
             case INTEGRAL_DATA:
                 if (page > 1) page--;
-                ShopGroupBuyingListResponse sRes = (ShopGroupBuyingListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof ShopGroupBuyingListResponse) {
+                    ShopGroupBuyingListResponse sRes = (ShopGroupBuyingListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
