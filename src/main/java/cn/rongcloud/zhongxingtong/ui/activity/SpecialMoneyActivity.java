@@ -164,13 +164,17 @@ public class SpecialMoneyActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                SpecialMoneyDetailsResponse sRes = (SpecialMoneyDetailsResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof SpecialMoneyDetailsResponse) {
+                    SpecialMoneyDetailsResponse sRes = (SpecialMoneyDetailsResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case SUBMIT_DATA:
                 LoadDialog.dismiss(mContext);
-                SpecialMoneyDetailsXYResponse sxyRes = (SpecialMoneyDetailsXYResponse) result;
-                NToast.shortToast(mContext, sxyRes.getMsg());
+                if (result instanceof SpecialMoneyDetailsXYResponse) {
+                    SpecialMoneyDetailsXYResponse sxyRes = (SpecialMoneyDetailsXYResponse) result;
+                    NToast.shortToast(mContext, sxyRes.getMsg());
+                }
                 break;
         }
 
