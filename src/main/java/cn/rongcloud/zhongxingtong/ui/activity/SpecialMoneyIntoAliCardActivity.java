@@ -262,25 +262,33 @@ public class SpecialMoneyIntoAliCardActivity extends BaseActivity implements Vie
         switch (requestCode) {
             case GET_DATA:
                 LoadDialog.dismiss(mContext);
-                // Assumes the failure result is the same response type as on success, so getMsg
-                // can be shown.
-                SpecialMoneyIntoAliCardDetailsResponse sRes = (SpecialMoneyIntoAliCardDetailsResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                // The failure result is the same response type as on success only when the server
+                // sent a readable reply, so getMsg is shown only then.
+                if (result instanceof SpecialMoneyIntoAliCardDetailsResponse) {
+                    SpecialMoneyIntoAliCardDetailsResponse sRes = (SpecialMoneyIntoAliCardDetailsResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case SUBMIT_DATA:
                 LoadDialog.dismiss(mContext);
-                SpecialMoneyIntoAliCardSubmitResponse sRes1 = (SpecialMoneyIntoAliCardSubmitResponse) result;
-                NToast.shortToast(mContext, sRes1.getMsg());
+                if (result instanceof SpecialMoneyIntoAliCardSubmitResponse) {
+                    SpecialMoneyIntoAliCardSubmitResponse sRes1 = (SpecialMoneyIntoAliCardSubmitResponse) result;
+                    NToast.shortToast(mContext, sRes1.getMsg());
+                }
                 break;
             case GET_LINGQIAN_PSW:
                 LoadDialog.dismiss(mContext);
-                LingqianPswResponse chResponse = (LingqianPswResponse) result;
-                ToastUtils.show(mContext, chResponse.getMsg());
+                if (result instanceof LingqianPswResponse) {
+                    LingqianPswResponse chResponse = (LingqianPswResponse) result;
+                    ToastUtils.show(mContext, chResponse.getMsg());
+                }
                 break;
             case CHECK_LINGQIAN_PSW:
                 LoadDialog.dismiss(mContext);
-                CheckLingqianPswResponse chResponse1 = (CheckLingqianPswResponse) result;
-                ToastUtils.show(mContext, chResponse1.getMsg());
+                if (result instanceof CheckLingqianPswResponse) {
+                    CheckLingqianPswResponse chResponse1 = (CheckLingqianPswResponse) result;
+                    ToastUtils.show(mContext, chResponse1.getMsg());
+                }
                 break;
         }
     }
