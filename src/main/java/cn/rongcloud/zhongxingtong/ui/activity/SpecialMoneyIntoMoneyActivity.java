@@ -188,18 +188,24 @@ public class SpecialMoneyIntoMoneyActivity extends BaseActivity implements View.
         switch (requestCode) {
             case SUBMIT_DATA:
                 LoadDialog.dismiss(mContext);
-                SpecialMoneyIntoMoneySubmitResponse sRes = (SpecialMoneyIntoMoneySubmitResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof SpecialMoneyIntoMoneySubmitResponse) {
+                    SpecialMoneyIntoMoneySubmitResponse sRes = (SpecialMoneyIntoMoneySubmitResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case GET_LINGQIAN_PSW:
                 LoadDialog.dismiss(mContext);
-                LingqianPswResponse chResponse = (LingqianPswResponse) result;
-                ToastUtils.show(mContext, chResponse.getMsg());
+                if (result instanceof LingqianPswResponse) {
+                    LingqianPswResponse chResponse = (LingqianPswResponse) result;
+                    ToastUtils.show(mContext, chResponse.getMsg());
+                }
                 break;
             case CHECK_LINGQIAN_PSW:
                 LoadDialog.dismiss(mContext);
-                CheckLingqianPswResponse chResponse1 = (CheckLingqianPswResponse) result;
-                ToastUtils.show(mContext, chResponse1.getMsg());
+                if (result instanceof CheckLingqianPswResponse) {
+                    CheckLingqianPswResponse chResponse1 = (CheckLingqianPswResponse) result;
+                    ToastUtils.show(mContext, chResponse1.getMsg());
+                }
                 break;
         }
     }
