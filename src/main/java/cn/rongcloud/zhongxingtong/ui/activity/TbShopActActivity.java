@@ -184,8 +184,10 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
         switch (requestCode) {
             case INTEGRAL_DATA:
                 if (page > 1) page--;
-                HomeShopList sRes = (HomeShopList) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof HomeShopList) {
+                    HomeShopList sRes = (HomeShopList) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
