@@ -236,10 +236,12 @@ public class TbShopDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
-        // Assumes the failure payload is an IntegralShopDetailsResponse; any other type fails this
-        // cast.
-        IntegralShopDetailsResponse ads = (IntegralShopDetailsResponse) result;
-        NToast.shortToast(mContext, ads.getMsg());
+        // The failure payload is an IntegralShopDetailsResponse only when the server sent a
+        // readable reply, so its message is shown only then.
+        if (result instanceof IntegralShopDetailsResponse) {
+            IntegralShopDetailsResponse ads = (IntegralShopDetailsResponse) result;
+            NToast.shortToast(mContext, ads.getMsg());
+        }
     }
 
     @Override
