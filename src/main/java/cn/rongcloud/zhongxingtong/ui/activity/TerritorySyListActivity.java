@@ -182,8 +182,10 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
         isLoading = false;
         LoadDialog.dismiss(mContext);
         if (page > 1) page--;
-        TerritoryMySyListResponse sRes = (TerritoryMySyListResponse)result;
-        NToast.shortToast(mContext,sRes.getMsg());
+        if (result instanceof TerritoryMySyListResponse) {
+            TerritoryMySyListResponse sRes = (TerritoryMySyListResponse)result;
+            NToast.shortToast(mContext,sRes.getMsg());
+        }
     }
 
     @Override
