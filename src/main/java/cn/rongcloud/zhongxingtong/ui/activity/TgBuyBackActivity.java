@@ -346,20 +346,28 @@ public class TgBuyBackActivity extends BaseActivity implements View.OnClickListe
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case IN_EX_DATA:
-                TgBuyBackResponse mcResponse = (TgBuyBackResponse) result;
-                NToast.shortToast(mContext,mcResponse.getMsg());
+                if (result instanceof TgBuyBackResponse) {
+                    TgBuyBackResponse mcResponse = (TgBuyBackResponse) result;
+                    NToast.shortToast(mContext,mcResponse.getMsg());
+                }
                 break;
             case SUBMIT_DATA:
-                TgBuyBackSubmitResponse sRes1 = (TgBuyBackSubmitResponse) result;
-                NToast.shortToast(mContext,sRes1.getMsg());
+                if (result instanceof TgBuyBackSubmitResponse) {
+                    TgBuyBackSubmitResponse sRes1 = (TgBuyBackSubmitResponse) result;
+                    NToast.shortToast(mContext,sRes1.getMsg());
+                }
                 break;
             case GET_LINGQIAN_PSW:
-                LingqianPswResponse lqPswResponse = (LingqianPswResponse) result;
-                NToast.shortToast(mContext,lqPswResponse.getMsg());
+                if (result instanceof LingqianPswResponse) {
+                    LingqianPswResponse lqPswResponse = (LingqianPswResponse) result;
+                    NToast.shortToast(mContext,lqPswResponse.getMsg());
+                }
                 break;
             case CHECK_LINGQIAN_PSW:
-                CheckLingqianPswResponse chResponse = (CheckLingqianPswResponse) result;
-                NToast.shortToast(mContext,chResponse.getMsg());
+                if (result instanceof CheckLingqianPswResponse) {
+                    CheckLingqianPswResponse chResponse = (CheckLingqianPswResponse) result;
+                    NToast.shortToast(mContext,chResponse.getMsg());
+                }
                 break;
         }
 
