@@ -275,20 +275,28 @@ public class TgBuyTbActivity extends BaseActivity implements View.OnClickListene
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case IN_EX_DATA:
-                TgBuyTbResponse res = (TgBuyTbResponse) result;
-                NToast.shortToast(mContext, res.getMsg());
+                if (result instanceof TgBuyTbResponse) {
+                    TgBuyTbResponse res = (TgBuyTbResponse) result;
+                    NToast.shortToast(mContext, res.getMsg());
+                }
                 break;
             case SUBMIT_DATA:
-                TgBuyBackSubmitResponse sRes = (TgBuyBackSubmitResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof TgBuyBackSubmitResponse) {
+                    TgBuyBackSubmitResponse sRes = (TgBuyBackSubmitResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case GET_LINGQIAN_PSW://检查零钱密码
-                LingqianPswResponse lqPswResponse = (LingqianPswResponse) result;
-                NToast.shortToast(mContext, lqPswResponse.getMsg());
+                if (result instanceof LingqianPswResponse) {
+                    LingqianPswResponse lqPswResponse = (LingqianPswResponse) result;
+                    NToast.shortToast(mContext, lqPswResponse.getMsg());
+                }
                 break;
             case CHECK_LINGQIAN_PSW:
-                CheckLingqianPswResponse checkLingqianPswResponse = (CheckLingqianPswResponse) result;
-                NToast.shortToast(mContext, checkLingqianPswResponse.getMsg());
+                if (result instanceof CheckLingqianPswResponse) {
+                    CheckLingqianPswResponse checkLingqianPswResponse = (CheckLingqianPswResponse) result;
+                    NToast.shortToast(mContext, checkLingqianPswResponse.getMsg());
+                }
                 break;
         }
     }
