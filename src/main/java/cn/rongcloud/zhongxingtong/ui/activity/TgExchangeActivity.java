@@ -413,20 +413,28 @@ public class TgExchangeActivity extends BaseActivity implements View.OnClickList
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case IN_EX_DATA:
-                IntegralExchangeResponse res = (IntegralExchangeResponse) result;
-                NToast.shortToast(mContext, res.getMsg());
+                if (result instanceof IntegralExchangeResponse) {
+                    IntegralExchangeResponse res = (IntegralExchangeResponse) result;
+                    NToast.shortToast(mContext, res.getMsg());
+                }
                 break;
             case SUBMIT_DATA:
-                SubmitIntegralExchangeResponse submitRes = (SubmitIntegralExchangeResponse) result;
-                NToast.shortToast(mContext, submitRes.getMsg());
+                if (result instanceof SubmitIntegralExchangeResponse) {
+                    SubmitIntegralExchangeResponse submitRes = (SubmitIntegralExchangeResponse) result;
+                    NToast.shortToast(mContext, submitRes.getMsg());
+                }
                 break;
             case GET_LINGQIAN_PSW:
-                LingqianPswResponse lqPswResponse = (LingqianPswResponse) result;
-                NToast.shortToast(mContext, lqPswResponse.getMsg());
+                if (result instanceof LingqianPswResponse) {
+                    LingqianPswResponse lqPswResponse = (LingqianPswResponse) result;
+                    NToast.shortToast(mContext, lqPswResponse.getMsg());
+                }
                 break;
             case CHECK_LINGQIAN_PSW:
-                CheckLingqianPswResponse chPswResponse = (CheckLingqianPswResponse) result;
-                NToast.shortToast(mContext, chPswResponse.getMsg());
+                if (result instanceof CheckLingqianPswResponse) {
+                    CheckLingqianPswResponse chPswResponse = (CheckLingqianPswResponse) result;
+                    NToast.shortToast(mContext, chPswResponse.getMsg());
+                }
                 break;
             default:
                 break;
