@@ -219,14 +219,16 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
         switch (requestCode){
             case INTEGRAL_DATA:
                 if (page > 1) page--;
-                // Assumes that a failed request delivers an object of the expected response type;
-                // any other object fails the cast.
-                TgShopListResponse sRes = (TgShopListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof TgShopListResponse) {
+                    TgShopListResponse sRes = (TgShopListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case ADV_DATA:
-                TgShopAdvListResponse nRes = (TgShopAdvListResponse) result;
-                NToast.shortToast(mContext, nRes.getMsg());
+                if (result instanceof TgShopAdvListResponse) {
+                    TgShopAdvListResponse nRes = (TgShopAdvListResponse) result;
+                    NToast.shortToast(mContext, nRes.getMsg());
+                }
                 break;
 
             default:
