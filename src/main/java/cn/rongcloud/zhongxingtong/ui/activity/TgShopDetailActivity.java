@@ -192,7 +192,9 @@ public class TgShopDetailActivity extends BaseActivity implements View.OnClickLi
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_SHOP_DETAILS:
-                NToast.shortToast(mContext, ((IntegralShopDetailsResponse) result).getMsg());
+                if (result instanceof IntegralShopDetailsResponse) {
+                    NToast.shortToast(mContext, ((IntegralShopDetailsResponse) result).getMsg());
+                }
                 break;
         }
     }
