@@ -124,10 +124,10 @@ public class TgTongSharesOrderDetailsActivity extends BaseActivity implements Vi
         LoadDialog.dismiss(mContext);
         switch (requestCode){
             case DETAILS_DATA:
-                // The result is cast to the details response and its message is shown, so a
-                // failure result of another type would throw here.
-                TgTongSharesOrderDetailsResponse sRes= (TgTongSharesOrderDetailsResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof TgTongSharesOrderDetailsResponse) {
+                    TgTongSharesOrderDetailsResponse sRes= (TgTongSharesOrderDetailsResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
 
