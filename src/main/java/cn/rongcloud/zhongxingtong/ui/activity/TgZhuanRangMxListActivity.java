@@ -173,9 +173,10 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // The failure result is cast to the response type before its message is read.
-                TgZhuanRangMxListResponse sRes = (TgZhuanRangMxListResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof TgZhuanRangMxListResponse) {
+                    TgZhuanRangMxListResponse sRes = (TgZhuanRangMxListResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
         }
     }
