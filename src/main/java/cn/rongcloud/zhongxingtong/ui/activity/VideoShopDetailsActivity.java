@@ -535,22 +535,26 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
             case DETAILS_DATA:
                 LoadDialog.dismiss(mContext);
-                // Assumes the failure result is the same response type as on success; a null
-                // result would throw when getMsg() is called.
-                VideoShopDetailsResponse sRes = (VideoShopDetailsResponse) result;
-                NToast.shortToast(mContext, sRes.getMsg());
+                if (result instanceof VideoShopDetailsResponse) {
+                    VideoShopDetailsResponse sRes = (VideoShopDetailsResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
+                }
                 break;
             case SHOP_COMMENT_LIST_DATA://商品评价
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                ShopEvaluateListResponse sRes2 = (ShopEvaluateListResponse) result;
-                NToast.shortToast(mContext, sRes2.getMsg());
+                if (result instanceof ShopEvaluateListResponse) {
+                    ShopEvaluateListResponse sRes2 = (ShopEvaluateListResponse) result;
+                    NToast.shortToast(mContext, sRes2.getMsg());
+                }
                 break;
             case SHOP_ORDER_LIST_DATA://订单列表
                 LoadDialog.dismiss(mContext);
                 if (page_order > 1) page_order--;
-                VideoShopOrderListResponse sRes3 = (VideoShopOrderListResponse) result;
-                NToast.shortToast(mContext, sRes3.getMsg());
+                if (result instanceof VideoShopOrderListResponse) {
+                    VideoShopOrderListResponse sRes3 = (VideoShopOrderListResponse) result;
+                    NToast.shortToast(mContext, sRes3.getMsg());
+                }
                 break;
         }
     }
