@@ -180,10 +180,10 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 if (page > 1) page--;
-                // The failure result is assumed to be a VideoShopListResponse; a result of any
-                // other type makes this cast throw.
-                VideoShopListResponse sRes = (VideoShopListResponse) result;
-                NToast.shortToast(mContext,sRes.getMsg());
+                if (result instanceof VideoShopListResponse) {
+                    VideoShopListResponse sRes = (VideoShopListResponse) result;
+                    NToast.shortToast(mContext,sRes.getMsg());
+                }
                 break;
             default:
                 break;
