@@ -158,8 +158,10 @@ public class WebZxClassActivity extends BaseActivity implements View.OnClickList
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case SHOP_SHARE_INTEGRAL:
-                ShareGetIntegralResponse shRes = (ShareGetIntegralResponse) result;
-                ToastUtils.show(mContext, (shRes.getMsg()));
+                if (result instanceof ShareGetIntegralResponse) {
+                    ShareGetIntegralResponse shRes = (ShareGetIntegralResponse) result;
+                    ToastUtils.show(mContext, (shRes.getMsg()));
+                }
 
                 break;
         }
