@@ -324,10 +324,12 @@ public class ZxClassActivity extends BaseActivity implements View.OnClickListene
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case ZX_DATA:
-                // Only list failures are handled, and they cast the failure result to a list reply
-                // and show its message; the loading dialog is not closed here.
-                ZxClassResponse response = (ZxClassResponse) result;
-                NToast.shortToast(mContext, response.getMsg());
+                // Only list failures are handled, and they show the message of a list reply;
+                // the loading dialog is not closed here.
+                if (result instanceof ZxClassResponse) {
+                    ZxClassResponse response = (ZxClassResponse) result;
+                    NToast.shortToast(mContext, response.getMsg());
+                }
                 break;
         }
     }
