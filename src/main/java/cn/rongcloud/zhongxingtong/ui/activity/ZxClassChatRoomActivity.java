@@ -190,8 +190,10 @@ public class ZxClassChatRoomActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
 
             case ZX_VIDEO_DATA:
-                ZxClassChatRoomResponse response1 = (ZxClassChatRoomResponse) result;
-                NToast.shortToast(mContext, response1.getMsg());
+                if (result instanceof ZxClassChatRoomResponse) {
+                    ZxClassChatRoomResponse response1 = (ZxClassChatRoomResponse) result;
+                    NToast.shortToast(mContext, response1.getMsg());
+                }
                 break;
 
         }
