@@ -240,10 +240,10 @@ public class ZxClassDetailsVideoActivity extends BaseActivity implements View.On
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case ZX_VIDEO_DATA:
-                // The result is cast and read directly, so it has to be a
-                // ZxClassDetailsVideoResponse for this request code.
-                ZxClassDetailsVideoResponse fResponse = (ZxClassDetailsVideoResponse) result;
-                NToast.shortToast(mContext, fResponse.getMsg());
+                if (result instanceof ZxClassDetailsVideoResponse) {
+                    ZxClassDetailsVideoResponse fResponse = (ZxClassDetailsVideoResponse) result;
+                    NToast.shortToast(mContext, fResponse.getMsg());
+                }
                 break;
         }
     }
