@@ -359,10 +359,10 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
                 if (page > 1) page--;
-                // The failure payload is cast to the list response type before its message is
-                // read.
-                MinQiListResponse sRes = (MinQiListResponse) result;
-                NToast.shortToast(context, sRes.getMsg());
+                if (result instanceof MinQiListResponse) {
+                    MinQiListResponse sRes = (MinQiListResponse) result;
+                    NToast.shortToast(context, sRes.getMsg());
+                }
                 break;
             
         }
