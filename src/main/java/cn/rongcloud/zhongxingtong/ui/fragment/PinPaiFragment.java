@@ -384,12 +384,13 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
         LoadDialog.dismiss(context);
         switch (requestCode) {
             case SH_LIST_DATA:
-                // Dismissed a second time on top of the call above; the cast assumes the failure
-                // result is a BrandEntryListResponse.
+                // Dismissed a second time on top of the call above.
                 LoadDialog.dismiss(context);
                 if (page > 1) page--;
-                BrandEntryListResponse sRes = (BrandEntryListResponse) result;
-                NToast.shortToast(context, sRes.getMsg());
+                if (result instanceof BrandEntryListResponse) {
+                    BrandEntryListResponse sRes = (BrandEntryListResponse) result;
+                    NToast.shortToast(context, sRes.getMsg());
+                }
                 break;
         }
     }
