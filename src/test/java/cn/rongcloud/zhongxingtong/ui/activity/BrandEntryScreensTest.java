@@ -82,6 +82,13 @@ public class BrandEntryScreensTest {
         assertEquals("12", shop.getStringExtra("shop_id"));
     }
 
+    @Test
+    public void listWhoseReplyCantBeReadStaysOpen() {
+        api.server.reply("getBrandEntryList", "busy");
+        BrandEntryListActivity screen = start(api, BrandEntryListActivity.class);
+        assertTrue(!screen.isFinishing() && api.server.last("getBrandEntryList") != null);
+    }
+
     /** The slider's page view (the slider library's own view pager). */
     static ViewGroup pager(View view) {
         if (view.getClass().getSimpleName().contains("ViewPager")) {
