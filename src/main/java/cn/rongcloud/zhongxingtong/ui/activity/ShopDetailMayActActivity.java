@@ -194,6 +194,11 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
         super.onResume();
     }
 
+    /** The first banner picture, or null when the goods have none. */
+    private String firstPhotoUrl() {
+        return mBanner != null && !mBanner.isEmpty() ? mBanner.get(0).getPhoto_url() : null;
+    }
+
     private void initSlider() {
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -372,7 +377,7 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
                         // built.
                         editor.putInt("shop_id", shop_id);
                         editor.putFloat("money", money);
-                        editor.putString("goods_icon", mBanner != null && !mBanner.isEmpty() ? mBanner.get(0).getPhoto_url() : null);
+                        editor.putString("goods_icon", firstPhotoUrl());
                         editor.putString("goods_express", express);
                         editor.putString("goods_title", title);
                         editor.commit();
@@ -488,7 +493,7 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
                     Shop shop = new Shop();
                     ArrayList<Goods> list_goods = new ArrayList<>();
                     Goods good = new Goods();
-                    good.setImg(mBanner != null && !mBanner.isEmpty() ? mBanner.get(0).getPhoto_url() : null);
+                    good.setImg(firstPhotoUrl());
                     good.setNum("1");
                     good.setGoods_id(String.valueOf(goods_id));
                     good.setDan_price(String.valueOf(money));
@@ -530,7 +535,7 @@ public class ShopDetailMayActActivity extends BaseActivity implements View.OnCli
                             Shop shop = new Shop();
                             ArrayList<Goods> list_goods = new ArrayList<>();
                             Goods good = new Goods();
-                            good.setImg(mBanner != null && !mBanner.isEmpty() ? mBanner.get(0).getPhoto_url() : null);
+                            good.setImg(firstPhotoUrl());
                             good.setNum(String.valueOf(num_buy));
                             good.setGoods_id(String.valueOf(goods_id));
                             good.setDan_price(String.valueOf(money));
