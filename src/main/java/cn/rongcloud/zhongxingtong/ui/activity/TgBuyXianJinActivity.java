@@ -149,8 +149,8 @@ public class TgBuyXianJinActivity extends BaseActivity implements View.OnClickLi
         mHeadRightText.setVisibility(View.VISIBLE);
         mHeadRightText.setOnClickListener(this);
 
-        // The binding must be loaded before tv_sure is pressed, since the click handler reads
-        // bingdingAliResponse without waiting for it.
+        // The binding should be loaded before tv_sure is pressed; if it has not arrived, the click
+        // handler asks for it again and the user presses once more.
         request(GET_BINGDING_ALI_DATA);
     }
 
@@ -388,6 +388,11 @@ public class TgBuyXianJinActivity extends BaseActivity implements View.OnClickLi
                 // Code 200 with is_ali "1" continues to the preview request; code 403 sends the
                 // user to the VIP upgrade screen and closes this one; any other result only shows
                 // the server message.
+                if (bingdingAliResponse == null) {
+                    LoadDialog.show(mContext);
+                    request(GET_BINGDING_ALI_DATA);
+                    return;
+                }
                 if (bingdingAliResponse.getCode() == 200) {
                     if ("1".equals(bingdingAliResponse.getData().getInfo().getIs_ali())) {
                         // This preview request shows no loading dialog, although its success
