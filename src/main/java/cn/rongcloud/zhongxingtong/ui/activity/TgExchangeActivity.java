@@ -450,7 +450,7 @@ public class TgExchangeActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_exchange_all:
                 // nothing to apply until the exchange data has been loaded
-                if (sRes == null) {
+                if (sRes == null || sRes.getData() == null) {
                     break;
                 }
                 // Sets the stepper to every unlocked share. The stepper's change listener then

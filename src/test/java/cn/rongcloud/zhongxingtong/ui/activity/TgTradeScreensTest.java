@@ -173,4 +173,15 @@ public class TgTradeScreensTest {
 
         assertFalse(screen.findViewById(R.id.tv_sure).isEnabled());
     }
+
+    @Test
+    public void exchangeAllAfterARefusedLoadDoesNothing() {
+        api.server.reply("getTgExchange", "{\"code\":300,\"msg\":\"closed\"}");
+        TgExchangeActivity screen = start(api, TgExchangeActivity.class);
+
+        screen.findViewById(R.id.tv_exchange_all).performClick();
+
+        assertTrue(ShadowToast.showedToast("closed"));
+        assertFalse(screen.isFinishing());
+    }
 }
