@@ -167,8 +167,8 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
             case INTEGRAL_DATA:
                 LoadDialog.dismiss(mContext);
                 TgShopListResponse sRes = (TgShopListResponse) result;
-                // Only code 200 counts as success. Any other code hides the list and shows the
-                // no-data text, whatever the current page is.
+                // Only code 200 counts as success. Any other code on page 1 hides the list and
+                // shows the no-data text.
                 if (sRes.getCode() == 200) {
                     List<TgShopListResponse.InfoBean> list = sRes.getData().getGoods_list();
                     // On page 1 the server list replaces the held list. On later pages it is
@@ -194,9 +194,12 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
