@@ -288,12 +288,15 @@ public class TgShopOrderGoodsWuliuActivity extends BaseActivity implements View.
 	private View view_yun_jia;
 	@Override
 	public void onClick(View v) {
+		if (dRes == null) {
+			return;
+		}
 		switch (v.getId()){
 			case R.id.ll_kd_number:
 				// Copies the tracking number so the user can paste it into a courier lookup.
 				android.content.ClipboardManager cmb = (android.content.ClipboardManager) getSystemService(mContext.CLIPBOARD_SERVICE);
 				// dRes is set only when the detail request succeeds; a tap on these rows before
-				// then dereferences a null response.
+				// then is ignored.
 				cmb.setText(dRes.getData().getInfo().getExpress_number());
 				Toast.makeText(this, "复制成功",Toast.LENGTH_LONG).show();
 				break;
