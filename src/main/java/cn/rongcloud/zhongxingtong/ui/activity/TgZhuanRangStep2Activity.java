@@ -33,8 +33,6 @@ import com.aliyun.svideo.common.utils.ToastUtils;
 
 import io.rong.imageloader.core.ImageLoader;
 
-import java.text.DecimalFormat;
-
 /**
  * Second step of a TG transfer: shows the recipient found by mobile number, previews the amount
  * after the fee, and sends the transfer only after the pay password is checked.
@@ -123,13 +121,17 @@ public class TgZhuanRangStep2Activity extends BaseActivity implements View.OnCli
                     // Amount received after deducting the fee, rounded up
                     String ss = s.toString();
                     // Integer.valueOf throws on text that is not an int, such as an amount too
-                    // large for an int.
-                    int ii = Integer.valueOf(ss);
-                    double dd = ddSxf * ii;
-                    double dd2 = Math.ceil(dd);
-                    int tt = (int) dd2;
-                    int zz = ii - tt;
-                    tv_des2.setText(zz + "TG");
+                    // large for an int; the preview then shows 0TG.
+                    try {
+                        int ii = Integer.valueOf(ss);
+                        double dd = ddSxf * ii;
+                        double dd2 = Math.ceil(dd);
+                        int tt = (int) dd2;
+                        int zz = ii - tt;
+                        tv_des2.setText(zz + "TG");
+                    } catch (NumberFormatException e) {
+                        tv_des2.setText("0TG");
+                    }
                 }
             }
         });
@@ -180,11 +182,9 @@ public class TgZhuanRangStep2Activity extends BaseActivity implements View.OnCli
                             tv_des1.setText(response.getData().getInfo().getSxf() + "%");
                             tv_des2.setText("0TG");
 
-                            DecimalFormat df = new DecimalFormat("0.00");
-                            // The percentage is divided by 100 and rounded to two decimals. For
-                            // example "5" becomes 0.05, while "2.5" becomes 0.03 (0.025 rounded
-                            // half-even).
-                            ddSxf = Double.valueOf(df.format(Double.valueOf(response.getData().getInfo().getSxf()) / 100));
+                            // The percentage is divided by 100. For example "5" becomes 0.05,
+                            // and "2.5" becomes 0.025.
+                            ddSxf = Double.valueOf(response.getData().getInfo().getSxf()) / 100;
                         }
 
                         tv_name.setText(response.getData().getInfo().getNickname());

@@ -190,4 +190,14 @@ public class TgTransferScreensTest {
         TgTongSharesOrderDetailsActivity sell = start(api, TgTongSharesOrderDetailsActivity.class, "type", "2", "id", "o9");
         assertShows(sell, "买方ID：2002", "手续费：1.5");
     }
+
+    @Test
+    public void transferPreviewTakesAFractionalFeeAndSurvivesAnAmountTooLarge() {
+        TgZhuanRangStep2Activity step2 = secondStep("2.5");
+
+        ((EditText) step2.findViewById(R.id.et_tg_num)).setText("200");
+        assertShows(step2, "2.5%", "195TG");
+        ((EditText) step2.findViewById(R.id.et_tg_num)).setText("99999999999");
+        assertShows(step2, "0TG");
+    }
 }
