@@ -283,8 +283,11 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_sure:
                 CommonUtils.hideKeyboard(this);
-                // Every guarded action reads aResponse1 directly, so this tap throws if the
-                // sender's profile has not arrived yet.
+                // Every guarded action reads aResponse1, so the tap is ignored until the
+                // sender's profile has arrived.
+                if (aResponse1 == null) {
+                    break;
+                }
                 if ("1".equals(aResponse1.getData().getInfo().getIs_aux())) {
                     money = et_money.getText().toString().trim();
                     // Only empty or literally "0" is refused; values such as "0.00" pass this
@@ -313,6 +316,9 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.tv_des:
+                if (aResponse1 == null) {
+                    break;
+                }
                 if ("1".equals(aResponse1.getData().getInfo().getIs_aux())) {
                     Intent intent = new Intent(mContext, TransferListActivity.class);
                     // Opens the record list filtered to the transfer target; the header "明细"
@@ -338,6 +344,9 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                 break;
             // text_right is the header right text set up in onCreate as "明细".
             case R.id.text_right:
+                if (aResponse1 == null) {
+                    break;
+                }
                 if ("1".equals(aResponse1.getData().getInfo().getIs_aux())) {
                     startActivity(new Intent(mContext, TransferListActivity.class));
                     finish();
