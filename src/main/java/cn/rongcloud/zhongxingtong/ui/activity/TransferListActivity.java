@@ -38,6 +38,7 @@ public class TransferListActivity extends BaseActivity implements View.OnClickLi
     private RecyclerView listView;
     private TransferListResponse aResponse;
     private int page = 1;
+    private boolean isLoading;
     private String _user_id, userId;
     private TransferListAdapter adapter;
     private List<TransferListResponse.InfoBean> mList;
@@ -83,6 +84,7 @@ public class TransferListActivity extends BaseActivity implements View.OnClickLi
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(userId)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(GET_ALL, true);
         }
@@ -122,7 +124,7 @@ public class TransferListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 注意：我们监听的是当前ScrollView中的子view的高度 减去  view的高度。也就是监听ScrollView最下面的那一个条目是否显示全了，当值相等的时候，说明看到底部了
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (!isLoading && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     page++;
                     initConrtol();
                 }
@@ -143,6 +145,7 @@ public class TransferListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         if (result != null) {
             switch (requestCode) {
                 case GET_ALL:
@@ -195,10 +198,15 @@ public class TransferListActivity extends BaseActivity implements View.OnClickLi
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case GET_ALL:
-                if (page > 1) page--;
-                // A failure shows the empty view on any page, hiding rows that are already loaded.
-                isData.setVisibility(View.VISIBLE);
-                swipeRefreshLayout.setVisibility(View.GONE);
+                // A failure on a later page keeps the loaded rows and steps the page back so it is
+                // fetched again; a failure on the first page shows the empty view.
+                isLoading = false;
+                if (page > 1) {
+                    page--;
+                } else {
+                    isData.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                }
                 LoadDialog.dismiss(mContext);
                 break;
         }

@@ -138,4 +138,20 @@ public class TransferScreensTest {
         assertEquals("expired", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void transferListKeepsItsRowsWhenALaterPageFailsAndAsksForItAgain() {
+        api.server.reply("getTransferList", ok("{'list':[{'id':'7','type':'1','status':'1','ctime':'05-01','to_nickname':'Ann','money':'12.00'}]}"));
+        TransferListActivity screen = start(api, TransferListActivity.class);
+        api.server.reply("getTransferList", "busy");
+        scrollToBottom(screen, api);
+        assertTrue(api.server.last("getTransferList").body.contains(j("'page':'2'")));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.isData).getVisibility());
+
+        api.server.reply("getTransferList", ok("{'list':[{'id':'8','type':'2','status':'2','ctime':'05-02','nickname':'Bob','money':'3.50'}]}"));
+        scrollToBottom(screen, api);
+        assertTrue(api.server.last("getTransferList").body.contains(j("'page':'2'")));
+        assertShows(screen, "Ann", "Bob");
+    }
 }
