@@ -173,6 +173,7 @@ public class TransferResultActivity extends BaseActivity implements View.OnClick
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        tv_ok.setEnabled(true);
         NToast.shortToast(mContext, "数据异常，请重试");
     }
 
@@ -181,8 +182,8 @@ public class TransferResultActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_ok:
-                // Only the accept button is disabled, whichever button was pressed, and it is not
-                // enabled again after an error.
+                // Only the accept button is disabled, whichever button was pressed, and it is
+                // enabled again after a network error.
                 tv_ok.setEnabled(false);
                 LoadDialog.show(mContext);
                 // The record id is passed through request as the id argument that doInBackground
