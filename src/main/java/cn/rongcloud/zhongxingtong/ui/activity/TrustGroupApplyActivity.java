@@ -346,8 +346,11 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
                 startActivity(intent);
                 break;
             case R.id.tv_title3:
-                // sRes is set only after the first successful list response. Tapping these views
-                // before that response arrives dereferences null.
+                // sRes is set only after the first successful list response. Taps on these views
+                // before that response arrives are ignored.
+                if (sRes == null) {
+                    break;
+                }
                 if("0".equals(sRes.getData().getTrust_user_count())){
                     ToastUtils.showToast(mContext, "暂无信任组成员");
                 }else{
@@ -374,6 +377,9 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.tv_intro:
+                if (sRes == null) {
+                    break;
+                }
                 intent = new Intent(mContext, WebShellActivity.class);
                 intent.putExtra("title", "信任组说明");
                 intent.putExtra("content", sRes.getData().getIntro());

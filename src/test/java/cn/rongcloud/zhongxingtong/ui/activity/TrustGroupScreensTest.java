@@ -176,4 +176,14 @@ public class TrustGroupScreensTest {
         assertShows(screen, "nodata");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.et_search).getVisibility());
     }
+
+    @Test
+    public void frontPageThatFailsToLoadIgnoresTheIntroAndMembersTaps() {
+        TrustGroupApplyActivity screen = start(api, TrustGroupApplyActivity.class);
+
+        click(screen, R.id.tv_intro);
+        click(screen, R.id.tv_title3);
+
+        assertEquals(null, next(screen));
+    }
 }
