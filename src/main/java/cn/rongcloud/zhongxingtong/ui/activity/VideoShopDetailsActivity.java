@@ -587,6 +587,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.ll_goto_shop:
                 //跳转到购买页面
+                if (sRes == null || sRes.getCode() != 200 || goods == null || goods.getCode() != 200) break;
                 if(!TextUtils.isEmpty(sRes.getData().getInfo().getGoods_id())&&!TextUtils.isEmpty(sRes.getData().getInfo().getShop_id())){
                     // With a spec filter the buyer has to choose a spec in the dialog first;
                     // without one, one unit is ordered directly at the current money.
@@ -620,9 +621,9 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                                     Shop shop = new Shop();
                                     ArrayList<Goods> list_goods = new ArrayList<>();
                                     Goods good = new Goods();
-                                    // The first banner picture is used as the goods image, so this
-                                    // needs a non-empty pic list.
-                                    good.setImg(mBanner.get(0).getPhoto_url());
+                                    // The first banner picture is used as the goods image, or the
+                                    // video cover when the pic list is empty.
+                                    good.setImg(mBanner.isEmpty() ? sRes.getData().getInfo().getVideo_img() : mBanner.get(0).getPhoto_url());
                                     good.setNum(String.valueOf(num_buy));
                                     good.setGoods_id(String.valueOf(goods_id));
                                     // money holds the mall price, or the last price returned by a
@@ -658,7 +659,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                         Goods good = new Goods();
                         // Same first-banner image rule as the spec path; the quantity is fixed at
                         // 1.
-                        good.setImg(mBanner.get(0).getPhoto_url());
+                        good.setImg(mBanner.isEmpty() ? sRes.getData().getInfo().getVideo_img() : mBanner.get(0).getPhoto_url());
                         good.setNum("1");
                         good.setGoods_id(String.valueOf(goods_id));
                         good.setDan_price(money);
@@ -680,6 +681,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.ll_share:
+                if (sRes == null || sRes.getCode() != 200) break;
                 // The video cover URL is shared as the stream and also put in the "face" extra
                 // inside shareImg.
                 Uri uri = Uri.parse(sRes.getData().getInfo().getVideo_img());
@@ -742,7 +744,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     private boolean isShow =false,canPlay=true;
-    private final Timer timer_video = new Timer();
+    private Timer timer_video = new Timer();
     private TimerTask task_video;
     /**
      * Polls once a second until MyVideoView hands out its player view, then sets it up once,
@@ -855,8 +857,8 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                                 handler_video.sendMessage(message);
                             }
                         };
-                        // timer_video is cancelled in onPause, and a cancelled Timer throws
-                        // IllegalStateException on schedule, so reaching this after a pause fails.
+                        // timer_video is cancelled in onPause and replaced with a new one in
+                        // onResume, so scheduling here works after a pause.
                         timer_video.schedule(task_video, 1000, 1000);
                     }
                 }
@@ -932,7 +934,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                 .appendQueryParameter("targetId", mTargetId).build();
         fragment.setUri(uri);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.temp1, fragment);
+        transaction.replace(R.id.temp1, fragment);
         transaction.commit();
     }
     public void add(){
@@ -966,8 +968,8 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
         // canPlay false keeps a credential reply that arrives after pause from starting playback.
         canPlay = false;
         if(task_video!=null)task_video.cancel();
-        // timer_video is cancelled for good here, so the video poll cannot be scheduled again
-        // after a resume.
+        // timer_video is cancelled here and replaced in onResume, so the video poll can be
+        // scheduled again after a resume.
         if(timer_video!=null)timer_video.cancel();
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onStop();
@@ -981,6 +983,10 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
         // it twice.
         add();
         canPlay = true;
+        timer_video.cancel();
+        timer_video = new Timer();
+        // A poll cancelled by onPause is scheduled again on the next swipe to the video.
+        isShow = false;
         if(mAliyunVodPlayerView!=null) {
             mAliyunVodPlayerView.setAutoPlay(true);
             mAliyunVodPlayerView.onResume();

@@ -120,6 +120,20 @@ public class VideoShopScreensTest {
     }
 
     @Test
+    public void buyingGoodsWithOnlyTheVideoUsesTheVideoCover() {
+        api.server.reply("getVideoShopDetails", ok("{'info':{'goods_id':'5','shop_id':'s9','title':'Tea','mall_price':'88',"
+                + "'price':'120','speed':'60','num':'7','video_img':'http://img/v.png','play_video':'vid1','pic_list':[]}}"));
+        api.server.reply("getShopDetails", ok("{'info':{'use_integral':2,'shop_logo':'http://img/logo.png','shop_name':'Tea House'}}"));
+        VideoShopDetailsActivity screen = start(api, VideoShopDetailsActivity.class, "goods_id", "5");
+
+        click(screen, R.id.ll_goto_shop);
+        Intent order = next(screen);
+        Shop shop = ((ArrayList<Shop>) order.getSerializableExtra("data")).get(0);
+        assertEquals("http://img/v.png", shop.getGoods().get(0).getImg());
+        assertEquals("88", shop.getGoods().get(0).getDan_price());
+    }
+
+    @Test
     public void videoDetailsReportRefusedOrders() {
         VideoShopDetailsActivity screen = details(answer(500, "orders closed"));
         click(screen, R.id.tv_body_tab3);
