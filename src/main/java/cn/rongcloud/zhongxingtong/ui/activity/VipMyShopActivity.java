@@ -211,10 +211,11 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
         switch (requestCode){
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
-                sRes = (VipMyShopResponse) result;
+                VipMyShopResponse res = (VipMyShopResponse) result;
                 // Only code 200 counts as success; any other code hides the grid and shows the
                 // server message.
-                if(sRes.getCode()==200){
+                if(res.getCode()==200){
+                    sRes = res;
                     List<VipShopGoodsData> list = sRes.getData().getList();
                     // The header amounts are refreshed on every page, including appended ones.
                     tv_money.setText(sRes.getData().getInfo().getLj_price());
@@ -247,7 +248,7 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
                     if(page > 1) page--;
                     swipeRefreshLayout.setVisibility(View.GONE);
                     tv_nodata.setVisibility(View.VISIBLE);
-                    NToast.shortToast(mContext, sRes.getMsg());
+                    NToast.shortToast(mContext, res.getMsg());
                 }
                 break;
         }
