@@ -629,6 +629,9 @@ public class VipMyShopDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SHOP_DETAILS && mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         NToast.shortToast(mContext, "数据获取失败");
     }
 
