@@ -40,9 +40,9 @@ public class WebRegisterActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webView_link.getSettings().setBlockNetworkImage(false);
         webView_link.setWebChromeClient(new WebChromeClient());
-        //https http混合加载
+        //https页面不加载http资源
         if (Build.VERSION.SDK_INT >= 21) {
-            webView_link.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView_link.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView_link.setWebViewClient(new WebViewClient() {
             @Override
