@@ -121,7 +121,7 @@ public class YuanActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // Intro data is fetched even when not logged in. The three top tabs read
-        // yuanIntroResponse, so tapping one before this request succeeds dereferences null.
+        // yuanIntroResponse, so tapping one before this request succeeds does nothing.
         request(GET_INTRO_DATA, true);
     }
 
@@ -281,7 +281,9 @@ public class YuanActivity extends BaseActivity implements View.OnClickListener {
                 // The intro request never shows LoadDialog itself. This dismiss may close the
                 // dialog opened for GET_DATA even while GET_DATA is still running.
                 LoadDialog.dismiss(mContext);
-                yuanIntroResponse = (YuanIntroResponse) result;
+                if (((YuanIntroResponse) result).getCode() == 200) {
+                    yuanIntroResponse = (YuanIntroResponse) result;
+                }
                 break;
             case GET_DATA:///获取我的券
                 LoadDialog.dismiss(mContext);
@@ -476,18 +478,21 @@ public class YuanActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tv_top_1:
+                if (yuanIntroResponse == null) break;
                 Intent intent = new Intent(mContext, WebShellActivity.class);
                 intent.putExtra("title", "元宇宙介绍");
                 intent.putExtra("content", yuanIntroResponse.getData().getIntroduce());
                 startActivity(intent);
                 break;
             case R.id.tv_top_2:
+                if (yuanIntroResponse == null) break;
                 Intent intent2 = new Intent(mContext, WebShellActivity.class);
                 intent2.putExtra("title", "内侧体验");
                 intent2.putExtra("content", yuanIntroResponse.getData().getInternal_test_experience());
                 startActivity(intent2);
                 break;
             case R.id.tv_top_3:
+                if (yuanIntroResponse == null) break;
                 Intent intent3 = new Intent(mContext, WebShellActivity.class);
                 intent3.putExtra("title", "开发进度");
                 intent3.putExtra("content", yuanIntroResponse.getData().getSpeed());
@@ -513,12 +518,16 @@ public class YuanActivity extends BaseActivity implements View.OnClickListener {
                     ToastUtils.showToast(mContext, "请选择其他地址");
                     break;
                 }
+                // tg_num stays null until GET_DATA succeeds (it never runs when user_id is
+                // empty), and the exchange waits for it.
+                if (tg_num == null) {
+                    break;
+                }
                 DialogYuanPay dialogYuanPay = new DialogYuanPay(mContext);
                 dialogYuanPay.show();
                 // tt is the amount shown in the pay dialog: the selected count times tg_num. For
                 // example, yuanNum "3" and tg_num "200" give 600. Integer.valueOf throws if tg_num
-                // is still null (GET_DATA has not succeeded, or user_id was empty so GET_DATA
-                // never ran) or is not a plain integer.
+                // is not a plain integer.
                 int tt = Integer.valueOf(yuanNum) * Integer.valueOf(tg_num);
                 dialogYuanPay.setMoney(String.valueOf(tt));
                 // A dh_num of "0" hides the coupon row. Any other value, including null before
