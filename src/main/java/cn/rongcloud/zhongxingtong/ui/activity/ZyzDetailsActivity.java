@@ -181,12 +181,12 @@ public class ZyzDetailsActivity extends BaseActivity implements View.OnClickList
                         tv_three_2.setText(response.getData().getInfo().getAdd_wx_group_gold_coin()+"志愿积分");
 
                         // Progress is a whole percentage: 30 coins of a 120 target gives 3000/120
-                        // = 25. Both values must parse as integers, a target of 0 throws
-                        // ArithmeticException, and the *100 can overflow for counts above about 21
+                        // = 25. Both values must parse as integers, a target of 0 gives 0, and
+                        // the *100 can overflow for counts above about 21
                         // million.
                         int tt1=Integer.valueOf(response.getData().getInfo().getNow_gold_coin())*100;
                         int tt2=Integer.valueOf(response.getData().getInfo().getTarget_gold_coin());
-                        int tt3=tt1/tt2;
+                        int tt3=tt2==0?0:tt1/tt2;
                         // The result goes in as is; values over the bar's maximum are left to
                         // ProgressBar to handle.
                         progressBar.setProgress(tt3);
