@@ -74,8 +74,9 @@ public class AddGroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Status is read from the bound entry when clicked. The button text is updated
                     // before the callback, so the row changes at once.
-                    if ("0".equals(listBeanList.getStatus())) {
+                    if ("0".equals(listBeanList.getStatus()) && viewHolder.mState2.getVisibility() == View.VISIBLE) {
                         if (mOnItemButtonClick != null) {
+                            viewHolder.mState2.setVisibility(View.GONE);
                             viewHolder.mState.setText("已同意");
                             viewHolder.mState.setBackgroundResource(R.drawable.bg_circle_shape_grey1);
                             // The boolean the callback returns is not used here.

@@ -98,4 +98,20 @@ public class GroupJoinScreensTest {
         assertEquals("{\"user_id\":\"1001\",\"id\":\"31\",\"status\":\"2\"}", api.server.last("agreeAddGroup").body);
         assertEquals(2, api.server.requests().stream().filter(r -> r.path.equals("getAddGroupList")).count());
     }
+
+    @Test
+    public void anAcceptedRequestIsNotAnsweredAgain() {
+        api.server.reply("getAddGroupList", REQUESTS);
+        api.server.reply("agreeAddGroup", "busy");
+        AddGroupListActivity screen = start(api, AddGroupListActivity.class);
+        android.view.View request = row(screen, R.id.listview, 0);
+
+        request.findViewById(R.id.ship_state).performClick();
+        api.finish();
+        request.findViewById(R.id.ship_state).performClick();
+        api.finish();
+
+        assertEquals(1, api.server.requests().stream().filter(r -> r.path.equals("agreeAddGroup")).count());
+        assertEquals(android.view.View.GONE, request.findViewById(R.id.ship_state2).getVisibility());
+    }
 }
