@@ -47,6 +47,7 @@ public class AddressAdapter extends SimpleAdapter<Address.DataBean.ListBean> {
         // The checked state is set before any listener is attached in this bind, so restoring it
         // does not call setDefault.
         final CheckBox checkBox = viewHoder.getCheckBox(R.id.cb_is_defualt);
+        checkBox.setOnCheckedChangeListener(null);
         final int isDefault = item.getDefaultx();
         if (isDefault == 1) {
             checkBox.setChecked(true);
