@@ -60,8 +60,8 @@ public class ChinaHomeAdapter extends android.widget.BaseAdapter {
         mHolder.mMessage.setImageResource(dataList.get(position).getBitmap());
 
         Log.i("Bingo", "---:" + dataList.get(position).getTitle());
-        // This log reads element 2 on every call, so the list must hold at least three items.
-        Log.i("Bingo", "dda:" + dataList.get(2).getText());
+        // This log reads the current row's text on every call.
+        Log.i("Bingo", "dda:" + dataList.get(position).getText());
         return convertView;
     }
 
