@@ -62,8 +62,10 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Holders are recycled, so the image is hidden first and only types "2" and "3" show
             // it again. Without this reset a text row could keep an image from an earlier item.
             viewHolder.iv_bg.setVisibility(View.GONE);
+            viewHolder.tv_title.setText("");
+            viewHolder.tv_content.setText("");
             // getType() is dereferenced directly, so a null type throws here. Any value other than
-            // "1" to "4" leaves the text views with whatever a recycled holder last showed.
+            // "1" to "4" leaves the title and content text views empty.
             if (infoData.getType().equals("1")){
                 viewHolder.tv_content.setText(infoData.getContent());
             }else if (infoData.getType().equals("2")){
@@ -72,8 +74,7 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }else if (infoData.getType().equals("3")){
                 viewHolder.iv_bg.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(infoData.getImg_send(),viewHolder.iv_bg,  App.getOptions());
-                // Only type "3" sets tv_title, so other types can keep a title from a recycled
-                // row.
+                // Only type "3" sets tv_title; other types keep it empty.
                 viewHolder.tv_title.setText(infoData.getTitle());
                 viewHolder.tv_content.setText(infoData.getContent());
             }else if (infoData.getType().equals("4")){
@@ -99,9 +100,8 @@ public class CollectionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (mOnItemButtonClick != null) {
                         mOnItemButtonClick.onButtonClickDel(mVlaues.get(position), v);
                     }
-                    // Returning false means the long click is not consumed, so the system may
-                    // still go on to perform the normal click after it.
-                    return false;
+                    // Returning true consumes the long click, so the normal click does not follow.
+                    return true;
                 }
             });
 
