@@ -40,12 +40,12 @@ public class GroupPiceAdapter extends BaseAdapters {
         holder.number.setText(bean.getNumber() + "/人");
         holder.pice.setText(bean.getPice() + "/元");
         // Only "0" is labelled "购买"; any other value, including null, is labelled "创建". The Log.i
-        // calls use this value as the message, so a null value can throw there.
+        // calls use this value as the message; the second one logs a null value as "null".
         if ("0".equals(bean.getFree_use())) {
             Log.i("BingoPice1:", bean.getFree_use());
             holder.button_group_sure.setText("购买");
         } else {
-            Log.i("BingoPice2:", bean.getFree_use());
+            Log.i("BingoPice2:", String.valueOf(bean.getFree_use()));
             holder.button_group_sure.setText("创建");
         }
         // A new listener is set on every bind, so a recycled row always reports its current
