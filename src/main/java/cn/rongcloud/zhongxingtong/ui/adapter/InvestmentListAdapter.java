@@ -108,14 +108,17 @@ public class InvestmentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.iv_status_bg.setBackgroundResource(R.drawable.investment_list_status_bg3);
             }
 
-            // An empty or null jindu leaves the bar and label unchanged. A recycled row then keeps
-            // the previous project's progress.
+            // An empty or null jindu clears the bar and label, so a recycled row does not keep the
+            // previous project's progress.
             if (!TextUtils.isEmpty(bean.getJindu())) {
                 // Double.valueOf throws NumberFormatException on non-numeric text. "45.6" shows a
                 // bar of 45 and the label "45.6%".
                 double percentum = Double.valueOf(bean.getJindu());
                 viewHolder.progressBar.setProgress((int) percentum);
                 viewHolder.tv_pro.setText(percentum + "%");
+            } else {
+                viewHolder.progressBar.setProgress(0);
+                viewHolder.tv_pro.setText("");
             }
 
             viewHolder.item.setOnClickListener(new View.OnClickListener() {
