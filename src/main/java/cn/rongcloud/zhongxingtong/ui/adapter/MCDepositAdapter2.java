@@ -57,9 +57,9 @@ public class MCDepositAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder1.tv_money.setText(deposit.getGold());
             holder1.tv_balance.setText("余额：" + deposit.getBalance());
 
-            // Commission and fund are parsed from strings; a null, empty or non-numeric value
-            // throws while binding. Example: 1.5 + 0.3 = 1.8, shown as "1.80".
-            double deduct = Double.valueOf(deposit.getCommission()) + Double.valueOf(deposit.getFund());
+            // Commission and fund are parsed from strings; a null or empty value counts as zero,
+            // a non-numeric value throws while binding. Example: 1.5 + 0.3 = 1.8, shown as "1.80".
+            double deduct = parseAmount(deposit.getCommission()) + parseAmount(deposit.getFund());
 
             // "#0.00" always prints two decimals and at least one integer digit, so 0.5 becomes
             // "0.50".
@@ -106,6 +106,13 @@ public class MCDepositAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
         }
+    }
+
+    private static double parseAmount(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return 0;
+        }
+        return Double.valueOf(value);
     }
 
     /**

@@ -89,6 +89,17 @@ public class MCDepositTest {
     }
 
     @Test
+    public void shopWithdrawalWithoutAFundCountsItAsZero() {
+        api.server.reply("getMCDepositListByVip", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"cash_id\":\"53\",\"addtime\":\"05-06\",\"money\":\"80\",\"gold\":\"77\",\"commission\":\"3\","
+                + "\"balance\":\"300\",\"type\":\"2\",\"status\":\"1\"}]}}");
+        MCDepositDetail2Activity activity = Robolectric.buildActivity(MCDepositDetail2Activity.class,
+                new Intent().putExtra("from_vip", "1")).setup().get();
+        api.finish();
+        assertTrue(McViews.shown(activity).contains("金额:80元,扣除:3.00元"));
+    }
+
+    @Test
     public void withdrawalDetailsShowTheRefusal() {
         MCDeposit data = JSON.parseObject(DEPOSITS, cn.rongcloud.zhongxingtong.server.response.MCDepositResponse.class)
                 .getData().getList().get(1);
