@@ -81,15 +81,21 @@ public class MMOrderBuyNewAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.tv_buy_body2.setText(data.getNum());
             viewHolder.tv_buy_body3.setText(data.getDan_price());
 
-            // Checks price but multiplies dan_price by num; either of those that is empty or not
-            // numeric throws NumberFormatException. Example: 2.5 × 4 gives "10.00".
-            if (!TextUtils.isEmpty(data.getPrice())) {
-                double dd = Double.valueOf(data.getDan_price()) * Double.valueOf(data.getNum());
-                // "#0.00" always shows two decimals and keeps the leading zero, so 0.5 is shown as
-                // "0.50".
-                DecimalFormat df = new DecimalFormat("#0.00");
-                String dfResult = df.format(dd);
-                viewHolder.tv_buy_body4.setText(dfResult);
+            // Checks price, then multiplies dan_price by num; if either of those is empty or not
+            // numeric the total column is left blank. Example: 2.5 × 4 gives "10.00".
+            viewHolder.tv_buy_body4.setText("");
+            if (!TextUtils.isEmpty(data.getPrice()) && !TextUtils.isEmpty(data.getDan_price())
+                    && !TextUtils.isEmpty(data.getNum())) {
+                try {
+                    double dd = Double.valueOf(data.getDan_price()) * Double.valueOf(data.getNum());
+                    // "#0.00" always shows two decimals and keeps the leading zero, so 0.5 is shown as
+                    // "0.50".
+                    DecimalFormat df = new DecimalFormat("#0.00");
+                    String dfResult = df.format(dd);
+                    viewHolder.tv_buy_body4.setText(dfResult);
+                } catch (NumberFormatException e) {
+                    viewHolder.tv_buy_body4.setText("");
+                }
             }
 
             // Pending-payment status is shown in red; every other status uses the normal colour,

@@ -74,6 +74,15 @@ public class TgScreensTest {
     }
 
     @Test
+    public void orderRecordWithoutAUnitPriceIsStillListed() {
+        api.server.reply("getMCOrderBuyList", "{\"code\":200,\"data\":{\"list\":["
+                + "{\"id\":\"o4\",\"show_date\":\"05-04\",\"num\":\"8\",\"dan_price\":\"\",\"price\":\"96\",\"status_name\":\"Paid\"}]}}");
+        api.server.reply("getMCOrderBuySellStatus", "{\"code\":200,\"data\":{\"list\":[]}}");
+        MMOrderTgActivity screen = start(api, MMOrderTgActivity.class);
+        assertShows(screen, "05-04", "8", "Paid");
+    }
+
+    @Test
     public void offerIsTakenOverAfterItsConfirmation() {
         api.server.reply("getMCTSSell", OFFERS);
         api.server.reply("getMCTSSellOrderList", "{\"code\":200,\"data\":{\"info\":{\"is_have\":\"0\"}}}");
