@@ -77,6 +77,7 @@ public class MemberCenterAdapter extends BaseAdapters {
         }
         // Partner and user-type flags both set the row's visibility; when both are present, u_type
         // runs last and decides.
+        viewHolder.item.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(data.getPartner())) {
             if ("1".equals(data.getPartner())) {
                 //合作伙伴
@@ -85,7 +86,7 @@ public class MemberCenterAdapter extends BaseAdapters {
                 viewHolder.item.setVisibility(View.GONE);
             }
         }
-        // Rows without either flag keep whatever visibility the recycled view last had.
+        // Rows without either flag stay visible.
         if(!TextUtils.isEmpty(data.getU_type())){
             if("1".equals(data.getU_type())){
                 viewHolder.item.setVisibility(View.VISIBLE);
