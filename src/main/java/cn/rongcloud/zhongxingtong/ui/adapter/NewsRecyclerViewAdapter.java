@@ -151,6 +151,9 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // the last bound row's pictures.
             listS = listBeans.get(position).getPic_list();
             int size = listS.size();
+            holder1.iv1.setVisibility(View.VISIBLE);
+            holder1.iv2.setVisibility(View.VISIBLE);
+            holder1.iv3.setVisibility(View.VISIBLE);
             // Zero or one picture falls back to the cover photo in the first slot; slots two and
             // three stay INVISIBLE so the first image keeps its width.
             if (size == 1 || size == 0) {
@@ -195,6 +198,14 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder1.setTv_talk(listBeans.get(position).getComment());
             holder1.setImgOne(listBeans.get(position).getPhoto());
             holder1.setTv_time(DateUtils.getNormalYMDTime(listBeans.get(position).getCreate_time()));
+            if (mOnItemClickLitener != null) {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mOnItemClickLitener.onItemClick(v, position);
+                    }
+                });
+            }
         }
     }
 

@@ -134,6 +134,20 @@ public class TopFragmentsTest {
     }
 
     @Test
+    public void aTappedPhotoNewsOpensItsArticle() {
+        api.server.reply("getNewsListTab", j("{'code':200,'data':{'list':[{'article_id':6,'title':'Photo mark','cate':'5','photo':'p.jpg','pic_list':[{'pic_id':'q.jpg'}]}]}}"));
+        Bundle args = new Bundle();
+        args.putString("type", "5");
+        ChinaTrademarkFragment news = new ChinaTrademarkFragment();
+        news.setArguments(args);
+        show(news);
+        assertTrue(shown(news).contains("Photo mark\n"));
+        ViewGroup list = news.getView().findViewById(R.id.china_news_rv);
+        list.getChildAt(0).performClick();
+        assertEquals("6", shadowOf(news.getActivity()).getNextStartedActivity().getStringExtra("article_id"));
+    }
+
+    @Test
     public void theShareTrendShowsTheMarketAndTheTrades() {
         api.server.reply("getMCMMTongSharesLineK", j("{'code':200,'data':{'market_info':{'max_price':'250','min_price':'120','now_pic':'200',"
                 + "'sum_num':'9000','my_stock_money':'40','gain':'1.5%','list':[{'price':'1.2','time':'1700000000'},{'price':'2.0','time':'1700000060'}]}}}"));
