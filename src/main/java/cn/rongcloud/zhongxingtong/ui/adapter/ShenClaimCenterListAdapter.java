@@ -57,11 +57,11 @@ public class ShenClaimCenterListAdapter extends RecyclerView.Adapter<RecyclerVie
             h.ship_name.setText(mVales.getNickname());
             h.ship_content.setText("请求理由:" + mVales.getContent());
             h.ship_time.setText("请求时间:" + mVales.getAddtime());
-            // Status "0" shows both buttons but does not set their text, so the layout defaults
-            // must be relied on; a recycled row that earlier held "1" or "2" may still show that
-            // text.
+            // Status "0" shows both buttons and restores the refuse button's layout text, since a
+            // recycled row may earlier have held "1" or "2".
             if ("0".equals(mVales.getStatus())) {
                 h.ship_state_no.setVisibility(View.VISIBLE);
+                h.ship_state_no.setText(h.ship_state_no_text);
                 h.ship_state_yes.setVisibility(View.VISIBLE);
             } else if ("1".equals(mVales.getStatus())) {
                 h.ship_state_no.setVisibility(View.VISIBLE);
@@ -118,6 +118,7 @@ public class ShenClaimCenterListAdapter extends RecyclerView.Adapter<RecyclerVie
             ship_content = (TextView) convertView.findViewById(R.id.ship_content);
             ship_time = (TextView) convertView.findViewById(R.id.ship_time);
             ship_state_no = (TextView) convertView.findViewById(R.id.ship_state_no);
+            ship_state_no_text = ship_state_no.getText();
             ship_state_yes = (TextView) convertView.findViewById(R.id.ship_state_yes);
         }
 
@@ -126,6 +127,7 @@ public class ShenClaimCenterListAdapter extends RecyclerView.Adapter<RecyclerVie
         TextView ship_content;
         TextView ship_time;
         TextView ship_state_no, ship_state_yes;
+        CharSequence ship_state_no_text;
     }
 
     // 设置给Button添加点击事件
