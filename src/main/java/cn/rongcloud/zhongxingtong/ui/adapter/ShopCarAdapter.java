@@ -124,6 +124,7 @@ public class ShopCarAdapter extends BaseAdapters
 
         final Shop data = list.get(position);
         viewHolder.tv_shop_name.setText(data.getShop_name());
+        viewHolder.item_shop_check.setOnCheckedChangeListener(null);
         viewHolder.item_shop_check.setChecked(data.isSelect());
         ImageLoader.getInstance().displayImage(data.getLogo(), viewHolder.item_ff, App.getOptions());
 
