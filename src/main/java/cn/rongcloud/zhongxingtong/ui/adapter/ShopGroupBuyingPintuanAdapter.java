@@ -47,8 +47,7 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * nowTime is stored as the offset mLL; any value of 1 or more also stops name and avatar from
-     * being rebound.
+     * nowTime is stored as the offset mLL.
      */
     public  void setData(List<ShopGroupBuyingGroupListDetailsResponse.ListData> newIntance,long nowTime){
         this.mVlaues=newIntance;
@@ -70,12 +69,9 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
         List<ShopGroupBuyingGroupListDetailsResponse.ListData> goodsListBeans = mVlaues;
         if(holder instanceof ShopViewHolder) {
             final ShopViewHolder homeShopViewHolder= (ShopViewHolder) holder;
-            // Name and avatar are bound only while mLL is below 1, so recycled rows keep old names
-            // once the offset is set.
-            if(mLL<1L) {
-                homeShopViewHolder.tv_name.setText(goodsListBeans.get(position).getNickname());
-                ImageLoader.getInstance().displayImage(goodsListBeans.get(position).getFace(), homeShopViewHolder.civ_header, App.getOptions());
-            }
+            // Name and avatar are bound on every bind so recycled rows show the current member.
+            homeShopViewHolder.tv_name.setText(goodsListBeans.get(position).getNickname());
+            ImageLoader.getInstance().displayImage(goodsListBeans.get(position).getFace(), homeShopViewHolder.civ_header, App.getOptions());
             homeShopViewHolder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -101,6 +97,7 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
                 long mm = time/60%60;
                 long ss = time%60;
                 homeShopViewHolder.tv_time.setText("还剩"+hh+"小时"+mm+"分钟"+ss+"秒");
+                homeShopViewHolder.tv_status.setText(homeShopViewHolder.statusText);
                 homeShopViewHolder.tv_status.setBackgroundResource(R.drawable.bg_circle_shape_red);
             }else{
                 homeShopViewHolder.tv_time.setText("");
@@ -121,6 +118,7 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
         private TextView tv_name;
         private TextView tv_time;
         private TextView tv_status;
+        private CharSequence statusText;
         private boolean isCan = true;
         private LinearLayout item;
 
@@ -130,6 +128,7 @@ public class ShopGroupBuyingPintuanAdapter extends RecyclerView.Adapter<Recycler
             tv_name =  (TextView) itemView.findViewById(R.id.tv_name);
             tv_time =  (TextView) itemView.findViewById(R.id.tv_time);
             tv_status =  (TextView) itemView.findViewById(R.id.tv_status);
+            statusText = tv_status.getText();
             item = (LinearLayout) itemView.findViewById(R.id.item);
         }
     }
