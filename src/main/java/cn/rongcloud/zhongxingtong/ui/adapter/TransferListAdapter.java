@@ -85,10 +85,11 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ImageLoader.getInstance().displayImage(listBeanList.getTo_face(),holder.iv_body_left_header,ImageUtil.MyDisplayImageOptions());
                 holder.tv_body_left_name.setText(listBeanList.getTo_nickname());
                 holder.tv_body_left_money.setText(listBeanList.getMoney());
-                // An empty or null message leaves the description view unchanged, so a recycled
-                // row may still show an earlier record's note.
+                // An empty or null message clears the description view, so a recycled row does
+                // not show an earlier record's note.
                 if(TextUtils.isEmpty(listBeanList.getMsg())){
                     holder.tv_body_left_type.setText("转出");
+                    holder.tv_body_left_des.setText("");
                 }else{
                     holder.tv_body_left_type.setText("转出备注 ：");
                     holder.tv_body_left_des.setText(listBeanList.getMsg());
@@ -118,6 +119,7 @@ public class TransferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.tv_body_right_money.setText(listBeanList.getMoney());
                 if(TextUtils.isEmpty(listBeanList.getMsg())){
                     holder.tv_body_right_type.setText("转入");
+                    holder.tv_body_right_des.setText("");
                 }else{
                     holder.tv_body_right_type.setText("转入备注 : ");
                     holder.tv_body_right_des.setText(listBeanList.getMsg());
