@@ -91,25 +91,25 @@ public class ZyzGroupRecordListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
             });
-            // The image listeners read the list by fixed index, so each assumes wx_qr_code holds
-            // at least that many entries when clicked.
+            // The image listeners read the list by fixed index, so each passes its URL only when
+            // wx_qr_code holds that many entries when clicked.
             viewHolder.iv_1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null) {
+                    if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null && mData.getWx_qr_code().size() > 0) {
                         ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg1((String) mData.getWx_qr_code().get(0), v);
                     }
                 }
             });
             viewHolder.iv_2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null) {
+                    if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null && mData.getWx_qr_code().size() > 1) {
                         ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg2((String) mData.getWx_qr_code().get(1), v);
                     }
                 }
             });
             viewHolder.iv_3.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null) {
+                    if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null && mData.getWx_qr_code().size() > 2) {
                         ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg3((String) mData.getWx_qr_code().get(2), v);
                     }
                 }

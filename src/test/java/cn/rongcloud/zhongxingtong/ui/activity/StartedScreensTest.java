@@ -333,6 +333,21 @@ public class StartedScreensTest {
         assertEquals("二维码过期", row(activity, 1, R.id.tv_intro));
     }
 
+    @Test
+    public void groupTaskRecordShowsOnlyTheCodesItHas() {
+        api.server.reply("getZyzGroupRecordList", "{\"code\":200,\"data\":{\"list\":[{\"wx_qr_code\":[\"a\"],\"status\":\"1\",\"status_name\":\"审核中\"}]}}");
+        ZyzGroupRecordListActivity activity = start(ZyzGroupRecordListActivity.class, new Intent());
+        api.finish();
+        row(activity, 0, R.id.tv_status);
+        View record = ((RecyclerView) activity.findViewById(R.id.listView)).findViewHolderForAdapterPosition(0).itemView;
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        record.findViewById(R.id.iv_2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        record.findViewById(R.id.iv_1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // ZyzGroupApplyActivity as ZyzDetailsActivity opens it: three QR codes are needed.
     @Test
     public void groupTaskNeedsThreeCodesAndSendsThemTogether() {
