@@ -258,13 +258,11 @@ public class ChinaNewsFragment1 extends Fragment implements View.OnClickListener
                     NewsListResponse sRes = ((NewsListResponse) result);
                     if (sRes.getCode() == 200) {
                         List<NewsListResponse.DataBean.ListBean> list = sRes.getData().getList();
-                        // An empty first page leaves the previous category's items on screen,
-                        // since mList is replaced only when the new list has entries.
+                        // The first page always replaces mList, so an empty result clears the
+                        // previous category's items.
                         if (page == 1) {
-                            if (list != null && list.size() > 0) {
-                                mList = list;
-                                adapter.setData(mList);
-                            }
+                            mList = list != null ? list : new ArrayList<NewsListResponse.DataBean.ListBean>();
+                            adapter.setData(mList);
                         } else {
                             if (list != null && list.size() > 0) {
                                 mList.addAll(list);
