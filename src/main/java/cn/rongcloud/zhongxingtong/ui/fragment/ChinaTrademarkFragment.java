@@ -355,7 +355,7 @@ public class ChinaTrademarkFragment extends Fragment implements View.OnClickList
                         }
                         // The adapter, footer and scroll listener are built once, on the first
                         // successful list. Later responses only pass the refilled list to setList.
-                        // The loading dialog is dismissed only on this first success.
+                        // Among code 200 lists, the loading dialog is dismissed only on this first one.
                         if (adapter == null) {
                             LoadDialog.dismiss(getContext());
                             footView = LayoutInflater.from(getActivity()).inflate(R.layout.item_footview, null);
@@ -427,6 +427,11 @@ public class ChinaTrademarkFragment extends Fragment implements View.OnClickList
                             }
                         } else if (listBeans != null) {
                             adapter.setList(listBeans);
+                        }
+                    } else {
+                        LoadDialog.dismiss(getActivity());
+                        if (swipeRefreshLayout != null) {
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                     break;
