@@ -257,9 +257,9 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
         xAxis.enableGridDashedLine(10f, 10f, 0f);
         xAxis.setGridColor(getResources().getColor(R.color.black_textview));
         xAxis.setTextColor(Color.WHITE);
-        // The axis is fixed to x 0..9, so only the first ten points (indexes 0 to 9) are in view;
-        // labels past the end of a shorter list would index beyond it.
-        xAxis.setAxisMaximum(9f);
+        // The axis spans x 0..9, or up to the last index of a shorter list, so only the first
+        // ten points (indexes 0 to 9) are in view.
+        xAxis.setAxisMaximum(Math.min(9f, Math.max(0, list.size() - 1)));
         xAxis.setAxisMinimum(0f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
@@ -271,6 +271,9 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
                 // The entry x value is used as an index into the list this formatter captured, so
                 // x must stay within 0..size-1; the appended "000" turns a seconds timestamp into
                 // milliseconds, e.g. "1600000000" becomes 1600000000000.
+                if ((int) value < 0 || (int) value >= list.size()) {
+                    return "";
+                }
                 return formatter.format(new Date(Long.valueOf(list.get((int) (value)).getTime()
                         + "000")));
             }
