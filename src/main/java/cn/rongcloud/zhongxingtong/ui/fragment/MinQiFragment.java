@@ -179,7 +179,9 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
                 tv_nodata.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tv_nodata.startAnimation(loadAnimation);
+                        if (listView.getVisibility() != View.VISIBLE) {
+                            tv_nodata.startAnimation(loadAnimation);
+                        }
                     }
                 }, 5000);
             }
@@ -211,9 +213,9 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.iv_play:
                 if(isFirst) {
-                    // sRes is set only by a successful list response, so the play button relies on
-                    // page data having already loaded.
-                    if (!TextUtils.isEmpty(sRes.getData().getVideo_url())){
+                    // sRes is set by a list response, so the play button does nothing until one
+                    // with data has arrived.
+                    if (sRes != null && sRes.getData() != null && !TextUtils.isEmpty(sRes.getData().getVideo_url())){
                         mAliyunVodPlayerView.setVisibility(View.VISIBLE);
                         iv_video_bg.setVisibility(View.GONE);
                         iv_play.setVisibility(View.GONE);
@@ -265,6 +267,7 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
             case R.id.ll_4:
                 // Only "1" counts as a dealer; any other value, including null, shows the apply
                 // prompt.
+                if (sRes == null || sRes.getData() == null) { break; }
                 if("1".equals(sRes.getData().getIs_jxs())){
                     startActivity(new Intent(context, MinQiMyJxsListActivity.class));
                 }else {
