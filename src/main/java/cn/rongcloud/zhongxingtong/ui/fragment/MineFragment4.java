@@ -769,6 +769,9 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
                                     mAsyncTaskManager.request(JOIN_GROUP, MineFragment4.this);
                                     break;
                                 case "10":
+                                    if (mcData == null) {
+                                        break;
+                                    }
                                     DialogWxOnline dialog = new DialogWxOnline(context);
                                     dialog.setConfirmListener(new View.OnClickListener() {
                                         @Override
