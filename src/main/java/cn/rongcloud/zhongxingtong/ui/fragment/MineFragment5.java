@@ -722,7 +722,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
             // 自动入群
-            if (TextUtils.isEmpty(mcData.getJob_no())) {
+            if (mcData == null || TextUtils.isEmpty(mcData.getJob_no())) {
                 object = action.addGroupMember(userId, "zxt15435502374335", startDisList1);
             } else {
                 object = action.addGroupMember(userId, mcData.getJob_no(), startDisList1);
@@ -741,7 +741,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
             // 自动入群
-            if (TextUtils.isEmpty(mcData.getServer_no())) {
+            if (mcData == null || TextUtils.isEmpty(mcData.getServer_no())) {
                 object = action.addGroupMemberSH(userId, "zxt15454739937932", startDisList1,"1");
             } else {
                 object = action.addGroupMemberSH(userId, mcData.getServer_no(), startDisList1,"1");
@@ -815,7 +815,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, res.getMsg());
                 if (res.getCode() == 200) {
-                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
+                    RongIM.getInstance().startGroupChat(context, mcData == null || TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
                 }
                 break;
             case JOIN_GROUP_ADV:
@@ -831,7 +831,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, sh.getMsg());
                 if (sh.getCode() == 200) {
-                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
+                    RongIM.getInstance().startGroupChat(context, mcData == null || TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
                 }
                 break;
             case JOIN_ZL:
