@@ -286,9 +286,11 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.ll_1://品牌入驻
                 intent = new Intent(context, BrandEntryStep1Activity.class);
-                // sRes is null until a list response has succeeded, so a tap here before that
-                // point would throw.
-                intent.putExtra("notice_entry", sRes.getData().getNotice_entry());
+                // sRes is null until a list response has arrived, and an error reply may carry no
+                // data, so the notice is passed only once a reply with data has arrived.
+                if (sRes != null && sRes.getData() != null) {
+                    intent.putExtra("notice_entry", sRes.getData().getNotice_entry());
+                }
                 startActivity(intent);
                 break;
             case R.id.ll_2://品牌榜
