@@ -444,6 +444,9 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
             case R.id.iv_ad:
                 //跳转类型  1商铺2商品 3转盘 4活动列表 6积分兑换 7转盘（金额）
                 //8积分兑换商品详情 9十期精品 10优惠券 11团购商品 12劵码中奖
+                if(tuiReponse==null||tuiReponse.getData()==null){
+                    break;
+                }
                 String app_type=tuiReponse.getData().getApp_type();
                 if("1".equals(app_type)){
                     Intent intentShip=new Intent(context, ShopBusinessDetailsActivity.class);
