@@ -47,6 +47,9 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
     private RecyclerView listView;
     private FwzZhuanListAdapter adapter;
     private int page = 1;
+    // Page of the request in progress, 0 when idle.
+    private int loadingPage = 0;
+    private boolean reloadPending;
     private TextView tv_nodata;
     TextView tv_gua_sell;
     /**
@@ -108,8 +111,8 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // Loads the next page only when the scroll offset is exactly at the bottom;
-                // repeated bottom events can request pages again.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // bottom events while a request is running are ignored.
+                if (loadingPage == 0 && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     page++;
                     initConrtol();
                 }
@@ -135,6 +138,11 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            if (loadingPage != 0) {
+                reloadPending = true;
+                return;
+            }
+            loadingPage = page;
             LoadDialog.show(context);
             mAsyncTaskManager.request(SH_LIST_DATA, TerritoryHallFragment.this);
         }
@@ -145,6 +153,7 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
      */
     @Override
     public void fetchData() {
+        loadingPage = page;
         LoadDialog.show(context);
         mAsyncTaskManager.request(SH_LIST_DATA, TerritoryHallFragment.this);
     }
@@ -170,7 +179,7 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
     public Object doInBackground(int requestCode, String id) throws HttpException {
         switch (requestCode) {
             case SH_LIST_DATA://屯证申请和挂售列表
-                return new SealAction(context).getFwzZhuanList(user_id, String.valueOf(page));
+                return new SealAction(context).getFwzZhuanList(user_id, String.valueOf(loadingPage));
         }
         return null;
     }
@@ -181,13 +190,20 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
 
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
+                int donePage = loadingPage;
+                loadingPage = 0;
+                if (reloadPending) {
+                    reloadPending = false;
+                    initConrtol();
+                    break;
+                }
                 FwzZhuanListResponse sRes = (FwzZhuanListResponse) result;
                 if (sRes.getCode() == 200) {
                     // Updated before the list checks, so the button rule follows every successful
                     // response, even one with no items.
                     s_count = sRes.getData().getCount();
                     List<FwzZhuanListResponse.InfoData> list = sRes.getData().getList();
-                    if (page == 1) {
+                    if (donePage == 1) {
                         if (list != null && list.size() > 0) {
                             // Page 1 replaces the list, and later pages append into this same
                             // object.
@@ -229,6 +245,11 @@ public class TerritoryHallFragment extends LazyLoadFragment implements View.OnCl
                 LoadDialog.dismiss(context);
                 if (page > 1) page--;
                 NToast.shortToast(context, "数据异常");
+                loadingPage = 0;
+                if (reloadPending) {
+                    reloadPending = false;
+                    initConrtol();
+                }
                 break;
         }
     }
