@@ -343,7 +343,10 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
                 break;
             case R.id.ll_my_ld:
                 // ld_num is filled only after a successful INFO_DATA reply. A click before that
-                // throws a NullPointerException.
+                // is ignored.
+                if (ld_num == null) {
+                    break;
+                }
                 if (ld_num.equals("0")) {
                     DialogFwzNo dialogFwzNo = new DialogFwzNo(context);
                     dialogFwzNo.show();
