@@ -214,7 +214,7 @@ public class BQMMMessageText extends TextView implements EmojiResourceLostListen
     }
     
     public void setWebStickerSize(int size) {
-    	stickerLoader.setWebStickerSize(defaultStickerSize);
+    	stickerLoader.setWebStickerSize(size);
     }
 
     /**
@@ -826,10 +826,10 @@ public class BQMMMessageText extends TextView implements EmojiResourceLostListen
             msgId = Integer.parseInt(messageId);
             if (messageData != null && msgId == messageData.hashCode()) {
                 if (handledMessageIds.get(msgId) == null) {
-                    renderMessage();
-                    // The id is marked after triggering a render. showWebEmoji, renderEmojiList
+                    // The id is marked before triggering a render. showWebEmoji, renderEmojiList
                     // and showLoadFailed remove it again, so a later loss can re-render once more.
                     handledMessageIds.put(msgId, true);
+                    renderMessage();
                 }
             }
         } catch (NumberFormatException e) {
