@@ -101,6 +101,8 @@ public class GifMovieView extends ImageView {
 			}
 			if(movie != null && movie.height() == 0) movie = null;
 		}
+		requestLayout();
+		invalidate();
 	}
 
 	public void startLoadingAnimation(){
