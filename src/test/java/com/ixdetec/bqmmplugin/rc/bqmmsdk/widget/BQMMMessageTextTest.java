@@ -173,4 +173,19 @@ public class BQMMMessageTextTest {
         idle();
         assertEquals("[42]", lost.toString());
     }
+
+    @Test
+    public void aPngEmojiShowsItsThumbnail() {
+        Emoji star = new Emoji();
+        star.setEmoCode("star");
+        star.setGuid("g-star");
+        star.setPackageId("pkg");
+        star.setMainImage("star.png");
+        star.setPathofThumb(GIF);
+        star.setIsEmoji(true);
+        BQMMAnimatedGifDrawable drawable = new BQMMAnimatedGifDrawable(star, "3", 14, 100, null);
+        drawable.loadFirstFrame();
+        assertEquals(1, drawable.getNumberOfFrames());
+        assertEquals(0xFFFF0000, colour(drawable.getDrawable()));
+    }
 }

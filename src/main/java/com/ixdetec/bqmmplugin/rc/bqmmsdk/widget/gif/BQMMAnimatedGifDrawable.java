@@ -204,7 +204,6 @@ public class BQMMAnimatedGifDrawable extends AnimationDrawable{
         if (drawable == null) {
             Bitmap image = null;
             if(emoji.isEmoji()){
-                image = bitmapFromFile((String) frames.getFramePaths().get(nextFrameIndex), 80, 80);
                 if (emoji.getMainImage() != null && emoji.getMainImage() .toLowerCase().endsWith(".gif")) {
                     image = bitmapFromFile((String) frames.getFramePaths().get(nextFrameIndex), 80, 80);
                 }else if (emoji.getMainImage()!=null&&emoji.getMainImage().endsWith(".png")) {
