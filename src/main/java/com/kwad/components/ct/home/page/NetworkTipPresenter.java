@@ -16,8 +16,11 @@ public class NetworkTipPresenter extends HomeBasePresenter {
 
     private com.kwad.components.core.widget.kwai.PageVisibilityTracker dataFlowTip;
 
+    private boolean networkListenerRegistered;
+    private boolean dataListenerRegistered;
+
     /**
-     * After one successful tip this listener and the network listener are removed and nulled, so
+     * After one successful tip this listener and the network listener are removed, so
      * the tip is shown at most once per binding.
      */
     private com.kwad.components.ct.api.kwai.kwai.FeedLoadListener dataCallback = new com.kwad.components.ct.home.loader.FeedLoadListenerAdapter() {
@@ -55,22 +58,21 @@ public class NetworkTipPresenter extends HomeBasePresenter {
     };
 
     /**
-     * Nulling makes both unregister helpers idempotent, so onUnbind can call them after a listener
+     * The registration flags make both unregister helpers idempotent, so onUnbind can call them after a listener
      * already removed itself.
      */
     private void unregisterNetworkListener() {
-        if (networkCallback != null) {
+        if (networkListenerRegistered) {
             NetworkMonitor.getInstance().unregisterListener(networkCallback);
-            networkCallback = null;
+            networkListenerRegistered = false;
         }
     }
 
     private void unregisterDataListener() {
-        if (dataManager != null) {
+        if (dataListenerRegistered && dataManager != null) {
             dataManager.removeLoadListener(dataCallback);
-            // Once nulled, a later onBind registers a null load listener; rebinding after the tip
-            // was shown does not restore it.
-            dataCallback = null;
+            // The listener is kept, so a later onBind registers it again.
+            dataListenerRegistered = false;
         }
     }
 
@@ -92,9 +94,11 @@ public class NetworkTipPresenter extends HomeBasePresenter {
                 viewPager = callerContext.slidePlayViewPager;
 
                 dataManager.addLoadListener(dataCallback);
+                dataListenerRegistered = true;
                 // Registered with the SDK-wide context so the monitor does not hold this page's
                 // context.
                 NetworkMonitor.getInstance().registerListener(KsAdSDKImpl.get().getContext(), networkCallback);
+                networkListenerRegistered = true;
             }
         }
     }
