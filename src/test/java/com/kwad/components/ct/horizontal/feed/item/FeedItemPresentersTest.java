@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.kwad.components.core.widget.kwai.PageVisibilityTracker;
 import com.kwad.components.ct.horizontal.feed.item.context.FeedItemContext;
+import com.kwad.components.ct.horizontal.feed.item.presenter.AdCardPresenter;
 import com.kwad.components.ct.horizontal.feed.item.presenter.AuthorInfoPresenter;
 import com.kwad.components.ct.horizontal.feed.item.presenter.ItemClickPresenter;
 import com.kwad.components.ct.horizontal.feed.item.presenter.TitlePresenter;
@@ -162,5 +163,15 @@ public class FeedItemPresentersTest {
         itemView.invalidate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(count, ReportManager.getReports().size());
+    }
+
+    @Test
+    public void adCardPresenterOnAnItemThatIsNoAdCardUnbindsQuietly() {
+        Presenter ad = new Presenter();
+        ad.addPresenter(new AdCardPresenter());
+        ad.create(itemView);
+        item.data = video(17);
+        ad.bind(item);
+        ad.unbind();
     }
 }

@@ -151,6 +151,8 @@ public class AdCardPresenter extends FeedItemPresenter {
   @Override
   protected void onUnbind() {
     super.onUnbind();
-    adView.release();
+    if (adView != null) {
+      adView.release();
+    }
   }
 }
