@@ -121,6 +121,8 @@ public class RelatedAdPresenter extends RelatedItemPresenter {
     @Override
     protected void onUnbind() {
         super.onUnbind();
-        this.adView.unbind();
+        if (this.adView != null) {
+            this.adView.unbind();
+        }
     }
 }

@@ -114,4 +114,13 @@ public class RelatedPresentersTest {
         assertTrue(reports.contains("itemShow photoId=21 type=7"));
         assertTrue(reports.contains("suggestLogShow photoId=21 type=7"));
     }
+
+    @Test
+    public void adPresenterOnARowThatIsNoAdCardUnbindsQuietly() {
+        Presenter ad = new Presenter();
+        ad.addPresenter(new RelatedAdPresenter());
+        ad.create(itemView);
+        ad.bind(item);
+        ad.unbind();
+    }
 }
