@@ -202,9 +202,9 @@ public class AdTemplateHelper {
 		if (!AdCommonUtils.hasVideoAutoPlay(adInfo)) {
 			return false;
 		}
-		// the flag's meaning is inverted on Wi-Fi
+		// On Wi-Fi an auto-play ad is always showable
 		if (SystemUtils.isWifiConnected(context)) {
-			return !AdCommonUtils.isMobileNetworkPreferred(adInfo);
+			return true;
 		}
 		return AdCommonUtils.isMobileNetworkPreferred(adInfo);
 	}
