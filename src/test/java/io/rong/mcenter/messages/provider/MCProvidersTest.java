@@ -153,6 +153,6 @@ public class MCProvidersTest {
         MCOfficialUpgradeProvider upgrade = new MCOfficialUpgradeProvider();
         View item = upgrade.newView(app, new FrameLayout(app));
         upgrade.bindView(item, 0, ui(new MCOfficialUpgrade()));
-        assertEquals("[] text 点击领取", shown(item));
+        assertEquals("[square]  点击领取", shown(item));
     }
 }

@@ -56,15 +56,19 @@ public class MCIconTextBtnBaseProvider<K extends MessageContent> extends IContai
     protected void bindViewHolder(View v, String imgUrl, String title, String btnTitle) {
         ViewHolder viewHolder = (ViewHolder) v.getTag();
 
-        // An empty image URL or title leaves the view as it was, so a recycled row can keep the
-        // previous message's image or text.
+        // An empty image URL shows the placeholder and an empty title clears the text, so a
+        // recycled row does not keep the previous message's image or text.
         if (!TextUtils.isEmpty(imgUrl)) {
             viewHolder.image.setResource(imgUrl, R.drawable.mc_default_place_holder_square);
+        } else {
+            viewHolder.image.setImageResource(R.drawable.mc_default_place_holder_square);
         }
 
         if (!TextUtils.isEmpty(title)) {
             Spannable spannable = new SpannableString(AndroidEmoji.ensure(title));
             viewHolder.text.setText(spannable);
+        } else {
+            viewHolder.text.setText(null);
         }
 
         // The button label is set even when null or empty, which clears it.
