@@ -55,15 +55,20 @@ public class MCImageBannerTxtBaseProvider<K extends MessageContent> extends ICon
     protected void bindViewHolder(View v, String imgUrl, String title) {
         ViewHolder viewHolder = (ViewHolder) v.getTag();
 
-        // An empty image URL or title leaves the view as it was, so a recycled row can keep the
-        // previous message's image or text.
+        // An empty image URL hides the image and an empty title clears the text, so a recycled
+        // row does not keep the previous message's content.
         if (!TextUtils.isEmpty(imgUrl)) {
+            viewHolder.image.setVisibility(View.VISIBLE);
             viewHolder.image.setResource(imgUrl, R.drawable.mc_default_place_holder_rectangle);
+        } else {
+            viewHolder.image.setVisibility(View.INVISIBLE);
         }
 
         if (!TextUtils.isEmpty(title)) {
             Spannable spannable = new SpannableString(AndroidEmoji.ensure(title));
             viewHolder.text.setText(spannable);
+        } else {
+            viewHolder.text.setText("");
         }
     }
 
