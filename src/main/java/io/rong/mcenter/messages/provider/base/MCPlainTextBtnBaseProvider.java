@@ -75,17 +75,21 @@ public class MCPlainTextBtnBaseProvider<K extends MessageContent> extends IConta
     }
 
     /**
-     * Each field is set only when non-empty. Otherwise the recycled view keeps what it showed
-     * before.
+     * Each field is set from its value when non-empty. Otherwise the field is cleared so the
+     * recycled view shows nothing from before.
      */
     protected void bindViewHolder(View v, String text, String action) {
         ViewHolder holder = (ViewHolder) v.getTag();
         if (!TextUtils.isEmpty(text)) {
             holder.text.setText(new SpannableString(AndroidEmoji.ensure(text)));
+        } else {
+            holder.text.setText(null);
         }
 
         if (!TextUtils.isEmpty(action)) {
             holder.action.setText(new SpannableString(AndroidEmoji.ensure(action)));
+        } else {
+            holder.action.setText(null);
         }
     }
 
