@@ -78,15 +78,17 @@ public class MCPortraitNickNameBaseProvider<K extends MessageContent> extends IC
     }
 
     /**
-     * Null or empty arguments skip their child, so a recycled view keeps the previous portrait,
+     * Null or empty arguments reset their child, so a recycled view shows no previous portrait,
      * name or content.
      */
     protected void bindViewHolder(View v, String imgUrl, String name, String content) {
         ViewHolder holder = (ViewHolder) v.getTag();
         if (!TextUtils.isEmpty(imgUrl)) {
-            // The square placeholder drawable is passed along with imgUrl; it is not set when
+            // The square placeholder drawable is passed along with imgUrl; it is shown alone when
             // imgUrl is empty.
             holder.imgPortrait.setAvatar(imgUrl, R.drawable.mc_default_place_holder_square);
+        } else {
+            holder.imgPortrait.setImageResource(R.drawable.mc_default_place_holder_square);
         }
 
         if (!TextUtils.isEmpty(name)) {
@@ -94,12 +96,16 @@ public class MCPortraitNickNameBaseProvider<K extends MessageContent> extends IC
             // The spans are added to ss itself, and ss is what gets displayed.
             AndroidEmoji.ensure(ss);
             holder.tvName.setText(ss);
+        } else {
+            holder.tvName.setText("");
         }
 
         if (!TextUtils.isEmpty(content)) {
             SpannableString ss = new SpannableString(content);
             AndroidEmoji.ensure(ss);
             holder.tvContent.setText(ss);
+        } else {
+            holder.tvContent.setText("");
         }
     }
 
