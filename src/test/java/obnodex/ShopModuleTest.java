@@ -323,4 +323,14 @@ public class ShopModuleTest {
         assertEquals("地址无效", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
     }
+
+    @Test
+    public void addressFormShowsAFailedSave() {
+        AddressAddActivity form = start(AddressAddActivity.class, new Intent().putExtra("addr_id", 6).putExtra("name", "Wang")
+                .putExtra("tel", "13800000002").putExtra("address", "广东广州天河区").putExtra("info", "Road 2"));
+        form.findViewById(R.id.text_right).performClick();
+        api.finish();
+        assertEquals("Not Found", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
 }

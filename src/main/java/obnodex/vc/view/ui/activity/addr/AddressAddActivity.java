@@ -154,7 +154,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
                 // picker column is never empty; choosing it sends area_id 0.
                 if (addressBean.getPro_child().get(i).getCity_child().get(j).getArea_child() == null
                         || addressBean.getPro_child().get(i).getCity_child().get(j).getArea_child().size() == 0) {
-                    City_AreaList.add(new AddressBean.Pro_child.City_child.Area_child(0, 0, null, 0));
+                    City_AreaList.add(new AddressBean.Pro_child.City_child.Area_child(0, 0, "", 0));
                 } else {
                     City_AreaList.addAll(addressBean.getPro_child().get(i).getCity_child().get(j).getArea_child());
                 }
@@ -343,10 +343,16 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
                 Gson gson = new Gson();
                 String result = response.toString();
 
-                // This parses response.toString() rather than a body, so a non-JSON value makes
-                // fromJson throw.
-                AddNewAddress addNewAddress = gson.fromJson(result, AddNewAddress.class);
-                if (addNewAddress.getCode() == -1) {
+                // This parses response.toString() rather than a body, so a non-JSON value is
+                // reported as a failed save.
+                AddNewAddress addNewAddress;
+                try {
+                    addNewAddress = gson.fromJson(result, AddNewAddress.class);
+                } catch (JsonSyntaxException ex) {
+                    ToastUtils.show(mContext, "保存失败");
+                    return;
+                }
+                if (addNewAddress != null && addNewAddress.getCode() == -1) {
 
                     ToastUtils.show(mContext, addNewAddress.getMsg());
                 }
@@ -354,7 +360,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onServerError(Response response, int code, String errmsg) {
-
+                ToastUtils.show(mContext, errmsg);
             }
         });
 
