@@ -186,6 +186,21 @@ public class ShopModuleTest {
     }
 
     @Test
+    public void wareDetailWithoutPicturesIsShownAndBought() {
+        api.server.reply("app/my_goods/goods_info", "{\"code\":200,\"data\":{\"info\":{\"title\":\"Pear\",\"price\":9.5,"
+                + "\"mall_price\":8,\"num\":3,\"sold_num\":20,\"express\":\"0\",\"pic_list\":[]}}}");
+        WareDetailActivity detail = start(WareDetailActivity.class, new Intent().putExtra("goods_id", 7));
+        api.finish();
+        assertEquals("Pear", text(detail, R.id.shopdetail_title));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        detail.findViewById(R.id.buy_now).performClick();
+        Intent order = started(detail);
+        assertEquals(NewOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(7, order.getIntExtra("goods_id", 0));
+    }
+
+    @Test
     public void addressListShowsDeletesAndReturnsAnAddress() {
         api.server.reply("app/my_goods/get_addr", ADDRESSES);
         api.server.reply("app/my_goods/del_addr", "{\"code\":200,\"msg\":\"ok\"}");

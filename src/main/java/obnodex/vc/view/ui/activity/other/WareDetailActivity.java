@@ -25,10 +25,12 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.google.gson.Gson;
+import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import dmax.dialog.SpotsDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -163,7 +165,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 guige = goods.getData().getInfo().getGuige();
                 editor.putInt("shop_id", shop_id);
                 editor.putFloat("money", money);
-                editor.putString("goods_icon", mBanner.get(0).getPhoto_url());
+                editor.putString("goods_icon", firstPhotoUrl());
                 editor.putString("goods_express", express);
                 editor.putString("goods_title", title);
                 editor.commit();
@@ -177,13 +179,31 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
+            public void onFailure(Request request, IOException e) {
+                super.onFailure(request, e);
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
             }
 
             @Override
             public void onServerError(Response response, int code, String errmsg) {
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
             }
         });
+    }
+
+    private String firstPhotoUrl() {
+        return mBanner != null && !mBanner.isEmpty() ? mBanner.get(0).getPhoto_url() : null;
     }
 
     private void initControl() {
@@ -243,7 +263,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("money", money);
                 intent.putExtra("goods_id", goods_id);
                 intent.putExtra("num", 1);
-                intent.putExtra("url", mBanner.get(0).getPhoto_url());
+                intent.putExtra("url", firstPhotoUrl());
                 intent.putExtra("express", express);
                 intent.putExtra("goods_title", title);
                 startActivity(intent);
