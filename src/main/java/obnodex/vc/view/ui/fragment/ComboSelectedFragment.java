@@ -75,7 +75,7 @@ public class ComboSelectedFragment extends BaseFragment {
                 // A null body skips the updates, but a missing data or info object throws a
                 // NullPointerException in the lines below.
                 ShopInfo mshopList = mGson.fromJson(result,ShopInfo.class );
-                if (mshopList != null) {
+                if (mshopList != null && tv_gonggao != null) {
                     // Each label is a fixed prefix plus the server value. A null field shows as
                     // "null" after the prefix.
                     tv_gonggao.setText("公告：" + mshopList.getData().getInfo().getAnnouncement());
@@ -103,8 +103,7 @@ public class ComboSelectedFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. A request still in flight after this would call setText on null
-        // fields.
+        // Clears the bound views. A request still in flight after this skips its view updates.
         ButterKnife.unbind(this);
     }
 }
