@@ -104,6 +104,10 @@ public class VipFragment extends BaseFragment {
     private void showData() {
         // Each time the list is shown, the page counter goes up by one.
         page++;
+        if (mRecyclerView.getAdapter() != null) {
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         mListener = new ShopRecyclerViewAdapter.OnListFragmentInteractionListener() {
 
             @Override
@@ -118,7 +122,7 @@ public class VipFragment extends BaseFragment {
         };
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // A new adapter is created on every call, showing all of shopLists.
+        // The adapter is created on the first call and shows all of shopLists.
         mRecyclerView.setAdapter(new ShopRecyclerViewAdapter(shopLists,
                 mListener, getContext()));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -129,7 +133,7 @@ public class VipFragment extends BaseFragment {
                     new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRecyclerView.refreshComplete();
+                            if (mRecyclerView != null) mRecyclerView.refreshComplete();
                         }
                     }, 3000);
             }
@@ -165,12 +169,12 @@ public class VipFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response response, int code, Exception e) {
-
+                        if (mRecyclerView != null) mRecyclerView.loadMoreComplete();
                     }
 
                     @Override
                     public void onServerError(Response response, int code, String errmsg) {
-
+                        if (mRecyclerView != null) mRecyclerView.loadMoreComplete();
                     }
                 }
         );
@@ -188,7 +192,7 @@ public class VipFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The views are unbound here, so mRecyclerView is null afterward; a delayed Runnable that
-        // runs later would fail on it.
+        // runs later checks for that.
         ButterKnife.unbind(this);
     }
 }
