@@ -101,6 +101,7 @@ public class OrderFragment extends BaseFragment {
         mOkHttpHelper.get("https://shop.example/app/my_order/order_list", params, new SpotsCallBack<Object>(getActivity()) {
             @Override
             public void onSuccess(Response response, Object userLoginRespMsg) {
+                if (mRecyclerView == null || getActivity() == null) return;
                 Gson gson=new Gson();
                 goodsBeans = new ArrayList<MyOrder.DataBean.ListBean.GoodsBean>();
                 MyOrder homeNavBean = gson.fromJson(userLoginRespMsg.toString(), MyOrder.class);
@@ -126,7 +127,7 @@ public class OrderFragment extends BaseFragment {
                                                      @Override
                                                      public void run() {
 
-                                                         mRecyclerView.refreshComplete();
+                                                         if (mRecyclerView != null) mRecyclerView.refreshComplete();
                                                      }
                                                  }
                                             , 3000);
@@ -138,7 +139,7 @@ public class OrderFragment extends BaseFragment {
                                     .postDelayed(new Runnable() {
                                                      @Override
                                                      public void run() {
-                                                         mRecyclerView.loadMoreComplete();
+                                                         if (mRecyclerView != null) mRecyclerView.loadMoreComplete();
                                                      }
                                                  }
                                             , 3000);
