@@ -36,11 +36,12 @@ public class TransactionActivity extends BaseActivity {
     private List<Transaction> mList = new ArrayList<>();
     /**
      * One-based page number sent to the server; reset to 1 on refresh and raised by one each time
-     * the scroll view hits bottom.
+     * the scroll view hits bottom while no page is loading.
      */
     private int page = 1;
     private NestedScrollView nestedScrollView;
     private TextView tv_nodata;
+    private boolean loading;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -58,8 +59,10 @@ public class TransactionActivity extends BaseActivity {
             public void onRefresh() {
                 // Resetting before the request makes onSuccess treat the reply as a fresh first
                 // page rather than appending.
-                page = 1;
-                initConrtol();
+                if (!loading) {
+                    page = 1;
+                    initConrtol();
+                }
                 // The spinner is cleared at once, not when data arrives; LoadDialog covers the
                 // wait instead.
                 swipeRefreshLayout.setRefreshing(false);
@@ -69,7 +72,7 @@ public class TransactionActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (!loading && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     // The page is raised before the reply, so an empty page still leaves the
                     // counter advanced; a failed page steps it back.
                     page++;
@@ -81,6 +84,7 @@ public class TransactionActivity extends BaseActivity {
     }
 
     public void initConrtol() {
+        loading = true;
         LoadDialog.show(mContext);
         request(TRAN_LIST_DATA, true);
     }
@@ -120,6 +124,7 @@ public class TransactionActivity extends BaseActivity {
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case TRAN_LIST_DATA:
+                loading = false;
                 LoadDialog.dismiss(mContext);
                 TransactionResponse sRes = (TransactionResponse) result;
                 if (sRes.getCode() == 200) {
@@ -164,6 +169,7 @@ public class TransactionActivity extends BaseActivity {
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case TRAN_LIST_DATA:
+                loading = false;
                 if (page > 1) page--;
                 NToast.shortToast(mContext, "数据获取失败");
                 break;
