@@ -38,9 +38,10 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
     private List<TgZhuanRangMxListResponse.InfoData> mList = new ArrayList<>();
     /**
      * One-based page number sent to the server; reset to 1 on pull-to-refresh and incremented when
-     * the scroll view reaches its bottom.
+     * the scroll view reaches its bottom while no page is loading.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
 
     @Override
@@ -92,7 +93,7 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Reached the bottom: load the next page
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     // The page advances before the request is made, and it stays advanced when
                     // the request returns nothing; a failed request steps it back.
                     page++;
@@ -107,6 +108,7 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
         // With no stored login id nothing is requested, so the list stays empty and neither the
         // data view nor the empty view is toggled.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -127,6 +129,7 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 TgZhuanRangMxListResponse sRes = (TgZhuanRangMxListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -172,6 +175,7 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof TgZhuanRangMxListResponse) {
                     TgZhuanRangMxListResponse sRes = (TgZhuanRangMxListResponse) result;
