@@ -149,4 +149,29 @@ public class TgShopScreensTest {
         content.getChildAt(content.getChildCount() - 1).performClick();
         assertEquals("g2", shadowOf(order).getNextStartedActivity().getStringExtra("goods_id"));
     }
+
+    @Test
+    public void shopKeepsItsGoodsWhenALaterPageIsRefused() {
+        api.server.reply("getTgShopList", "{\"code\":200,\"data\":{\"goods_list\":["
+                + "{\"goods_id\":\"g1\",\"title\":\"Tea\",\"stock\":\"30\",\"exchange_num\":\"7\",\"price\":\"45\"}]}}");
+        TgShopActivity shop = start(api, TgShopActivity.class);
+        api.server.reply("getTgShopList", "{\"code\":500,\"msg\":\"busy\"}");
+
+        ScreensMtoP.scrollToBottom(shop, api);
+
+        assertEquals("{\"page\":\"2\",\"keyword\":\"0\"}", api.server.last("getTgShopList").body);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(View.GONE, shop.findViewById(R.id.tv_nodata).getVisibility());
+        assertShows(shop, "Tea");
+    }
+
+    @Test
+    public void orderDetailsThatFailToLoadIgnoreTheTrackingRows() {
+        TgShopOrderGoodsWuliuActivity order = start(api, TgShopOrderGoodsWuliuActivity.class, "order_id", "e2");
+
+        order.findViewById(R.id.ll_kd_number).performClick();
+        order.findViewById(R.id.ll_kd_tel).performClick();
+
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
 }
