@@ -871,4 +871,30 @@ public class StartedScreensTest {
         api.finish();
         assertEquals("Tester", io.rong.imkit.RongIM.getInstance().getUserInfo("1001").getName());
     }
+
+    // TransferActivity as a chat's transfer button opens it, before the sender's profile could load.
+    @Test
+    public void transferTapsWaitForTheSendersProfile() {
+        TransferActivity activity = start(TransferActivity.class, new Intent().putExtra("targetId", "2002"));
+        api.finish();
+        type(activity, R.id.et_money, "5");
+        activity.findViewById(R.id.tv_sure).performClick();
+        activity.findViewById(R.id.text_right).performClick();
+        assertNull(api.server.last("getLingqianPsw"));
+        assertNull(next(activity));
+    }
+
+    // TgBuyXianJinActivity as MyTgDesActivity opens it, confirmed before the Alipay binding loaded.
+    @Test
+    public void tgForCashConfirmedBeforeTheBindingAsksForItAgain() {
+        api.server.reply("getTgBuyXianJinData", "{\"code\":200,\"data\":{\"tg_num\":\"12\"}}");
+        TgBuyXianJinActivity activity = start(TgBuyXianJinActivity.class, new Intent());
+        api.finish();
+        type(activity, R.id.et_content, "5");
+        activity.findViewById(R.id.tv_sure).performClick();
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\"}", api.server.last("getBindingAli").body);
+        assertNull(api.server.last("submtTgBuyXianJinShowData"));
+        assertFalse(activity.isFinishing());
+    }
 }
