@@ -182,6 +182,7 @@ public class ShopTgOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 //等待退邮退货
                 viewHolder.tv_btn_1.setVisibility(View.VISIBLE);
                 viewHolder.tv_btn_1.setText("退款审核中");
+                viewHolder.tv_status.setText("退款审核中");
                 viewHolder.tv_btn_2.setVisibility(View.GONE);
                 viewHolder.ll_btn.setVisibility(View.VISIBLE);
                 viewHolder.view_line.setVisibility(View.VISIBLE);
@@ -191,6 +192,7 @@ public class ShopTgOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 //已邮退货
                 viewHolder.tv_btn_1.setVisibility(View.VISIBLE);
                 viewHolder.tv_btn_1.setText("已退款");
+                viewHolder.tv_status.setText("已退款");
                 viewHolder.tv_btn_2.setVisibility(View.GONE);
                 viewHolder.ll_btn.setVisibility(View.VISIBLE);
                 viewHolder.view_line.setVisibility(View.VISIBLE);

@@ -285,6 +285,15 @@ public class ShopOrderDetailsScreensTest {
     }
 
     @Test
+    public void aRefundedTgOrderShowsItsRefundState() {
+        api.server.reply("getShopTgOrderList", j("{'code':200,'data':{'list':["
+                + "{'exchange_id':'e3','create_time':'05-03','price':'27','fx_price':'3','zs_tg':'6','goods_freight':'0','yun':'','status':'5',"
+                + "'goods_title':'花茶','goods_price':'27','num':'1','goods_id':'62','order':'TG3'}]}}"));
+        ShopTgOrderActivity screen = start(api, ShopTgOrderActivity.class, "type", -1);
+        assertShows(screen, "订单ID：e3", "已退款", "已退款");
+    }
+
+    @Test
     public void tgShopTotalsTheTickedGoodsAndTheTgTheyActivate() {
         api.server.reply("geShopTgPayList", j("{'code':200,'data':{'tg':'100','tg_price':'2','list':["
                 + "{'goods_id':'61','shop_id':'3','title':'蜂蜜','price':'20','money':'5','freight':'3','num':'9','paynum':'1'},"
