@@ -72,8 +72,8 @@ public class CultureArtListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 viewHolder.iv_status_bg.setBackgroundResource(R.drawable.investment_list_status_bg3);
             }
-            // The progress bar and percentage are only updated when jindu is non-empty, so a
-            // recycled row keeps the previous row's progress in that case.
+            // An empty or null jindu clears the progress bar and percentage, so a recycled row does
+            // not keep the previous row's progress.
             if (!TextUtils.isEmpty(infoData.getJindu())) {
                 // Double.valueOf throws NumberFormatException on a non-numeric string, which would
                 // crash binding.
@@ -83,6 +83,9 @@ public class CultureArtListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.progressBar.setProgress((int) iii);
                 // Concatenating a double prints at least one decimal, so "50" displays as "50.0%".
                 viewHolder.tv_pro.setText(iii + "%");
+            } else {
+                viewHolder.progressBar.setProgress(0);
+                viewHolder.tv_pro.setText("");
             }
             viewHolder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
