@@ -104,8 +104,9 @@ public class NewFriendListAdapter extends BaseAdapters<UserRelationshipResponse.
             public void onClick(View v) {
                 // The item's status is read again at click time. The label is changed on screen
                 // only, and the item's status is not updated here.
-                if ("3".equals(listBeanList.getStatus())) {
+                if ("3".equals(listBeanList.getStatus()) && holder1.mState2.getVisibility() == View.VISIBLE) {
                     if (mOnItemButtonClick != null) {
+                        holder1.mState2.setVisibility(View.GONE);
                         holder1.mState.setText("已接受");
                         holder1.mState.setBackgroundResource(R.drawable.bg_circle_shape_grey1);
                         // The third argument is the mail list id, although the parameter is named
@@ -119,8 +120,7 @@ public class NewFriendListAdapter extends BaseAdapters<UserRelationshipResponse.
         holder.mState2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Refusing hides the second button right away. Accepting, above, leaves it visible
-                // until the row is bound again.
+                // Refusing hides the second button right away, as accepting, above, does.
                 if ("3".equals(listBeanList.getStatus())) {
                     if (mOnItemButtonClick != null) {
                         holder1.mState.setText("已拒绝");
