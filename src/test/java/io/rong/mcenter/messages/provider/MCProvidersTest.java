@@ -129,13 +129,13 @@ public class MCProvidersTest {
     }
 
     @Test
-    public void emptyFieldsKeepWhatTheViewShowedAndOtherLinksOpenInThisApp() throws Exception {
+    public void emptyFieldsClearWhatTheViewShowedAndOtherLinksOpenInThisApp() throws Exception {
         MCOfficialNewsProvider news = new MCOfficialNewsProvider();
         View view = news.newView(app, new FrameLayout(app));
         news.bindView(view, 0, ui(message(MCOfficialNews.class, "app://news/7/")));
         MCOfficialNews empty = new MCOfficialNews();
         news.bindView(view, 1, ui(empty));
-        assertEquals("[banner] NewsTitle Content", shown(view));
+        assertEquals("[banner]", shown(view));
         assertNull(news.getContentSummary(app, empty));
 
         // In a conversation screen, a link that isn't http opens as data, its last slash cut, in

@@ -56,10 +56,12 @@ public class MCImageTextBaseProvider<K extends MessageContent> extends IContaine
     protected void bindViewHolder(View v, String imgUrl, String title, String content) {
         ViewHolder viewHolder = (ViewHolder) v.getTag();
 
-        // Empty values leave the matching view as it was, so a recycled row can keep the previous
+        // Empty values reset the matching view, so a recycled row does not keep the previous
         // message's image, title or body.
         if (!TextUtils.isEmpty(imgUrl)) {
             viewHolder.imgCover.setResource(imgUrl, R.drawable.mc_default_place_holder_banner);
+        } else {
+            viewHolder.imgCover.setImageResource(R.drawable.mc_default_place_holder_banner);
         }
         if (!TextUtils.isEmpty(title)) {
             // Unlike the sibling bases, emoji are applied to the spannable in place and the result
@@ -67,11 +69,15 @@ public class MCImageTextBaseProvider<K extends MessageContent> extends IContaine
             Spannable spannable = new SpannableString(title);
             AndroidEmoji.ensure(spannable);
             viewHolder.title.setText(spannable);
+        } else {
+            viewHolder.title.setText(null);
         }
         if (!TextUtils.isEmpty(content)) {
             Spannable spannable = new SpannableString(content);
             AndroidEmoji.ensure(spannable);
             viewHolder.content.setText(spannable);
+        } else {
+            viewHolder.content.setText(null);
         }
     }
 
