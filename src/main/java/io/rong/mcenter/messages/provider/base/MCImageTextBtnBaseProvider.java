@@ -80,13 +80,15 @@ public class MCImageTextBtnBaseProvider<K extends MessageContent> extends IConta
     }
 
     /**
-     * Empty or null arguments leave the matching child untouched, so a recycled view keeps the
-     * text or image of the item it last showed.
+     * Empty or null arguments reset the matching child, so a recycled view keeps no text or
+     * image of the item it last showed.
      */
     protected void bindViewHolder(View v, String img, String title, String action) {
         ViewHolder holder = (ViewHolder) v.getTag();
         if (!TextUtils.isEmpty(img))
             holder.imgCover.setResource(img, R.drawable.mc_default_place_holder_banner);
+        else
+            holder.imgCover.setImageResource(R.drawable.mc_default_place_holder_banner);
 
         if (!TextUtils.isEmpty(title)) {
             SpannableString ss = new SpannableString(title);
@@ -94,12 +96,16 @@ public class MCImageTextBtnBaseProvider<K extends MessageContent> extends IConta
             // on the view.
             AndroidEmoji.ensure(ss);
             holder.title.setText(ss);
+        } else {
+            holder.title.setText(null);
         }
 
         if (!TextUtils.isEmpty(action)) {
             SpannableString ss = new SpannableString(action);
             AndroidEmoji.ensure(ss);
             holder.button.setText(ss);
+        } else {
+            holder.button.setText(null);
         }
 
     }
