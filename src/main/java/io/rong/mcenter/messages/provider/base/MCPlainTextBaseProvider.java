@@ -74,13 +74,15 @@ public class MCPlainTextBaseProvider<K extends MessageContent> extends IContaine
     }
 
     /**
-     * Empty or null content leaves the old text in place, so a recycled view shows its previous
+     * Empty or null content clears the text, so a recycled view does not show its previous
      * item's text.
      */
     protected void bindViewHolder(View v, String content) {
         ViewHolder holder = (ViewHolder) v.getTag();
         if (!TextUtils.isEmpty(content)) {
             holder.textView.setText(new SpannableString(AndroidEmoji.ensure(content)));
+        } else {
+            holder.textView.setText(null);
         }
     }
 
