@@ -1,6 +1,7 @@
 package io.rong.mcenter.messages.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,24 @@ public class MCProvidersTest {
         Activity web = Robolectric.buildActivity((Class<Activity>) Class.forName(screen.activityInfo.name), opened).setup().get();
         WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoTextOfTheMessageBoundBefore() throws Exception {
+        FrameLayout parent = new FrameLayout(app);
+        for (Object[] c : CASES) {
+            IContainerItemProvider.MessageProvider provider = (IContainerItemProvider.MessageProvider) c[0];
+            Class<?> kind = provider.getClass().getAnnotation(ProviderTag.class).messageContent();
+            View view = provider.newView(app, parent);
+            provider.bindView(view, 0, ui(message(kind, "http://localhost/" + kind.getSimpleName())));
+            provider.bindView(view, 1, ui((MessageContent) kind.newInstance()));
+            String shown = shown(view);
+            for (Method m : kind.getMethods()) {
+                if (m.getName().startsWith("set") && m.getParameterTypes().length == 1 && m.getParameterTypes()[0] == String.class) {
+                    assertFalse(kind.getSimpleName() + ": " + shown, shown.contains(m.getName().substring(3)));
+                }
+            }
+        }
     }
 
     @Test
