@@ -32,6 +32,7 @@ public class TerritoryLordRankingFragment extends LazyLoadFragment implements Vi
     private String user_id;
     private TextView tv_nodata;
     private int page = 1;
+    private boolean loadingMore = false;
     private static final int SH_LIST_DATA = 19;
 
     @Override
@@ -85,11 +86,12 @@ public class TerritoryLordRankingFragment extends LazyLoadFragment implements Vi
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //滑动到了底部
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !loadingMore) {
                     // Reaching the bottom bumps the page and loads again; the request reads page
-                    // when it runs, so page 3 asks the server for the third batch. Nothing here
-                    // stops a second bump while a load is still pending.
+                    // when it runs, so page 3 asks the server for the third batch. A further bump
+                    // waits until the pending load has finished.
                     page++;
+                    loadingMore = !TextUtils.isEmpty(user_id);
                     initConrtol();
                 }
             }
@@ -134,6 +136,7 @@ public class TerritoryLordRankingFragment extends LazyLoadFragment implements Vi
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
+                loadingMore = false;
                 TerritoryLordRankingListResponse sRes = (TerritoryLordRankingListResponse) result;
                 if (sRes.getCode() == 200) {
                     List<TerritoryLordRankingListResponse.InfoData> list = sRes.getData().getList();
@@ -181,6 +184,7 @@ public class TerritoryLordRankingFragment extends LazyLoadFragment implements Vi
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
+                loadingMore = false;
                 if (page > 1) page--;
                 NToast.shortToast(context, "数据异常");
                 break;
