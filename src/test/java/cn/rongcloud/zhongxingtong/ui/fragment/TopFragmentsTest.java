@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
+import cn.rongcloud.zhongxingtong.server.widget.DialogWxOnline;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 import cn.rongcloud.zhongxingtong.testutil.ShadowGifInfoHandle;
 import cn.rongcloud.zhongxingtong.testutil.Shown;
@@ -115,6 +116,21 @@ public class TopFragmentsTest {
         assertEquals("8", sent("getNewsListTab", "cate_id"));
         shown = shown(news);
         assertTrue(shown, shown.contains("Market news\n") && !shown.contains("First news\n"));
+    }
+
+    @Test
+    public void aNewsCategoryWithNoArticlesShowsNoneOfThePreviousCategory() {
+        api.server.reply("getNewsTab", j("{'code':200,'data':{'list':[{'cate_id':'7','cate_name':'时政'},{'cate_id':'8','cate_name':'财经'}]}}"));
+        api.server.reply("getNewsListTab", j("{'code':200,'data':{'list':[{'article_id':1,'title':'First news'}]}}"));
+        ChinaNewsActivity host = Robolectric.setupActivity(ChinaNewsActivity.class);
+        api.finish();
+        ChinaNewsFragment1 news = (ChinaNewsFragment1) host.getSupportFragmentManager().findFragmentById(R.id.china_activity_news);
+        api.server.reply("getNewsListTab", j("{'code':200,'data':{'list':[]}}"));
+        ((android.view.ViewGroup) news.getView().findViewById(R.id.ll_top_body)).getChildAt(1).performClick();
+        api.finish();
+        assertEquals("8", sent("getNewsListTab", "cate_id"));
+        String shown = shown(news);
+        assertTrue(shown, !shown.contains("First news\n"));
     }
 
     @Test
@@ -256,6 +272,48 @@ public class TopFragmentsTest {
         assertEquals("88", text(my, R.id.tv_sy_all));
         String shown = shown(my);
         assertTrue(shown, shown.contains("Tester\n") && shown.contains("East\n") && shown.contains("出售中\n"));
+    }
+
+    @Test
+    public void theTerritoryPagesLoadEachNextPageOnceWhileOneIsPending() {
+        String rows = "'list':[{'sell_user_nickname':'Zhao','nickname':'Sun','cun_name':'East','sell_price':'500','shou_num':'A1','num':'9'},"
+                + "{'sell_user_nickname':'Qian','nickname':'Zhou','cun_name':'West','sell_price':'600','shou_num':'A2','num':'4'}]}}";
+        api.server.reply("getFwzZhuanList", j("{'code':200,'data':{'count':'2'," + rows));
+        api.server.reply("getTerritoryLordRankingList", j("{'code':200,'data':{" + rows));
+        Fragment[] pages = {territory(2, TerritoryHallFragment.class), territory(3, TerritoryLordRankingFragment.class)};
+        for (String path : new String[]{"getFwzZhuanList", "getTerritoryLordRankingList"}) {
+            Fragment page = pages[path.equals("getFwzZhuanList") ? 0 : 1];
+            View root = page.getView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 100);
+            NestedScrollView scroll = root.findViewById(R.id.nestedScrollView);
+            int end = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+            // Two bottom events before the next page's reply is in.
+            scroll.scrollTo(0, end);
+            scroll.scrollTo(0, end - 1);
+            scroll.scrollTo(0, end);
+            api.finish();
+            StringBuilder asked = new StringBuilder();
+            for (apiserver.ApiStandIn.Request request : api.server.requests()) {
+                if (request.path.endsWith(path)) {
+                    asked.append(JSON.parseObject(request.body).getString("page"));
+                }
+            }
+            assertEquals(path, "12", asked.toString());
+        }
+    }
+
+    @Test
+    public void tapsBeforeTheMemberAndTerritoryDataArriveDoNothing() {
+        TerritoryMyFragment my = territory(4, TerritoryMyFragment.class);
+        my.getView().findViewById(R.id.ll_my_ld).performClick();
+        assertEquals(null, shadowOf(my.getActivity()).getNextStartedActivity());
+        api.server.reply("getMineMyOperationData1", j("{'code':200,'data':{'lingdi':{'hd_show':'0'},'list':[{'id':'10','title':'微信客服'}]}}"));
+        MineFragment4 mine = show(new MineFragment4());
+        shown(mine); // lays the page out
+        ((ViewGroup) mine.getView().findViewById(R.id.list_gridview)).getChildAt(0).findViewById(R.id.item).performClick();
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), !(ShadowDialog.getLatestDialog() instanceof DialogWxOnline));
     }
 
     @Test
