@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,6 +179,25 @@ public class StartTest {
         tab(main, MainActivity.TAB_BRAND);
         BrandEntryScreensTest.pager(page(main, MainActivity.TAB_BRAND).findViewById(R.id.rl_banner)).getChildAt(0).performClick();
         assertEquals("12", shadowOf(main).getNextStartedActivity().getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void theShopAdTheBrandEntryAndTheDealerButtonDoNotCrashWhenTheirDataFailed() {
+        api.server.reply("getShopHomeTui", j("{'code':500,'msg':'busy'}"));
+        api.server.reply("getBrandEntryList", j("{'code':500,'msg':'busy'}"));
+        api.server.reply("getMinQiList", j("{'code':500,'msg':'busy'}"));
+        MainActivity main = main();
+        tab(main, MainActivity.TAB_SHOP);
+        page(main, MainActivity.TAB_SHOP).findViewById(R.id.iv_ad).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        tab(main, MainActivity.TAB_BRAND);
+        page(main, MainActivity.TAB_BRAND).findViewById(R.id.ll_1).performClick();
+        Intent entry = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrandEntryStep1Activity.class.getName(), entry.getComponent().getClassName());
+        assertNull(entry.getStringExtra("notice_entry"));
+        tab(main, MainActivity.TAB_MINQI);
+        page(main, MainActivity.TAB_MINQI).findViewById(R.id.ll_4).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
