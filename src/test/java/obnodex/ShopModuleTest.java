@@ -294,6 +294,18 @@ public class ShopModuleTest {
     }
 
     @Test
+    public void aReplyThatArrivesAfterTheUserLeftIsDropped() {
+        api.server.reply("app/my_order/order_list", ORDERS);
+        api.server.reply("app/my_shop/shop_info", "{\"code\":200,\"data\":{\"info\":{\"announcement\":\"Open\"}}}");
+        OrderFragment orders = orders("2");
+        orders.getFragmentManager().beginTransaction().remove(orders).commitNow();
+        Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra("shop_id", "4")).setup().pause().stop().destroy();
+        api.finish();
+        assertNull(orders.getView());
+        assertTrue(api.server.last("app/my_shop/shop_info") != null);
+    }
+
+    @Test
     public void emptyListsShowNoRows() {
         api.server.reply("app/my_shop/shop_list", "{\"code\":200,\"data\":{\"list\":[]}}");
         api.server.reply("app/my_order/order_list", "{\"code\":200,\"data\":{\"list\":[]}}");
