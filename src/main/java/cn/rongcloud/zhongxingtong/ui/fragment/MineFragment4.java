@@ -661,7 +661,7 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
             String startDisList1 = gson.toJson(startDisList);
             // The fallback group id is used when the member data has no job group; onSuccess uses
             // the same rule to open the chat, so both places must change together.
-            if (TextUtils.isEmpty(mcData.getJob_no()))
+            if (mcData == null || TextUtils.isEmpty(mcData.getJob_no()))
                 return action.addGroupMember(userId, "zxt15435502374335", startDisList1);
             else
                 return action.addGroupMember(userId, mcData.getJob_no(), startDisList1);
@@ -678,7 +678,7 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
             String startDisList1 = gson.toJson(startDisList);
             // The after-sales join passes the extra flag "1" and falls back to a default service
             // group, matching the group opened in onSuccess.
-            if (TextUtils.isEmpty(mcData.getServer_no()))
+            if (mcData == null || TextUtils.isEmpty(mcData.getServer_no()))
                 return action.addGroupMemberSH(userId, "zxt15454739937932", startDisList1, "1");
             else
                 return action.addGroupMemberSH(userId, mcData.getServer_no(), startDisList1, "1");
@@ -899,7 +899,7 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
                 // The chat opens only on code 200; the server message is toasted either way.
                 if (res.getCode() == 200) {
                     // 与加群请求一致：未配置群号时使用默认群
-                    String jobGroupId = TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no();
+                    String jobGroupId = mcData == null || TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no();
                     RongIM.getInstance().startGroupChat(context, jobGroupId, res.getData().getInfo());
                 }
                 break;
@@ -917,7 +917,7 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
                 NToast.shortToast(context, res2.getMsg());
                 if (res2.getCode() == 200) {
                     // 与加群请求一致：未配置群号时使用默认售后群
-                    String serverGroupId = TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no();
+                    String serverGroupId = mcData == null || TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no();
                     RongIM.getInstance().startGroupChat(context, serverGroupId, "售后服务");
                 }
                 break;
