@@ -926,6 +926,9 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
                                     mAsyncTaskManager.request(JOIN_GROUP, MineFragment5.this);
                                     break;
                                 case "10":
+                                    if (mcData == null) {
+                                        break;
+                                    }
                                     final DialogWxOnline dialog = new DialogWxOnline(context);
                                     dialog.setConfirmListener(new View.OnClickListener() {
                                         @Override
