@@ -165,11 +165,14 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 } else {
-                    // A code other than 200 is treated like an empty result and shows the "no
-                    // data" view.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A code other than 200 on page 1 is treated like an empty result and shows the
+                    // "no data" view; on a later page the rows already shown stay.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
 
