@@ -396,10 +396,13 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                         tv_nodata.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (page > 1) page--;
                     ToastUtils.show(mContext, mshopList.getMsg());
-                    list_good_all.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        list_good_all.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
             case NEWS_DATA:
@@ -426,10 +429,13 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                         tv_nodata.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (page_news > 1) page_news--;
                     ToastUtils.show(mContext, mshopList2.getMsg());
-                    list_news.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page_news > 1) {
+                        page_news--;
+                    } else {
+                        list_news.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
 
@@ -480,8 +486,11 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                         list_jxs.setVisibility(View.GONE);
                     }
                 } else {
-                    if (page_jxs > 1) page_jxs--;
-                    list_jxs.setVisibility(View.GONE);
+                    if (page_jxs > 1) {
+                        page_jxs--;
+                    } else {
+                        list_jxs.setVisibility(View.GONE);
+                    }
                     NToast.shortToast(mContext, jxsResponse.getMsg());
                 }
                 break;
