@@ -192,8 +192,8 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 MinQiSyRankListResponse sRes = ((MinQiSyRankListResponse) result);
-                // Only code 200 counts as success. Any other code hides the list and shows the
-                // no-data text along with the server's message.
+                // Only code 200 counts as success. Any other code shows the server's message, and
+                // on page 1 it also hides the list and shows the no-data text.
                 if (sRes.getCode() == 200) {
                     List<MinQiSyRankListResponse.InfoBean> list = sRes.getData().getList();
                     // Page 1 rebuilds the header and replaces the list, while later pages only
@@ -241,10 +241,13 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
                         }
                     }
                 } else {
-                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
 
