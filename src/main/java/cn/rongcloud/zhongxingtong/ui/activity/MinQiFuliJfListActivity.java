@@ -185,11 +185,14 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } else {
-                    // A non-200 code hides the list and shows the no-data text, so earlier rows
-                    // disappear as well.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code on page 1 hides the list and shows the no-data text; on a
+                    // later page the earlier rows stay.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
