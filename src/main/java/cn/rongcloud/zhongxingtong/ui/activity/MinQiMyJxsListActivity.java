@@ -243,11 +243,14 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 } else {
-                    // A non-200 list response hides the list even when earlier pages were loaded.
-                    if (page > 1) page--;
+                    // A non-200 list response hides the list only on page 1.
                     NToast.shortToast(mContext, sRes.getMsg());
-                    listView.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        listView.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
         }
