@@ -159,9 +159,12 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, dRes.getMsg());
             }
         }
