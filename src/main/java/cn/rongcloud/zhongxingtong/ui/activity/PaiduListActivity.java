@@ -139,10 +139,13 @@ public class PaiduListActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         } else {
-            // A non-200 reply hides the list on any page, including one reached by scrolling.
-            if (page > 1) page--;
-            swipeRefreshLayout.setVisibility(View.GONE);
-            tv_nodata.setVisibility(View.VISIBLE);
+            // A non-200 reply hides the list only on page 1; a later page keeps the loaded rows.
+            if (page > 1) {
+                page--;
+            } else {
+                swipeRefreshLayout.setVisibility(View.GONE);
+                tv_nodata.setVisibility(View.VISIBLE);
+            }
             NToast.shortToast(mContext, sRes.getMsg());
         }
     }
