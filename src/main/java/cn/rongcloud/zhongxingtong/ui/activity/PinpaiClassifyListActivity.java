@@ -183,11 +183,13 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
                         }
                     }
                 } else {
-                    // Any non-200 code, even on a later page, hides the list and shows the no-data
-                    // view.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code on page 1 hides the list and shows the no-data view.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
