@@ -209,11 +209,13 @@ public class ProjectDividendBonusAllActivity extends BaseActivity implements Vie
                     }
 
                 }else{
-                    // A non-200 code hides the list and shows the empty view, even if earlier
-                    // pages were already on screen.
-                    if(page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code on page 1 hides the list and shows the empty view.
+                    if(page > 1){
+                        page--;
+                    }else{
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
                 break;
