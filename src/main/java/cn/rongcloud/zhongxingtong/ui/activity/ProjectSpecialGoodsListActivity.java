@@ -158,10 +158,13 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
                         }
                     }
                 }else {
-                    // A non-200 code hides the list even if earlier pages were shown.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code hides the list only on page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
                 break;
