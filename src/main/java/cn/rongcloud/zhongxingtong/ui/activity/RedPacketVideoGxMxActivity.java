@@ -161,9 +161,12 @@ public class RedPacketVideoGxMxActivity extends BaseActivity implements View.OnC
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, redPacketVideoGxMxListResponse.getMsg());
                 }
                 break;
