@@ -164,10 +164,13 @@ public class RedPacketVideoQianBaoTiXianMxListActivity extends BaseActivity impl
 
 
                 } else {
-                    // Any non-200 code hides the list even if earlier pages were showing.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code hides the list only on page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
