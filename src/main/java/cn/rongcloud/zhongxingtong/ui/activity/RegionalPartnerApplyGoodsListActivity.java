@@ -179,10 +179,13 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
                         }
                     }
                 }else{
-                    // A non-200 code hides the whole list, even when earlier pages had loaded.
-                    if(page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code hides the whole list only on page 1.
+                    if(page > 1){
+                        page--;
+                    }else{
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
