@@ -259,11 +259,13 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } else {
-                    // A code other than 200 hides the list and shows the empty text, even if
-                    // earlier pages were loaded.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A code other than 200 on page 1 hides the list and shows the empty text.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -291,9 +293,12 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } else {
-                    if (page2 > 1) page2--;
-                    swipeRefreshLayout2.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page2 > 1) {
+                        page2--;
+                    } else {
+                        swipeRefreshLayout2.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes2.getMsg());
                 }
                 break;
