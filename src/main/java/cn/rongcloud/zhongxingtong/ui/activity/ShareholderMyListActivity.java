@@ -140,10 +140,13 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
-                    // A code other than 200 hides the list even if earlier pages were shown.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A code other than 200 hides the list only on page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes2.getMsg());
                 }
                 break;
