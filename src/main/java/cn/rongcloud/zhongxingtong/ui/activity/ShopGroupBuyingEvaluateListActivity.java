@@ -144,10 +144,13 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // A non-200 code hides the list even when earlier pages were already loaded.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code hides the list only on page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
                 break;
