@@ -207,11 +207,13 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
                     }
 
                 } else {
-                    if (page > 1) page--;
-                    // Any non-200 code hides the list and shows the empty view, even when earlier
-                    // pages were already on screen.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code on page 1 hides the list and shows the empty view.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
