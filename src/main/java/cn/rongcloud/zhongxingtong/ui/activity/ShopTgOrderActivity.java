@@ -262,8 +262,8 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == SHOP_ORDER) {
             ShopTgOrderResponse sRes = (ShopTgOrderResponse) result;
             LoadDialog.dismiss(mContext);
-            // Any code other than 200 on the list request hides the list and shows the empty view,
-            // whichever page was asked for.
+            // Any code other than 200 on the list request for page 1 hides the list and shows the
+            // empty view.
             if (sRes.getCode() == 200) {
                 List<ShopTgOrderResponse.ItemData> list = sRes.getData().getList();
                 // Page 1 replaces the whole list, so a refresh or tab switch drops rows loaded for
@@ -288,9 +288,12 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             } else {
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
         }
