@@ -168,10 +168,13 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // A non-200 code hides the content even when earlier pages were loaded.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code hides the content only on page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
