@@ -235,9 +235,12 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    listView.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        listView.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
