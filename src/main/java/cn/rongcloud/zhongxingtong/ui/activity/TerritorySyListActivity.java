@@ -169,10 +169,13 @@ public class TerritorySyListActivity extends BaseActivity implements View.OnClic
                 }
             }
         } else {
-            if (page > 1) page--;
-            // Any non-200 code hides the list, even if earlier pages were loaded.
-            swipeRefreshLayout.setVisibility(View.GONE);
-            tv_nodata.setVisibility(View.VISIBLE);
+            // A non-200 code hides the list only on page 1.
+            if (page > 1) {
+                page--;
+            } else {
+                swipeRefreshLayout.setVisibility(View.GONE);
+                tv_nodata.setVisibility(View.VISIBLE);
+            }
             NToast.shortToast(mContext,sRes.getMsg());
         }
     }
