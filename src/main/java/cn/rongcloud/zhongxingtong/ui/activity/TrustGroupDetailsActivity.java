@@ -272,11 +272,13 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // Any non-200 code hides the whole list, even when earlier pages are already
-                    // showing.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code hides the whole list only on page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
 
                 }
