@@ -236,10 +236,13 @@ public class TrustGroupFriendListActivity extends BaseActivity implements View.O
                         }
                     }
                 } else {
-                    // A failed response hides the list, including pages already loaded.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A failed response hides the list only on page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
 
                 }
