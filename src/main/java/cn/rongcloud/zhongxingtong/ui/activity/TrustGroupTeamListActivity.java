@@ -220,11 +220,13 @@ public class TrustGroupTeamListActivity extends BaseActivity implements
                         }
                     }
                 }else {
-                    // A non-200 reply hides the whole list, even if earlier pages were already
-                    // shown.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 reply hides the whole list only on page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext , sRes.getMsg());
                 }
                 break;
