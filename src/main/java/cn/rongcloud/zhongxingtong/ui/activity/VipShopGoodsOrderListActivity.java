@@ -204,10 +204,13 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
                         }
                     }
                 } else {
-                    // On any non-200 code the list is hidden, whichever page was requested.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // On a non-200 code the list is hidden only for page 1.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
