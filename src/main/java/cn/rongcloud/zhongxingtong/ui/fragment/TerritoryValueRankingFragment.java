@@ -149,8 +149,8 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
                 TerritoryValueRankingListResponse sRes = (TerritoryValueRankingListResponse) result;
-                // Only code 200 counts as success; any other code hides the list and shows the
-                // empty view.
+                // Only code 200 counts as success; any other code on page 1 hides the list and
+                // shows the empty view.
                 if (sRes.getCode() == 200) {
                     List<TerritoryValueRankingListResponse.InfoData> list = sRes.getData().getList();
                     if (page == 1) {
@@ -178,9 +178,12 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(context, sRes.getMsg());
 
                 }
