@@ -115,6 +115,19 @@ public class TrustGroupScreensTest {
     }
 
     @Test
+    public void myGroupKeepsItsMembersWhenALaterPageIsRefused() {
+        api.server.reply("getTrustGroupTrustList", ok(String.format(MY_GROUP, "1")));
+        TrustGroupDetailsActivity screen = start(api, TrustGroupDetailsActivity.class);
+
+        api.server.reply("getTrustGroupTrustList", answer(400, "busy"));
+        scrollToBottom(screen, api);
+        assertEquals(j("{'user_id':'1001','page':'2'}"), api.server.last("getTrustGroupTrustList").body);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_nodata).getVisibility());
+        assertShows(screen, "Ann", "Bob");
+    }
+
+    @Test
     public void aMemberLeavesTheGroup() {
         api.server.reply("getTrustGroupTrustList", ok(String.format(MY_GROUP, "2")));
         TrustGroupDetailsActivity screen = start(api, TrustGroupDetailsActivity.class);
