@@ -282,9 +282,12 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
                         }
                     }
                 } else {
-                    if (page_right > 1) page_right--;
-                    swipeRefreshLayout_right.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page_right > 1) {
+                        page_right--;
+                    } else {
+                        swipeRefreshLayout_right.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes_right.getMsg());
                 }
                 break;
@@ -315,9 +318,12 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
                         }
                     }
                 } else {
-                    if (page_left > 1) page_left--;
-                    swipeRefreshLayout_left.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page_left > 1) {
+                        page_left--;
+                    } else {
+                        swipeRefreshLayout_left.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
