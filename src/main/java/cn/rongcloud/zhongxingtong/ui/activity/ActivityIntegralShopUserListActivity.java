@@ -151,10 +151,12 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // A non-200 code hides the list even when earlier pages were already shown.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
