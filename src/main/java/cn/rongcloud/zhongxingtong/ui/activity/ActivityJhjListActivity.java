@@ -228,9 +228,10 @@ public class ActivityJhjListActivity extends BaseActivity implements View.OnClic
                 } else {
                     if (page > 1) {
                         page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
                     }
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
