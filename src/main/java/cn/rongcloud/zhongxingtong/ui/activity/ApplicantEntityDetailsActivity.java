@@ -416,9 +416,12 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         }
                     }
                 } else {
-                    if (page4 > 1) page4--;
-                    listView4.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page4 > 1) {
+                        page4--;
+                    } else {
+                        listView4.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes4.getMsg());
                 }
                 break;
@@ -457,9 +460,12 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         }
                     }
                 } else {
-                    if (page1 > 1) page1--;
-                    listView1.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page1 > 1) {
+                        page1--;
+                    } else {
+                        listView1.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes1.getMsg());
                 }
                 break;
@@ -488,9 +494,12 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         }
                     }
                 } else {
-                    if (page2 > 1) page2--;
-                    listView2.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page2 > 1) {
+                        page2--;
+                    } else {
+                        listView2.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes2.getMsg());
                 }
                 break;
@@ -519,9 +528,12 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                         }
                     }
                 } else {
-                    if (page3 > 1) page3--;
-                    listView3.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page3 > 1) {
+                        page3--;
+                    } else {
+                        listView3.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes3.getMsg());
                 }
                 break;
