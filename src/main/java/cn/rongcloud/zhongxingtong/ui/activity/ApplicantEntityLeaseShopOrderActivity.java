@@ -289,11 +289,12 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
                     }
                 }
             } else {
-                if (page > 1) page--;
-                // Any code other than 200 hides the list, even if earlier pages were already on
-                // screen.
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
         }
