@@ -187,11 +187,12 @@ public class ApplicantEntityVillageStep1ListActivity extends BaseActivity implem
 
                     }
                 } else {
-                    if (page > 1) page--;
-                    // A non-200 response on any page, even a later one, hides the list that is
-                    // already loaded.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
