@@ -295,11 +295,14 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             } else {
-                if (page1 > 1) page1--;
-                listView1.setVisibility(View.GONE);
-                rl_body2.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
-                ll_web.setVisibility(View.GONE);
+                if (page1 > 1) {
+                    page1--;
+                } else {
+                    listView1.setVisibility(View.GONE);
+                    rl_body2.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                    ll_web.setVisibility(View.GONE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
 
@@ -343,11 +346,14 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             } else {
-                if (page2 > 1) page2--;
-                listView1.setVisibility(View.GONE);
-                rl_body2.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
-                ll_web.setVisibility(View.GONE);
+                if (page2 > 1) {
+                    page2--;
+                } else {
+                    listView1.setVisibility(View.GONE);
+                    rl_body2.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                    ll_web.setVisibility(View.GONE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
         }
