@@ -321,7 +321,7 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 sRes = (BrandEntryListResponse) result;
-                // Any code other than 200 hides the list and shows the server message.
+                // Any code other than 200 shows the server message; on page 1 it also hides the list.
                 if (sRes.getCode() == 200) {
                     List<BrandEntryListResponse.InfoData> list = sRes.getData().getList();
                     // Page 1 replaces the list, so an empty first page shows the no-data view.
@@ -363,9 +363,12 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
