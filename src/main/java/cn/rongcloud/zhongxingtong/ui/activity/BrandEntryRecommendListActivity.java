@@ -171,9 +171,12 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
                     }
 
                 }else{
-                    if(page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if(page > 1){
+                        page--;
+                    }else{
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
