@@ -187,9 +187,12 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
