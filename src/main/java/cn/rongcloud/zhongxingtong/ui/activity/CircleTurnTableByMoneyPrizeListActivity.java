@@ -204,11 +204,12 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // A non-200 code hides the list even on later pages, so one failed page-2 load
-                    // blanks the loaded items.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
