@@ -186,9 +186,12 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
                             }
                         }
                     } else {
-                        if (page > 1) page--;
-                        swipeRefreshLayout.setVisibility(View.GONE);
-                        tv_nodata.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            swipeRefreshLayout.setVisibility(View.GONE);
+                            tv_nodata.setVisibility(View.VISIBLE);
+                        }
                         NToast.shortToast(mContext, sRes.getMsg());
                     }
                     break;
