@@ -360,9 +360,12 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     } else {
-                        if (page > 1) page--;
-                        swipeRefreshLayout.setVisibility(View.GONE);
-                        tv_nodata.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            swipeRefreshLayout.setVisibility(View.GONE);
+                            tv_nodata.setVisibility(View.VISIBLE);
+                        }
                         NToast.shortToast(mContext, sRes.getMsg());
                     }
                     break;
