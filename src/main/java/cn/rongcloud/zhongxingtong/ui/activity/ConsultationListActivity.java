@@ -192,9 +192,12 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
                     adapter.setData(mList);
 
                 } else {
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
