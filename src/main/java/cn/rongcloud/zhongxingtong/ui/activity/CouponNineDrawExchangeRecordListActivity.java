@@ -155,10 +155,12 @@ public class CouponNineDrawExchangeRecordListActivity extends BaseActivity  impl
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // A non-200 code hides the list on any page, not just the first.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
