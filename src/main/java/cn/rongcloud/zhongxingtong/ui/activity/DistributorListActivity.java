@@ -165,8 +165,8 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
                 LoadDialog.dismiss(mContext);
                 DistributorListResponse sRes = (DistributorListResponse) result;
 
-                // Any code other than 200 hides the list and shows the empty view whatever page
-                // was requested, even if earlier pages are on screen.
+                // Any code other than 200 on page 1 hides the list and shows the empty view; on a
+                // later page the loaded rows stay and page steps back.
                 if (sRes.getCode() == 200) {
 
                     List<DistributorListResponse.InfoData> list = sRes.getData().getList();
@@ -197,9 +197,12 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
                     }
 
                 } else {
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
             } break;
