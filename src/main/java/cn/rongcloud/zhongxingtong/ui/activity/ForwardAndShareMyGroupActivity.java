@@ -814,8 +814,8 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
                 FrendsGroupListResponse sRes = ((FrendsGroupListResponse) result);
-                // Only code 200 counts as success. Any other code hides the list and shows the
-                // empty view with the server message.
+                // Only code 200 counts as success. Any other code shows the server message, and on
+                // page 1 also hides the list and shows the empty view.
                 if (sRes.getCode() == 200) {
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     tv_nodata.setVisibility(View.GONE);
@@ -843,9 +843,12 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
