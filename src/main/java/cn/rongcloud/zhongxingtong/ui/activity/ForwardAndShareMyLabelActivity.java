@@ -932,10 +932,12 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // A non-200 code hides the list and shows the empty-state text.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
