@@ -162,11 +162,12 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } else {
-                    // When the server code is not 200, the list is hidden and the empty view is
-                    // shown, even if earlier pages were loaded.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
