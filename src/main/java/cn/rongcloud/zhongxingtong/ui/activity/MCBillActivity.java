@@ -183,10 +183,12 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 }else {
-                    // A non-200 answer hides the list even when earlier pages were shown.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
 
