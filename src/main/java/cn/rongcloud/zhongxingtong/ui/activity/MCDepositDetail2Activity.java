@@ -147,9 +147,12 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
         }
