@@ -211,9 +211,12 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
         }
@@ -244,9 +247,12 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
         }
@@ -278,9 +284,12 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
         }
