@@ -204,10 +204,12 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 						}
 					}
 				} else{
-					// Any non-200 code hides the list, even when earlier pages were shown.
-					if (page > 1) page--;
-					swipeRefreshLayout.setVisibility(View.GONE);
-					tv_nodata.setVisibility(View.VISIBLE);
+					if (page > 1) {
+						page--;
+					} else {
+						swipeRefreshLayout.setVisibility(View.GONE);
+						tv_nodata.setVisibility(View.VISIBLE);
+					}
 					NToast.shortToast(mContext, sRes.getMsg());
 				}
 			}
