@@ -159,11 +159,12 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 } else {
-                    // Any code other than 200 hides the whole list and shows the no-data view,
-                    // even if earlier pages loaded.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
