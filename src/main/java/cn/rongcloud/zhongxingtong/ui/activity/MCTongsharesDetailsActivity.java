@@ -181,9 +181,12 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
                 }
             }
         }else{
-            if(page>1) page--;
-            swipeRefreshLayout.setVisibility(View.GONE);
-            tv_nodata.setVisibility(View.VISIBLE);
+            if(page>1){
+                page--;
+            }else{
+                swipeRefreshLayout.setVisibility(View.GONE);
+                tv_nodata.setVisibility(View.VISIBLE);
+            }
             NToast.shortToast(mContext,sRes.getMsg());
         }
     }
