@@ -154,11 +154,12 @@ public class MCVolunteerListActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                // Any non-200 reply hides the whole list, even when earlier pages were already
-                // shown.
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, sRes.getMsg());
             }
         }
