@@ -304,9 +304,12 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
                 }
             } else {
                 //暂无数据
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, dRes.getMsg());
             }
         }
@@ -339,9 +342,12 @@ public class MMOrderTgActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             } else {
-                if (page > 1) page--;
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext, dRes.getMsg());
             }
         }
