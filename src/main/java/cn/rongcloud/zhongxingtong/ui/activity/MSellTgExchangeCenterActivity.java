@@ -362,9 +362,12 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    nestedScrollView.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        nestedScrollView.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
