@@ -237,10 +237,12 @@ public class TgShopOrderListActivity extends BaseActivity implements View.OnClic
                     }
                 }
             }else{
-                if (page > 1) page--;
-                // Any code other than 200 hides the list even when earlier pages had loaded.
-                swipeRefreshLayout.setVisibility(View.GONE);
-                tv_nodata.setVisibility(View.VISIBLE);
+                if (page > 1){
+                    page--;
+                }else{
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    tv_nodata.setVisibility(View.VISIBLE);
+                }
                 NToast.shortToast(mContext,sRes.getMsg());
             }
         }
