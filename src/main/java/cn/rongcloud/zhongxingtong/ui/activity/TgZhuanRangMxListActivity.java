@@ -157,11 +157,12 @@ public class TgZhuanRangMxListActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // Any non-200 code hides the list, even when earlier pages were already
-                    // showing.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;

@@ -160,7 +160,7 @@ public class TgTransferScreensTest {
     }
 
     @Test
-    public void transferRecordsAppendTheNextPageAndHideOnARefusal() {
+    public void transferRecordsAppendTheNextPageAndKeepThemOnARefusal() {
         api.server.reply("getTgZZMxList", "{\"code\":200,\"data\":{\"list\":[{\"intro\":\"To Lee\",\"ctime\":\"05-01\",\"num\":\"-30\"}]}}");
         TgZhuanRangMxListActivity records = start(api, TgZhuanRangMxListActivity.class);
         api.server.reply("getTgZZMxList", "{\"code\":200,\"data\":{\"list\":[{\"intro\":\"From Wang\",\"ctime\":\"05-02\",\"num\":\"12\"}]}}");
@@ -171,8 +171,8 @@ public class TgTransferScreensTest {
 
         api.server.reply("getTgZZMxList", "{\"code\":500,\"msg\":\"busy\"}");
         ScreensMtoP.scrollToBottom(records, api);
-        assertEquals(View.GONE, records.findViewById(R.id.swipeRefreshLayout).getVisibility());
-        assertEquals(View.VISIBLE, records.findViewById(R.id.tv_nodata).getVisibility());
+        assertEquals(View.VISIBLE, records.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(View.GONE, records.findViewById(R.id.tv_nodata).getVisibility());
         assertTrue(ShadowToast.showedToast("busy"));
     }
 
