@@ -154,10 +154,12 @@ public class TransactionActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // A non-200 code hides the list even if earlier pages were already shown.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
