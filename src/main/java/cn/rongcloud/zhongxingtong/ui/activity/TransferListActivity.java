@@ -181,11 +181,12 @@ public class TransferListActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } else {
-                        if (page > 1) page--;
-                        // Any code other than 200 hides the list and shows the empty view, even
-                        // when earlier pages were loaded.
-                        swipeRefreshLayout.setVisibility(View.GONE);
-                        isData.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            swipeRefreshLayout.setVisibility(View.GONE);
+                            isData.setVisibility(View.VISIBLE);
+                        }
                         NToast.shortToast(mContext, aResponse.getMsg());
                     }
                     break;
