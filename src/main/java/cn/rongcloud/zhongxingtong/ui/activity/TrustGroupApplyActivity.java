@@ -319,11 +319,12 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    // Any non-200 list response hides the list, even when earlier pages were
-                    // already shown.
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
