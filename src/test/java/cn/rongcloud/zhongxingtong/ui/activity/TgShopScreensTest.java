@@ -125,6 +125,20 @@ public class TgShopScreensTest {
     }
 
     @Test
+    public void orderListKeepsItsOrdersWhenALaterPageIsRefused() {
+        api.server.reply("getTgShopOrderList", ORDERS);
+        TgShopOrderListActivity orders = start(api, TgShopOrderListActivity.class);
+        api.server.reply("getTgShopOrderList", "{\"code\":400,\"msg\":\"busy\"}");
+
+        ScreensMtoP.scrollToBottom(orders, api);
+
+        assertEquals("{\"audit\":\"-1\",\"p\":\"2\",\"user_id\":\"1001\"}", api.server.last("getTgShopOrderList").body);
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(View.GONE, orders.findViewById(R.id.tv_nodata).getVisibility());
+        assertShows(orders, "订单ID：e1", "订单ID：e2");
+    }
+
+    @Test
     public void orderDetailsShowTheShippingAndTheTracking() {
         api.server.reply("getTgShopOrderList", ORDERS);
         TgShopOrderListActivity orders = start(api, TgShopOrderListActivity.class);
