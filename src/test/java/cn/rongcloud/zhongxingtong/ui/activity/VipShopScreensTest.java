@@ -12,6 +12,7 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.scrollToBottom;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.start;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.stop;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -94,6 +95,15 @@ public class VipShopScreensTest {
         click(empty, R.id.iv_tixian);
         assertEquals("暂无可提现金额", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(empty));
+    }
+
+    @Test
+    public void aRefusedShopLeavesNothingToWithdraw() {
+        api.server.reply("getVipMyShop", answer(500, "shop closed"));
+        VipMyShopActivity screen = start(api, VipMyShopActivity.class);
+        assertEquals("shop closed", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.iv_tixian);
+        assertEquals(null, next(screen));
     }
 
     @Test
@@ -181,6 +191,13 @@ public class VipShopScreensTest {
         assertEquals("31", shop.getGoods().get(0).getGoods_id());
         assertEquals("50.0", shop.getGoods().get(0).getDan_price());
         assertEquals("http://img/r.png", shop.getGoods().get(0).getImg());
+    }
+
+    @Test
+    public void unreachableGoodsDetailsStopTheSpinner() {
+        VipMyShopDetailActivity screen = goods("busy");
+        assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog().isShowing());
     }
 
     @Test
