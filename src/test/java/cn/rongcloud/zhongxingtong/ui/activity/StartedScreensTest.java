@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -320,6 +321,18 @@ public class StartedScreensTest {
         assertEquals("1", body(api, "getSpecialMoneyRecordList").getString("page"));
         assertEquals(2, rows(activity));
         assertEquals("-30", row(activity, 1, R.id.tv_get_integral));
+    }
+
+    // ZyzDetailsActivity for a volunteer who has no target yet.
+    @Test
+    public void volunteerWithoutATargetShowsNoProgress() {
+        api.server.reply("getZyzDetailsData", "{\"code\":200,\"data\":{\"info\":{\"real_name\":\"Ann\",\"star_num\":\"3\","
+                + "\"now_gold_coin\":\"30\",\"target_gold_coin\":\"0\"}}}");
+        ZyzDetailsActivity activity = start(ZyzDetailsActivity.class, new Intent());
+        api.finish();
+        assertEquals("Ann", text(activity, R.id.tv_username));
+        assertEquals("/0", text(activity, R.id.tv_one_6));
+        assertEquals(0, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
     }
 
     // ZyzGroupRecordListActivity as ZyzDetailsActivity opens it.
@@ -762,6 +775,16 @@ public class StartedScreensTest {
         Intent article = next(activity);
         assertEquals("91", article.getStringExtra("article_id"));
         assertEquals("2", article.getStringExtra("cate"));
+    }
+
+    // YuanActivity as NumTerritroyApplyActivity opens it, when its intro is refused.
+    @Test
+    public void yuanTabsWaitForTheIntro() {
+        api.server.reply("getYuanYuZhouIntroData", "{\"code\":500,\"msg\":\"busy\"}");
+        YuanActivity activity = start(YuanActivity.class, new Intent());
+        api.finish();
+        activity.findViewById(R.id.tv_top_1).performClick();
+        assertNull(next(activity));
     }
 
     // NumTerritroyApplyActivity as MCSignActivity opens it: the claimed territories, the claim and a record.
