@@ -50,9 +50,9 @@ public class WebMemberCenterActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webView_link.getSettings().setBlockNetworkImage(false);
         webView_link.setWebChromeClient(new WebChromeClient());
-        //https http混合加载
+        //禁止https http混合加载
         if (Build.VERSION.SDK_INT >= 21) {
-            webView_link.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView_link.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView_link.setWebViewClient(new WebViewClient() {
             @Override
