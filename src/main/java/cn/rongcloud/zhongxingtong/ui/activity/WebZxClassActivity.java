@@ -70,7 +70,7 @@ public class WebZxClassActivity extends BaseActivity implements View.OnClickList
         webView_link.getSettings().setBlockNetworkImage(false);
         webView_link.addJavascriptInterface(new JSHook(), "android");
         if (Build.VERSION.SDK_INT >= 21) {
-            webView_link.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView_link.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
