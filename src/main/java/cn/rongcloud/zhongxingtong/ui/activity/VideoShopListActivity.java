@@ -161,10 +161,14 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } else {
-                    // Any non-200 code hides the list even if earlier pages were already loaded.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code hides the list only on the first page; a later page is
+                    // stepped back so that the next scroll requests it again.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext,sRes.getMsg());
                 }
                 break;

@@ -68,6 +68,22 @@ public class VideoShopScreensTest {
     }
 
     @Test
+    public void aRefusedLaterPageKeepsTheVideosShown() {
+        api.server.reply("getVideoShopList", ok("{'list':[" + video("1", "45.9") + "]}"));
+        VideoShopListActivity screen = start(api, VideoShopListActivity.class);
+
+        api.server.reply("getVideoShopList", answer(500, "busy"));
+        scrollToBottom(screen, api);
+        assertShows(screen, "Tea 1");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());
+
+        api.server.reply("getVideoShopList", ok("{'list':[" + video("2", "30") + "]}"));
+        scrollToBottom(screen, api);
+        assertEquals(j("{'page':'2','user_id':'1001'}"), api.server.last("getVideoShopList").body);
+        assertShows(screen, "Tea 1", "Tea 2");
+    }
+
+    @Test
     public void anEmptyVideoListShowsNoData() {
         api.server.reply("getVideoShopList", ok("{'list':[]}"));
         VideoShopListActivity screen = start(api, VideoShopListActivity.class);
