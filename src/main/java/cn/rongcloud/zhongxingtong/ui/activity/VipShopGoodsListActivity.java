@@ -45,6 +45,7 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
     private TextView tv_nodata;
 
     private int page = 1;
+    private boolean isLoading = false;
     private SharedPreferences sp;
     private String user_id;
 
@@ -88,7 +89,7 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onScrollChange(android.support.v4.widget.NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
-                if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
+                if(!isLoading && scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
                     page ++ ;
                     initConrtol();
                 }
@@ -99,6 +100,7 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
     public void initConrtol(){
         // No stored login id means no request is made.
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -131,6 +133,7 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 VipShopGoodsListResponse sRes = (VipShopGoodsListResponse) result;
                 if(sRes.getCode()==200){
@@ -152,8 +155,9 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
                             mList.addAll(list);
                             adapter.setData(mList);
                         }else{
-                            // An empty later page leaves page advanced; only the server message is
+                            // An empty later page steps page back; only the server message is
                             // shown.
+                            page--;
                             NToast.shortToast(mContext, sRes.getMsg());
                         }
                     }
@@ -172,6 +176,7 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
     }
 

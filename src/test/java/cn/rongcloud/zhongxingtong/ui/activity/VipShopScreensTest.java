@@ -121,6 +121,19 @@ public class VipShopScreensTest {
     }
 
     @Test
+    public void cloudStoreAsksAgainForAPageThatCameBackEmpty() {
+        api.server.reply("getVipShopGoodsList", ok("{" + GOODS + "}"));
+        VipShopGoodsListActivity screen = start(api, VipShopGoodsListActivity.class);
+        api.server.reply("getVipShopGoodsList", ok("{'list':[]}"));
+        scrollToBottom(screen, api);
+
+        api.server.reply("getVipShopGoodsList", ok("{'list':[{'goods_id':'33','shop_id':'4','title':'Salt','mall_price':'3','fen_price':'1'}]}"));
+        scrollToBottom(screen, api);
+        assertEquals(j("{'page':'2','user_id':'1001'}"), api.server.last("getVipShopGoodsList").body);
+        assertShows(screen, "Rice", "Oil", "Salt");
+    }
+
+    @Test
     public void ordersAreListedByTheTabPicked() {
         api.server.reply("getVipShopGoodsOrderList", ok("{'list':[{'order_id':'N1','user_name':'Ann','ctime':'05-01','type':'1','money':'5','title':'Rice'},"
                 + "{'order_id':'N2','user_name':'Bob','ctime':'05-02','type':'2','money':'8','title':'Oil'}]}"));
