@@ -40,6 +40,7 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
      * request.
      */
     private int page = 1;
+    private boolean loading;
     private String user_id;
     private YuanListAdapter adapter;
     private SharedPreferences sp;
@@ -86,10 +87,9 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 判断是否到达底部，如果滑动到底部时候，做些逻辑操作
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // The page is raised before any reply, so a second bottom event while a
-                    // request is running asks for the page after that; a failed request steps the
-                    // counter back.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !loading) {
+                    // The page is raised before the reply; bottom events are ignored while a
+                    // request is running, and a failed request steps the counter back.
                     page++;
                     initConrtol();
                 }
@@ -101,6 +101,7 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
         // With no stored login id, nothing is requested and no dialog is shown, so the list stays
         // empty.
         if (!TextUtils.isEmpty(user_id)) {
+            loading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -140,6 +141,7 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                loading = false;
                 YuanListResponse sRes = (YuanListResponse) result;
                 if (sRes.getCode() == 200) {
 
@@ -175,11 +177,14 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
 
-                    // Any code other than 200 hides the list, even when earlier pages were already
-                    // shown.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // Any code other than 200 hides the list on the first page; on a later page
+                    // the shown items stay and the page counter is lowered again.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
@@ -190,6 +195,7 @@ public class YuanListActivity extends BaseActivity implements View.OnClickListen
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA) loading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 

@@ -85,6 +85,22 @@ public class YuanListScreenTest {
     }
 
     @Test
+    public void aRefusedLaterPageKeepsTheRowsAndIsAskedForAgain() {
+        api.server.reply("getYuanYuZhouList", page("东城区", "西城区"));
+        YuanListActivity screen = start(api, YuanListActivity.class);
+        api.server.reply("getYuanYuZhouList", "{\"code\":500,\"msg\":\"稍后再试\"}");
+        scrollToBottom(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        assertEquals(2, rows(screen));
+
+        api.server.reply("getYuanYuZhouList", page("朝阳区"));
+        ((NestedScrollView) screen.findViewById(R.id.nestedScrollView)).scrollTo(0, 0);
+        scrollToBottom(screen);
+        assertEquals("2", JSON.parseObject(api.server.last("getYuanYuZhouList").body).getString("page"));
+        assertEquals(3, rows(screen));
+    }
+
+    @Test
     public void emptyOrFailedListShowsNoData() {
         api.server.reply("getYuanYuZhouList", page());
         YuanListActivity empty = start(api, YuanListActivity.class);
