@@ -324,8 +324,9 @@ public class ZxClassActivity extends BaseActivity implements View.OnClickListene
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case ZX_DATA:
-                // Only list failures are handled, and they show the message of a list reply;
-                // the loading dialog is not closed here.
+                // Only list failures are handled; they close the loading dialog and show the
+                // message of a list reply.
+                LoadDialog.dismiss(mContext);
                 if (result instanceof ZxClassResponse) {
                     ZxClassResponse response = (ZxClassResponse) result;
                     NToast.shortToast(mContext, response.getMsg());
