@@ -190,6 +190,7 @@ public class ZxClassChatRoomActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
 
             case ZX_VIDEO_DATA:
+                LoadDialog.dismiss(mContext);
                 if (result instanceof ZxClassChatRoomResponse) {
                     ZxClassChatRoomResponse response1 = (ZxClassChatRoomResponse) result;
                     NToast.shortToast(mContext, response1.getMsg());
