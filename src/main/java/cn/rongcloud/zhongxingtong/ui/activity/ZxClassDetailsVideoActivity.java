@@ -92,7 +92,7 @@ public class ZxClassDetailsVideoActivity extends BaseActivity implements View.On
                 .appendQueryParameter("targetId", mTargetId).build();
         fragment.setUri(uri);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.temp1, fragment);
+        transaction.replace(R.id.temp1, fragment);
         transaction.commit();
     }
 
@@ -240,6 +240,7 @@ public class ZxClassDetailsVideoActivity extends BaseActivity implements View.On
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case ZX_VIDEO_DATA:
+                LoadDialog.dismiss(mContext);
                 if (result instanceof ZxClassDetailsVideoResponse) {
                     ZxClassDetailsVideoResponse fResponse = (ZxClassDetailsVideoResponse) result;
                     NToast.shortToast(mContext, fResponse.getMsg());
