@@ -472,9 +472,12 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                     }
                 } else {
                     //显示没有数据提示
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
 
@@ -519,9 +522,12 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                     }
                 } else {
                     //显示没有数据提示
-                    if (page_order > 1) page_order--;
-                    swipeRefreshLayout_order.setVisibility(View.GONE);
-                    tv_nodata_order.setVisibility(View.VISIBLE);
+                    if (page_order > 1) {
+                        page_order--;
+                    } else {
+                        swipeRefreshLayout_order.setVisibility(View.GONE);
+                        tv_nodata_order.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes1.getMsg());
                 }
                 break;
