@@ -243,11 +243,13 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 }else{
-                    // A failing code on any page hides the whole grid, including pages already
-                    // loaded.
-                    if(page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A failing code hides the grid only on the first page; a later page is asked for again.
+                    if(page > 1){
+                        page--;
+                    }else{
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, res.getMsg());
                 }
                 break;
