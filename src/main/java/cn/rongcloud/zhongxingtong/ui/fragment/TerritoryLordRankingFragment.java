@@ -164,11 +164,14 @@ public class TerritoryLordRankingFragment extends LazyLoadFragment implements Vi
                         }
                     }
                 } else {
-                    // A response code other than 200 hides the list and shows the empty view, even
-                    // if earlier pages were already on screen.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A response code other than 200 hides the list and shows the empty view only on
+                    // the first page; a later page is asked for again.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(context, sRes.getMsg());
                 }
                 break;
