@@ -515,9 +515,9 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
             startDisList.add(userId);
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
-            // When the member data carries no job number, a fixed group id is used instead. mcData
-            // must already be loaded here, because this branch reads it without a null check.
-            if(TextUtils.isEmpty(mcData.getJob_no())){
+            // When the member data is missing or carries no job number, a fixed group id is used
+            // instead.
+            if(mcData == null || TextUtils.isEmpty(mcData.getJob_no())){
                 return action.addGroupMember(userId,"zxt15435502374335",startDisList1);
             }
             return action.addGroupMember(userId,mcData.getJob_no(),startDisList1);
@@ -527,8 +527,8 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
             // Same pattern as JOIN_GROUP, but keyed on the server number and sent with the extra
-            // "1" argument. It also needs mcData to be loaded first.
-            if(TextUtils.isEmpty(mcData.getServer_no())){
+            // "1" argument.
+            if(mcData == null || TextUtils.isEmpty(mcData.getServer_no())){
                 return action.addGroupMemberSH(userId,"zxt15454739937932",startDisList1,"1");
             }
             return action.addGroupMemberSH(userId,mcData.getServer_no(),startDisList1,"1");
@@ -580,7 +580,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
                 NToast.shortToast(context,res.getMsg());
                 if (res.getCode()==200){
                     // Opens the group that was joined: the fixed fallback id when job_no is empty.
-                    RongIM.getInstance().startGroupChat(context,TextUtils.isEmpty(mcData.getJob_no())?"zxt15435502374335":mcData.getJob_no(),res.getData().getInfo());
+                    RongIM.getInstance().startGroupChat(context,mcData == null || TextUtils.isEmpty(mcData.getJob_no())?"zxt15435502374335":mcData.getJob_no(),res.getData().getInfo());
                 }
                 break;
             case JOIN_GROUP_SH:
@@ -589,7 +589,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
                 NToast.shortToast(context,shRes.getMsg());
                 if (shRes.getCode()==200){
                     // Opens the after-sale group that was joined, with a fixed title.
-                    RongIM.getInstance().startGroupChat(context,TextUtils.isEmpty(mcData.getServer_no())?"zxt15454739937932":mcData.getServer_no(),"售后服务");
+                    RongIM.getInstance().startGroupChat(context,mcData == null || TextUtils.isEmpty(mcData.getServer_no())?"zxt15454739937932":mcData.getServer_no(),"售后服务");
                 }
                 break;
             case JOIN_ZL:
