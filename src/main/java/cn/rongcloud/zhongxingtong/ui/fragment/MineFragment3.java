@@ -482,9 +482,9 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
             startDisList.add(userId);
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
-            // Falls back to a fixed group id when the member-center reply has no job_no.
-            // this.mcData must already be loaded, or this call fails.
-            if (TextUtils.isEmpty(this.mcData.getJob_no())) {
+            // Falls back to a fixed group id when the member-center reply is missing or has no
+            // job_no.
+            if (this.mcData == null || TextUtils.isEmpty(this.mcData.getJob_no())) {
                 mcData = action.addGroupMember(userId, "zxt15435502374335", startDisList1);
             } else {
                 mcData = action.addGroupMember(userId, this.mcData.getJob_no(), startDisList1);
@@ -495,7 +495,7 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
             startDisList.add(userId);
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
-            if (TextUtils.isEmpty(this.mcData.getServer_no())) {
+            if (this.mcData == null || TextUtils.isEmpty(this.mcData.getServer_no())) {
                 // The fixed "1" argument is passed as-is for the after-sales group join; its
                 // meaning lives inside SealAction.
                 mcData = action.addGroupMemberSH(userId, "zxt15454739937932", startDisList1, "1");
@@ -549,7 +549,7 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
                 if (res.getCode() == 200) {
                     // The chat opens on the group that was joined: the fallback id when job_no is
                     // empty.
-                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
+                    RongIM.getInstance().startGroupChat(context, mcData == null || TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
                 }
                 break;
             case JOIN_ZL:
@@ -569,7 +569,7 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, shRes.getMsg());
                 if (shRes.getCode() == 200) {
-                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
+                    RongIM.getInstance().startGroupChat(context, mcData == null || TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
                 }
                 break;
 
@@ -618,7 +618,9 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
                                     mAsyncTaskManager.request(JOIN_GROUP, MineFragment3.this);
                                     break;
                                 case "10"://微信客服
-
+                                    if (mcData == null) {
+                                        break;
+                                    }
                                     DialogWxOnline dialog = new DialogWxOnline(context);
                                     dialog.setConfirmListener(new View.OnClickListener() {
                                         @Override
