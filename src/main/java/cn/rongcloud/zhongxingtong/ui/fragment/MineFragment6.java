@@ -772,7 +772,7 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 Gson gson = new Gson();
                 String startDisList1 = gson.toJson(startDisList);
                 // When job_no is empty the join uses a fixed group id, and onSuccess opens that one.
-                if (TextUtils.isEmpty(mcData.getJob_no())) {
+                if (mcData == null || TextUtils.isEmpty(mcData.getJob_no())) {
                     return action.addGroupMember(userId, "zxt15435502374335", startDisList1);
                 } else {
                     return action.addGroupMember(userId, mcData.getJob_no(), startDisList1);
@@ -790,7 +790,7 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 String startDisList1str = gson1.toJson(startDisList3);
                 // When server_no is empty the after-sales join uses a fixed group id. The trailing
                 // "1" is passed through as given.
-                if (TextUtils.isEmpty(mcData.getServer_no())) {
+                if (mcData == null || TextUtils.isEmpty(mcData.getServer_no())) {
                     return action.addGroupMemberSH(userId, "zxt15454739937932", startDisList1str, "1");
                 } else {
                     return action.addGroupMemberSH(userId, mcData.getServer_no(), startDisList1str, "1");
@@ -997,6 +997,9 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                                     mAsyncTaskManager.request(JOIN_GROUP, MineFragment6.this);
                                     break;
                                 case "10":
+                                    if (mcData == null) {
+                                        break;
+                                    }
                                     final DialogWxOnline dialog = new DialogWxOnline(context);
                                     dialog.setConfirmListener(new View.OnClickListener() {
                                         @Override
@@ -1160,7 +1163,7 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, res.getMsg());
                 if (res.getCode() == 200) {
-                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
+                    RongIM.getInstance().startGroupChat(context, mcData == null || TextUtils.isEmpty(mcData.getJob_no()) ? "zxt15435502374335" : mcData.getJob_no(), res.getData().getInfo());
                 }
                 break;
             case JOIN_GROUP_SH:
@@ -1168,7 +1171,7 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 LoadDialog.dismiss(context);
                 NToast.shortToast(context, shRes.getMsg());
                 if (shRes.getCode() == 200) {
-                    RongIM.getInstance().startGroupChat(context, TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
+                    RongIM.getInstance().startGroupChat(context, mcData == null || TextUtils.isEmpty(mcData.getServer_no()) ? "zxt15454739937932" : mcData.getServer_no(), "售后服务");
                 }
                 break;
         }
