@@ -25,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
+import cn.rongcloud.zhongxingtong.server.widget.DialogWxOnline;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 import cn.rongcloud.zhongxingtong.testutil.ShadowGifInfoHandle;
 import cn.rongcloud.zhongxingtong.testutil.Shown;
@@ -238,6 +240,26 @@ public class StartTest {
         grid.getChildAt(1).findViewById(R.id.item).performClick();
         api.finish();
         assertEquals("zxt15454739937932", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void theMineTabsGridItemsWorkWhenTheMemberDataIsRefused() {
+        api.server.reply("getMCData", "busy");
+        api.server.reply("getMineMyOperationData1", j("{'code':200,'data':{'lingdi':{'hd_show':'0'},"
+                + "'list':[{'id':'9','title':'投诉建议'},{'id':'2','title':'售后服务'},{'id':'10','title':'微信客服'}]}}"));
+        api.server.reply("addGroupMember", j("{'code':200,'msg':'ok','data':{'info':'投诉建议'}}"));
+        api.server.reply("addGroupMemberSH", j("{'code':200,'msg':'ok'}"));
+        MainActivity main = main();
+        tab(main, MainActivity.TAB_MINE);
+        ViewGroup grid = main.findViewById(R.id.list_gridview);
+        grid.getChildAt(0).findViewById(R.id.item).performClick();
+        api.finish();
+        assertEquals("zxt15435502374335", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        grid.getChildAt(1).findViewById(R.id.item).performClick();
+        api.finish();
+        assertEquals("zxt15454739937932", shadowOf(main).getNextStartedActivity().getData().getQueryParameter("targetId"));
+        grid.getChildAt(2).findViewById(R.id.item).performClick();
+        assertFalse(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof DialogWxOnline);
     }
 
     @Test
