@@ -56,6 +56,7 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
 
     /*当前页码*/
     private int page = 1;
+    private boolean isLoading = false;
 
     /*账单状态筛选类型*/
     private String type = "";
@@ -101,9 +102,9 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when scrollY equals the exact bottom offset, the child's height minus
-                // the viewport height; for example 2000 - 800 = 1200. Each hit advances page and
-                // requests the next page.
-                if(scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight())) {
+                // the viewport height; for example 2000 - 800 = 1200. Each hit while no page is
+                // loading advances page and requests the next page.
+                if(scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -114,6 +115,7 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
 
     public void initConrtol(){
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(BILL_DATA, true);
         }
@@ -155,6 +157,7 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
         switch (requestCode){
 
             case BILL_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MCBillResponse sRes = (MCBillResponse) result;
                 if (sRes.getCode() == 200){
@@ -209,6 +212,7 @@ public class MCBillActivity extends BaseActivity implements View.OnClickListener
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case BILL_DATA:
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof MCBillResponse) {
                     MCBillResponse sRes = (MCBillResponse) result;
