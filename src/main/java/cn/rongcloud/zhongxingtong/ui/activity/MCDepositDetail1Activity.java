@@ -56,6 +56,7 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
      * appends to it.
      */
     private int page = 1;
+    private boolean isLoading = false;
     //收益明细集合
     private List<MCProfit> pList = new ArrayList<>();
     //支出明细集合
@@ -118,8 +119,8 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll position is exactly at the bottom of the single
-                // child, then asks for the next page of the current tab.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // child while no page is loading, then asks for the next page of the current tab.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -133,12 +134,14 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
                 // An empty user id (no "loginid" saved) means no request is sent and the dialog is
                 // never shown.
                 if (!TextUtils.isEmpty(user_id)) {
+                    isLoading = true;
                     LoadDialog.show(mContext);
                     request(PROFIT_DATA, true);
                 }
                 break;
             case TYPE_3:
                 if (!TextUtils.isEmpty(user_id)) {
+                    isLoading = true;
                     LoadDialog.show(mContext);
                     request(EXPEND_DATA, true);
                 }
@@ -163,6 +166,7 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == PROFIT_DATA) {
+            isLoading = false;
             MCProfitResponse sRes = (MCProfitResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -199,6 +203,7 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
             }
         }
         if (requestCode == EXPEND_DATA) {
+            isLoading = false;
             MCProfitResponse sRes = (MCProfitResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -241,6 +246,7 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
         // The dialog is dismissed before the cast so it closes even when the message cannot be
         // read.
         LoadDialog.dismiss(mContext);
+        if (requestCode == PROFIT_DATA || requestCode == EXPEND_DATA) isLoading = false;
         if ((requestCode == PROFIT_DATA || requestCode == EXPEND_DATA) && page > 1) page--;
         if (requestCode == PROFIT_DATA) {
             if (result instanceof MCProfitResponse) {
