@@ -47,6 +47,7 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
      * One-based page sent to the server; page 1 replaces the list, higher pages append.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private List<MCDeposit> dList = new ArrayList<>();
 
     //跳转带过来的参数，"1"表示从VIP入口进入
@@ -87,8 +88,8 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Loads the next page only when scrolled exactly to the bottom of the scroll
-                // view's single child.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // view's single child and no page is loading.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -99,6 +100,7 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
     public void initConrtol() {
         // With no saved "loginid" nothing is requested, so the screen keeps its initial layout.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(DEPOSIT_DATA, true);
         }
@@ -121,6 +123,7 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == DEPOSIT_DATA) {
+            isLoading = false;
             MCDepositResponse sRes = (MCDepositResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -163,6 +166,7 @@ public class MCDepositDetail2Activity extends BaseActivity implements View.OnCli
         // Dismissed first so the dialog closes whatever the failure result holds.
         LoadDialog.dismiss(mContext);
         if (requestCode == DEPOSIT_DATA) {
+            isLoading = false;
             if (page > 1) page--;
             if (result instanceof MCDepositResponse) {
                 MCDepositResponse dRes = (MCDepositResponse) result;
