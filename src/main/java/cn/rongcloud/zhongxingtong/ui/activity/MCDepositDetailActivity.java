@@ -60,9 +60,10 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
     private List<MCProfit> eList =  new ArrayList<>();
     /**
      * 1-based page sent to the server; it is reset to 1 on refresh and on tab switch, and raised
-     * by one each time the scroll view reaches the bottom.
+     * by one each time the scroll view reaches the bottom while no page is loading.
      */
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * Selected tab, one of TYPE_1..TYPE_3; initConrtol picks the request code from it.
      */
@@ -127,9 +128,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // Nothing here blocks a second bottom event while a request is pending, so
-                    // page can advance more than once before onSuccess runs.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page ++;
                     initConrtol();
                 }
@@ -146,18 +145,21 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
         switch (type) {
             case TYPE_1:
                 if (!TextUtils.isEmpty(user_id)) {
+                    isLoading = true;
                     LoadDialog.show(mContext);
                     request(DEPOSIT_DATA, true);
                 }
                 break;
             case TYPE_2:
                 if (!TextUtils.isEmpty(user_id)) {
+                    isLoading = true;
                     LoadDialog.show(mContext);
                     request(PROFIT_DATA, true);
                 }
                 break;
             case TYPE_3:
                 if (!TextUtils.isEmpty(user_id)) {
+                    isLoading = true;
                     LoadDialog.show(mContext);
                     request(EXPEND_DATA, true);
                 }
@@ -182,6 +184,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
         // Page 1 replaces the list and fixes which views are visible. A later page appends to the
         // current list. An empty later page only shows the server message as a toast.
         if (requestCode == DEPOSIT_DATA) {
+            isLoading = false;
             MCDepositResponse sRes = (MCDepositResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -222,6 +225,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
         }
         // Same flow as the account branch, but it uses pList and pListView.
         if (requestCode == PROFIT_DATA) {
+            isLoading = false;
             MCProfitResponse sRes = (MCProfitResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -259,6 +263,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
         // Expenses share pListView and pAdapter with income. Only the list given to setData
         // differs, so switching tabs swaps what the adapter holds.
         if (requestCode == EXPEND_DATA) {
+            isLoading = false;
             MCProfitResponse sRes = (MCProfitResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -299,6 +304,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         // The dialog is dismissed first, whatever the failure result holds.
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         if (page > 1) page--;
         if (requestCode == DEPOSIT_DATA) {
             if (result instanceof MCDepositResponse) {
