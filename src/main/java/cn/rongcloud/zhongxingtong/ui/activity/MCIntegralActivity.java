@@ -46,6 +46,7 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
      * filter dialog to preselect it.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private int type = 0;
 
     public void initView() {
@@ -85,7 +86,7 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
                 // True only when the scroll offset equals content height minus viewport height,
                 // that is, exactly at the bottom. Example: content 2000, view 800, fires at
                 // scrollY 1200.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // page is advanced before the response arrives; a failure rolls it back, an
                     // empty page does not.
                     page++;
@@ -97,6 +98,7 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(INTEGRAL_DATA, true);
         }
@@ -130,6 +132,7 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MCIntegralResponse sRes = (MCIntegralResponse) result;
                 if (sRes.getCode() == 200) {
@@ -174,6 +177,7 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 if (page > 1) page--;
                 // The failure payload is only an MCIntegralResponse when the server sent one.
                 if (result instanceof MCIntegralResponse) {
