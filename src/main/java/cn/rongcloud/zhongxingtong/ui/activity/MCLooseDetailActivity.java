@@ -39,6 +39,7 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
     private TextView tv_nodata;
     private List<MCLoose> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private LinearLayout ll_all, ll_in, ll_out;
     private TextView tv_all, tv_in, tv_out;
     private View view_line_all, view_line_in, view_line_out;
@@ -104,9 +105,8 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom is reached when scrollY equals the content height minus the viewport
-                // height. Every exact hit bumps the page, even while an earlier page is still
-                // loading.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // height. An exact hit bumps the page only while no earlier page is still loading.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // 滚动到底了
                     page += 1;
                     initConrtol();
@@ -118,6 +118,7 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
     public void initConrtol() {
         // Without a stored login id, no request is made and the list stays as it is.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LOOSE_DATA, true);
         }
@@ -131,6 +132,7 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         final MCLooseResponse sRes = (MCLooseResponse) result;
         LoadDialog.dismiss(mContext);
         if (sRes.getCode() == (200)) {
@@ -169,6 +171,7 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         if (page > 1) page -= 1;
         // The failure payload is only a list response when the server sent one.
         if (result instanceof MCLooseResponse) {
