@@ -38,6 +38,7 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
     private TextView tv_nodata;
     private List<MCLoose> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private NestedScrollView nestedScrollView;
 
     public void initView() {
@@ -78,9 +79,9 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Loads the next page when the scroll view hits its exact bottom offset (content
-                // height minus viewport height). The page is incremented before the request, and
-                // nothing stops repeat triggers while a load is running.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // height minus viewport height) while no load is running. The page is incremented
+                // before the request.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // 滚动到底了
                     page += 1;
                     initConrtol();
@@ -91,6 +92,7 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LOOSE_DATA, true);
         }
@@ -104,6 +106,7 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         final MCLooseResponse sRes = (MCLooseResponse) result;
         LoadDialog.dismiss(mContext);
         if (sRes.getCode() == (200)) {
@@ -140,6 +143,7 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         if (page > 1) page -= 1;
         // The failure result is only a list response when the server sent one.
         if (result instanceof MCLooseResponse) {
