@@ -53,6 +53,7 @@ public class MCNoticeActivity extends BaseActivity {
      * read resets it to 1, which makes onSuccess replace the list instead of appending.
      */
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * Stays empty except for the service-station type, which sets it to "5" in initData before any
      * list request is made.
@@ -152,10 +153,9 @@ public class MCNoticeActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 监听滚动事件 //是否滑动到底部
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // Fires whenever scrollY lands exactly on the bottom offset. Nothing guards
-                    // against repeats, so reaching the bottom again requests the next page even
-                    // while a load is running.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
+                    // Fires whenever scrollY lands exactly on the bottom offset while no list load
+                    // is running.
                     page++;
                     initConrtol();
                 }
@@ -171,12 +171,15 @@ public class MCNoticeActivity extends BaseActivity {
     public void initConrtol() {
         LoadDialog.show(mContext);
         if (type == NOTICE_OFFICIAL_DATA) {
+            isLoading = true;
             request(NOTICE_OFFICIAL_DATA, true);
         }
         if (type == NOTICE_FFZ_DATA) {
+            isLoading = true;
             request(NOTICE_FFZ_DATA, true);
         }
         if (type == NOTICE_SYSTEM_DATA) {
+            isLoading = true;
             request(NOTICE_SYSTEM_DATA, true);
         }
     }
@@ -239,6 +242,7 @@ public class MCNoticeActivity extends BaseActivity {
             case NOTICE_OFFICIAL_DATA:
             case NOTICE_SYSTEM_DATA:
             case NOTICE_FFZ_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MCNoticeResponse sRes = (MCNoticeResponse) result;
                 if (sRes.getCode() == 200) {
@@ -285,6 +289,7 @@ public class MCNoticeActivity extends BaseActivity {
                     // first page of the current type.
                     LoadDialog.show(mContext);
                     page = 1;
+                    isLoading = true;
                     request(type, true);
                 } else {
                     NToast.shortToast(mContext, dRes.getMsg());
@@ -298,6 +303,7 @@ public class MCNoticeActivity extends BaseActivity {
                     // read, then reloads this list so read state shows.
                     BroadcastManager.getInstance(mContext).sendBroadcast("MC_CENTER_UPDATA");
                     page = 1;
+                    isLoading = true;
                     request(type, true);
                 } else {
                     NToast.shortToast(mContext, deRes.getMsg());
@@ -314,6 +320,7 @@ public class MCNoticeActivity extends BaseActivity {
             case NOTICE_OFFICIAL_DATA:
             case NOTICE_SYSTEM_DATA:
             case NOTICE_FFZ_DATA:
+                isLoading = false;
                 if (page > 1) page--;
                 NToast.shortToast(mContext, "数据获取失败");
                 break;
