@@ -37,6 +37,7 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 	private MCNoticeOfficialAdapter adapter;
 	private List<MCNotice> mList = new ArrayList<>();
 	private int page = 1;
+	private boolean isLoading = false;
 	public static final int NOTICE_OFFICIAL_DATA = 11;
 	private final static int NOTICE_DETALS_DATA = 10;
 	private String user_id;
@@ -95,7 +96,7 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 			@Override
 			public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 				// scrollY 表示竖直滚动时滑动条距离顶部的高度。
-				if(scrollY == (v.getChildAt(0).getMeasuredHeight() -v.getMeasuredHeight())){
+				if(scrollY == (v.getChildAt(0).getMeasuredHeight() -v.getMeasuredHeight()) && !isLoading){
 					page++;
 					initConrtol();
 				}
@@ -107,6 +108,7 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 	 * Loads whichever page the field page holds; callers set page first.
 	 */
 	public void initConrtol() {
+		isLoading = true;
 		LoadDialog.show(mContext);
 		request(NOTICE_OFFICIAL_DATA, true);
 	}
@@ -168,6 +170,7 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 					BroadcastManager.getInstance(mContext).sendBroadcast("MC_CENTER_UPDATA");
 					BroadcastManager.getInstance(mContext).sendBroadcast("UPDATA_MSG_NUM");
 					page = 1;
+					isLoading = true;
 					request(NOTICE_OFFICIAL_DATA, true);
 				} else {
 					NToast.shortToast(mContext, deRes.getMsg());
@@ -175,6 +178,7 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 			}
 			break;
 			case NOTICE_OFFICIAL_DATA: {
+				isLoading = false;
 				LoadDialog.dismiss(mContext);
 				MCNoticeResponse sRes = (MCNoticeResponse) result;
 				if (sRes.getCode() == 200) {
@@ -225,6 +229,7 @@ public class MCNoticeOfficialActivity extends BaseActivity {
 		switch (requestCode) {
 			// Only list failures show a toast; a detail failure just closes the dialog.
 			case NOTICE_OFFICIAL_DATA: {
+				isLoading = false;
 				if (page > 1) page--;
 				NToast.shortToast(mContext, "数据获取失败");
 			}
