@@ -43,6 +43,7 @@ public class MCPartnerProfitActivity extends BaseActivity implements View.OnClic
      * value when the response arrives decides whether the list is replaced (1) or appended to.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private MCRMBAccountResponse.MCRMBAccountData data;
 
     private static final int DATA_3 = 13;
@@ -94,7 +95,7 @@ public class MCPartnerProfitActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
 
@@ -105,6 +106,7 @@ public class MCPartnerProfitActivity extends BaseActivity implements View.OnClic
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(DATA_3, true);
         }
@@ -125,6 +127,7 @@ public class MCPartnerProfitActivity extends BaseActivity implements View.OnClic
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == DATA_3) {
+            isLoading = false;
             MCPartnerProfitResponse sRes = (MCPartnerProfitResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -174,6 +177,7 @@ public class MCPartnerProfitActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
+        if (requestCode == DATA_3) isLoading = false;
         if (requestCode == DATA_3 && page > 1) {
             page--;
         }
