@@ -41,9 +41,10 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
     private SignRecordListAdapter adapter;
     /**
      * 1-based page index sent with each request. Refresh resets it to 1 and each bottom scroll
-     * adds one before the request.
+     * adds one before the request while no page is loading.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -78,7 +79,7 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The index moves forward before the request; a failure steps it back, so
                     // the next bottom scroll asks for the same page again.
                     page++;
@@ -93,6 +94,7 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -133,6 +135,7 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA: {
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 SignRecordListResponse sRes = (SignRecordListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -180,6 +183,7 @@ public class MCSignRecordListActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
             case LIST_DATA: {
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 // The result is only a SignRecordListResponse when the server sent one.
                 if (result instanceof SignRecordListResponse) {
