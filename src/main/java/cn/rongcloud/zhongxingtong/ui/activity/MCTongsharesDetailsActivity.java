@@ -57,6 +57,7 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
 
     private int type = 2;
     private int page = 1;
+    private boolean isLoading = false;
 
     private static final int TONGSHARES_DATA = 11;
 
@@ -110,7 +111,7 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // page is advanced before the request; a failed reply rolls it back, an empty
                     // one does not.
                     page++;
@@ -123,6 +124,7 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(TONGSHARES_DATA, true);
         }
@@ -154,6 +156,7 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         MCTongSharesDetailsResponse sRes = (MCTongSharesDetailsResponse) result;
         LoadDialog.dismiss(mContext);
         if(sRes.getCode()==200){
@@ -194,6 +197,7 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         if(page>1) page--;
         // The failure payload is only a response when the server sent one.
         if (result instanceof MCTongSharesDetailsResponse) {
