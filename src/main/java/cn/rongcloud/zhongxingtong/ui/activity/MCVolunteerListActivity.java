@@ -47,6 +47,7 @@ public class MCVolunteerListActivity extends BaseActivity implements View.OnClic
     private List<TGMCProfit> mList = new ArrayList<>();
     private MCRMBAccountResponse.MCRMBAccountData data;// 获取用户信息
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -93,9 +94,8 @@ public class MCVolunteerListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll lands exactly on the bottom of the content. Each such
-                // event advances the page, so repeated events at the bottom request successive
-                // pages.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // event while no page is loading advances the page and requests it.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -107,6 +107,7 @@ public class MCVolunteerListActivity extends BaseActivity implements View.OnClic
         // With no stored login id nothing is requested and page changes made by the listeners
         // still stick.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(PROFIT_DATA, true);
         }
@@ -125,6 +126,7 @@ public class MCVolunteerListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == PROFIT_DATA) {
+            isLoading = false;
             TGMCProfitResponse sRes = (TGMCProfitResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -179,6 +181,7 @@ public class MCVolunteerListActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == PROFIT_DATA) isLoading = false;
         if (requestCode == PROFIT_DATA && page > 1) page--;
     }
 
