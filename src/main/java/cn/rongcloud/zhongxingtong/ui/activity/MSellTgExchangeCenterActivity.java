@@ -118,6 +118,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
     private TextView tv_nodata;
     private SwipeRefreshLayout swipeRefreshLayout;
     int page = 1;
+    private boolean isLoading = false;
     boolean isFirst = true;
     private NestedScrollView nestedScrollView;
 
@@ -144,6 +145,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
         BroadcastManager.getInstance(mContext).addAction("MC_TS_USABLE_SELLLIST_UPDATA", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                isLoading = true;
                 LoadDialog.show(mContext);
                 request(SELL_DATA);
             }
@@ -168,6 +170,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
     }
 
     public void initConrtol() {
+        isLoading = true;
         LoadDialog.show(mContext);
         request(SELL_DATA);
     }
@@ -192,7 +195,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滑动到底部
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -335,6 +338,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case SELL_DATA:
+                isLoading = false;
                 MCTSSellResponse sRes = (MCTSSellResponse) result;
                 if (sRes.getCode() == 200) {
                     List<MSellData> list = sRes.getData().getList();
@@ -546,6 +550,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
                             dialogTgExchangeCenterSuccess.dismiss();
                             // Back on the buy tab, the list restarts from the first page.
                             page = 1;
+                            isLoading = true;
                             request(SELL_DATA);
                             moveZhuanru();
                         }
@@ -626,6 +631,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == SELL_DATA) isLoading = false;
         if (requestCode == SELL_DATA && page > 1) page--;
     }
 
