@@ -44,6 +44,7 @@ public class ManorCoinListActivity extends BaseActivity  implements View.OnClick
      * later page is appended.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private String user_id;
     private SharedPreferences sp;
     private TextView tv_nodata;
@@ -95,8 +96,9 @@ public class ManorCoinListActivity extends BaseActivity  implements View.OnClick
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This is true only when the view is scrolled exactly to the bottom. For example,
                 // with content 2400 px tall in a 1600 px viewport, the match is at scrollY 800. A
-                // page increment only happens at that exact offset.
-                if(scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight())){
+                // page increment only happens at that exact offset, and only while no page is
+                // loading.
+                if(scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()) && !isLoading){
                     page++;
                     initConrtol();
                 }
@@ -134,6 +136,7 @@ public class ManorCoinListActivity extends BaseActivity  implements View.OnClick
      */
     public void initConrtol(){
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -156,6 +159,7 @@ public class ManorCoinListActivity extends BaseActivity  implements View.OnClick
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ManorCoinListResponse sRes= (ManorCoinListResponse) result;
                 if(sRes.getCode()==200){
@@ -206,6 +210,7 @@ public class ManorCoinListActivity extends BaseActivity  implements View.OnClick
         // Any failure dismisses the dialog and shows a generic toast. The list stays as it was,
         // and a failed later page moves the counter back so that page is requested again.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) {
             page--;
         }
