@@ -75,6 +75,7 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
     private String userId;
     McLvResponse dRes;
     int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         tv_zhe_1 = findViewById(R.id.tv_zhe_1);
@@ -161,7 +162,7 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
                 // Fires only when the scroll offset equals content height minus viewport height,
                 // i.e. the exact bottom. Each hit bumps page and requests once more, and page is
                 // never rolled back when a later page comes back empty.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -173,6 +174,7 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
     public void initConrtol() {
         // Without a stored login id no list request is made, and page still advances on scroll.
         if (!TextUtils.isEmpty(userId)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -181,7 +183,7 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         // Both requests read the fields userId and page at the time they run, not when they were
-        // queued. A scroll during a pending request can therefore send a later page number.
+        // queued; a scroll waits until a pending list request has finished.
         if (requestCode == INFO_DATA) {
             return new SealAction(this).getMCLvData(userId);
         } else if (requestCode == LIST_DATA) {
@@ -287,6 +289,7 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case LIST_DATA:
+                isLoading = false;
                 MCLvGoodsListResponse sRes = (MCLvGoodsListResponse) result;
                 LoadDialog.dismiss(mContext);
                 if (sRes.getCode() == 200) {
@@ -330,6 +333,7 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
     public void onFailure(int requestCode, int state, Object result) {
         // Both request codes share this handler. A failed list page undoes the page increment.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据获取失败");
     }
