@@ -52,6 +52,7 @@ public class MiListActivity extends BaseActivity implements View.OnClickListener
      * The list is 1-based. Page 1 replaces the list, and higher pages are appended to it.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private TextView body_text_right;
     private TextView tv_im_num;
 
@@ -108,8 +109,8 @@ public class MiListActivity extends BaseActivity implements View.OnClickListener
 
 
                 // Fires only when the scroll offset lands exactly on the bottom. Each such event
-                // moves to the next page, even while an earlier request is still pending.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // moves to the next page, unless an earlier request is still pending.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -124,6 +125,7 @@ public class MiListActivity extends BaseActivity implements View.OnClickListener
 
         // Without a login id nothing is requested, and the list stays empty.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -176,6 +178,7 @@ public class MiListActivity extends BaseActivity implements View.OnClickListener
         switch (requestCode) {
 
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ActivityImListResponse sRes = (ActivityImListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -220,6 +223,7 @@ public class MiListActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
 
