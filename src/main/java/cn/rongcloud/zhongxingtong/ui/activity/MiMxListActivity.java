@@ -43,6 +43,7 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
      * The list is 1-based. Page 1 replaces the list, and higher pages are appended to it.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
 
     public void initView() {
@@ -86,8 +87,8 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
 
 
                 // Fires only when the scroll offset lands exactly on the bottom. Each such event
-                // moves to the next page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // moves to the next page, unless an earlier request is still pending.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -102,6 +103,7 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
 
         // Without a login id nothing is requested, and the empty state is never shown.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -137,6 +139,7 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
         switch (requestCode) {
 
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ActivityImMxListResponse sRes = (ActivityImMxListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -190,6 +193,7 @@ public class MiMxListActivity extends BaseActivity implements View.OnClickListen
 
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 // The result is only a response when the server sent one.
                 if (result instanceof ActivityImMxListResponse) {
