@@ -69,6 +69,7 @@ public class MiShopOrderListActivity extends BaseActivity implements View.OnClic
     private int type = 0;
     private String status = "";
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -152,7 +153,7 @@ public class MiShopOrderListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滚动到底部时加载下一页
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -163,6 +164,7 @@ public class MiShopOrderListActivity extends BaseActivity implements View.OnClic
     public void initConrtol() {
         // The login id defaults to "" when absent, and then no request is sent at all.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SHOP_ORDER, true);
         }
@@ -200,6 +202,7 @@ public class MiShopOrderListActivity extends BaseActivity implements View.OnClic
 
         if (requestCode == SHOP_ORDER) {
 
+            isLoading = false;
             ShopIntegralOrderResponse sRes = (ShopIntegralOrderResponse) result;
             // The dialog is dismissed before the code check so every outcome closes the one opened
             // in initConrtol.
@@ -270,6 +273,7 @@ public class MiShopOrderListActivity extends BaseActivity implements View.OnClic
         // Every request code shares this handler, so a failed confirm or refund shows the same
         // message as a failed list load.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SHOP_ORDER) isLoading = false;
         if (requestCode == SHOP_ORDER && page > 1) {
             page--;
         }
