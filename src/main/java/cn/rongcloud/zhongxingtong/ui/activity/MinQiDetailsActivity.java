@@ -73,6 +73,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
     private NestedScrollView nestedScrollView;
     private int page = 1;
     private int page_news = 1, page_jxs = 1;
+    private boolean isLoading = false, isLoadingNews = false, isLoadingJxs = false;
     private WebView webview;
     private LinearLayout ll_more, ll_close;
     private TextView tv_atten, tv_name, tv_atten_num, tv_brand, tv_nodata;
@@ -258,19 +259,22 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                 // This fires only when scrollY lands exactly on the last scrollable pixel (content
                 // height minus viewport height). The page counter for the active tab is raised
                 // before its request, so doInBackground reads the new value. For example, page 1
-                // becomes 2 and asks for page 2. Nothing stops a repeat while a request is in
-                // flight, and an empty later page leaves the counter advanced.
+                // becomes 2 and asks for page 2. A tab's counter is not raised again while its
+                // request is in flight, and an empty later page leaves the counter advanced.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     switch (mType) {
                         case TYPE1:
+                            if (isLoading) break;
                             page++;
                             initConrtol2();
                             break;
                         case TYPE2:
+                            if (isLoadingNews) break;
                             page_news++;
                             initConrtolNews();
                             break;
                         case TYPE3:
+                            if (isLoadingJxs) break;
                             page_jxs++;
                             initConrtolJxs();
                             break;
@@ -287,16 +291,19 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void initConrtol2() {
+        isLoading = true;
         LoadDialog.show(mContext);
         request(CATE_DATA);
     }
 
     public void initConrtolNews() {
+        isLoadingNews = true;
         LoadDialog.show(mContext);
         request(NEWS_DATA);
     }
 
     public void initConrtolJxs() {
+        isLoadingJxs = true;
         LoadDialog.show(mContext);
         request(JXS_DATA);
     }
@@ -363,6 +370,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case CATE_DATA:
+                isLoading = false;
                 ShopMinQiListResponse mshopList = (ShopMinQiListResponse) result;
                 LoadDialog.dismiss(mContext);
                 if (mshopList.getCode() == 200) {
@@ -406,6 +414,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case NEWS_DATA:
+                isLoadingNews = false;
                 NewsListResponse mshopList2 = (NewsListResponse) result;
                 LoadDialog.dismiss(mContext);
                 if (mshopList2.getCode() == 200) {
@@ -440,6 +449,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case JXS_DATA:
+                isLoadingJxs = false;
                 // jxsResponse keeps the most recent JXS response of any page. The tv_apply_jxs
                 // click reads its user_share_apply, so that click depends on a JXS response having
                 // arrived already.
@@ -549,6 +559,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case CATE_DATA:
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof ShopMinQiListResponse) {
                     ShopMinQiListResponse mshopList = (ShopMinQiListResponse) result;
@@ -556,6 +567,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case NEWS_DATA:
+                isLoadingNews = false;
                 if (page_news > 1) page_news--;
                 if (result instanceof NewsListResponse) {
                     NewsListResponse mshopList2 = (NewsListResponse) result;
@@ -563,6 +575,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case JXS_DATA:
+                isLoadingJxs = false;
                 if (page_jxs > 1) page_jxs--;
                 if (result instanceof JxsMinQiListResponse) {
                     JxsMinQiListResponse mshopList4 = (JxsMinQiListResponse) result;
