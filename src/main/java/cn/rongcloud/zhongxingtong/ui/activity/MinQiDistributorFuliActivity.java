@@ -56,6 +56,7 @@ public class MinQiDistributorFuliActivity extends BaseActivity implements View.O
      * to 1, scrolling to the bottom raises it.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     TextView tv_title_body;
     Button btn_left_body;
@@ -131,9 +132,9 @@ public class MinQiDistributorFuliActivity extends BaseActivity implements View.O
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // True only when scrolled exactly to the bottom of the content. Each time this
-                // holds, page is raised and another request goes out, even if the last page came
-                // back empty.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // holds while no page is loading, page is raised and another request goes out,
+                // even if the last page came back empty.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // If the next page comes back empty, page stays raised; a later refresh resets
                     // it.
                     page++;
@@ -197,6 +198,7 @@ public class MinQiDistributorFuliActivity extends BaseActivity implements View.O
         if (TextUtils.isEmpty(user_id)) {
             return;
         }
+        isLoading = true;
         LoadDialog.show(mContext);
 
         request(LIST_DATA, true);
@@ -238,6 +240,7 @@ public class MinQiDistributorFuliActivity extends BaseActivity implements View.O
         switch (requestCode) {
             case LIST_DATA:
 
+                isLoading = false;
                 // Dismissed first so the loading dialog closes whether or not the server code is
                 // 200.
                 LoadDialog.dismiss(mContext);
@@ -308,6 +311,7 @@ public class MinQiDistributorFuliActivity extends BaseActivity implements View.O
         // Any failed request, list or exchange, closes the loading dialog and shows a generic
         // message.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
