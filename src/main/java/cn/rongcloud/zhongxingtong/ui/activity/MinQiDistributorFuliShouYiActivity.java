@@ -45,6 +45,7 @@ public class MinQiDistributorFuliShouYiActivity extends BaseActivity implements 
      * One-based page sent with each request; reset to 1 on refresh and on tab switch.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     TextView tv_title_body;
     Button btn_left_body;
@@ -129,9 +130,9 @@ public class MinQiDistributorFuliShouYiActivity extends BaseActivity implements 
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Fires only at the exact bottom; every hit raises page and requests again, even
-                // after an empty page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // Fires only at the exact bottom; every hit while no page is loading raises page
+                // and requests again, even after an empty page.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -153,6 +154,7 @@ public class MinQiDistributorFuliShouYiActivity extends BaseActivity implements 
         if (TextUtils.isEmpty(user_id)) {
             return;
         }
+        isLoading = true;
         LoadDialog.show(mContext);
 
         request(LIST_DATA, true);
@@ -193,6 +195,7 @@ public class MinQiDistributorFuliShouYiActivity extends BaseActivity implements 
         switch (requestCode) {
             case LIST_DATA:
 
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
 
                 MinQiDistributorFuliShouYiListResponse sRes = (MinQiDistributorFuliShouYiListResponse) result;
@@ -252,6 +255,7 @@ public class MinQiDistributorFuliShouYiActivity extends BaseActivity implements 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
