@@ -56,6 +56,7 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
      * The next page to request. It starts at 1, and 1 also marks a replace rather than an append.
      */
     private int page = 1;
+    private boolean isLoading = false;
     String shop_id;
     Button btn_left_body;
     /**
@@ -171,9 +172,9 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Load-more fires only when the scroll position equals the exact bottom (child
                 // height minus viewport height). Each exact hit increments page before the
-                // request, so reaching the bottom again asks for the next page, even while an
+                // request, so reaching the bottom again asks for the next page, unless an
                 // earlier request is still in flight.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtolGoodList();
                 }
@@ -205,6 +206,7 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
         // Requests are skipped when no login id is stored. In that case no dialog is shown and
         // nothing is loaded.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -239,6 +241,7 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
         // This issues a second LIST_DATA request directly, without the user_id check or the
         // loading dialog in initConrtolGoodList. The list request therefore runs even when no
         // login id is stored.
+        isLoading = true;
         request(LIST_DATA, true);
 
         // The receiver re-fetches the distributor info whenever "UPDATA_MINQI_YWY" is broadcast.
@@ -271,8 +274,8 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
             // always "1".
             return new SealAction(this).getMinQiDistributoInfo(user_id, shop_id, yj_status, "1");
         } else if (requestCode == LIST_DATA) {
-            // page is read when the background call runs, not when it was queued. A refresh or
-            // scroll that changes page in between alters which page is fetched.
+            // page is read when the background call runs, not when it was queued. A refresh that
+            // changes page in between alters which page is fetched.
             return new SealAction(this).getMinQiDistributoGoodsList(user_id, shop_id, String.valueOf(page), "1");
         }
         return null;
@@ -327,6 +330,7 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
                 }
                 break;
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MinQiDistributorGoodsListResponse sRes = ((MinQiDistributorGoodsListResponse) result);
                 if (sRes.getCode() == 200) {
@@ -366,6 +370,7 @@ public class MinQiDistributorListActivity extends BaseActivity implements View.O
         // Every failure, for either request code, closes the dialog and shows the same generic
         // message. A failed list page rolls the page counter back.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
