@@ -42,6 +42,7 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
     private SharedPreferences sp;
     private List<MinQiSyRankListResponse.InfoBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     Button btn_body_left;
     TextView tv_body_title;
     TextView tv_sy_day;
@@ -137,10 +138,10 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
                 // Fires only when the scroll offset equals the content height minus the viewport
                 // height, meaning the bottom has been reached exactly. Each time that happens the
                 // page number goes up by one before the request is sent.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    // The page number goes up whether or not the previous request has returned or
-                    // any more rows exist. Reaching the bottom twice asks for page 3, even if page
-                    // 2 came back empty.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
+                    // The page number goes up once the previous request has returned, whether or
+                    // not any more rows exist. Reaching the bottom twice asks for page 3, even if
+                    // page 2 came back empty.
                     page++;
                     initConrtol();
                 }
@@ -154,6 +155,7 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
         // Nothing is requested when no login id is stored. In that case the list and header stay
         // as they are.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -190,6 +192,7 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MinQiSyRankListResponse sRes = ((MinQiSyRankListResponse) result);
                 // Only code 200 counts as success. Any other code shows the server's message, and
@@ -259,6 +262,7 @@ public class MinQiDistributorShouYiRankActivity extends BaseActivity implements 
         // Every failure, whatever the request, gets the same fixed toast. The page number is
         // rolled back after a failed load-more.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
 
