@@ -38,6 +38,7 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
     private SharedPreferences sp;
     private List<MinQiDistributorFulijfListResponse.InfoBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
 
     private TextView tv_nodata;
     private View view_top_left;
@@ -103,10 +104,10 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Loads the next page when the scroll view reaches exactly its bottom edge. The
-                // page number goes up even if a load is still running or the last page came back
+                // Loads the next page when the scroll view reaches exactly its bottom edge while
+                // no load is running. The page number goes up even if the last page came back
                 // empty.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -118,6 +119,7 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -151,6 +153,7 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MinQiDistributorFulijfListResponse sRes = ((MinQiDistributorFulijfListResponse) result);
                 if (sRes.getCode() == 200) {
@@ -205,6 +208,7 @@ public class MinQiFuliJfListActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 // The failure result's message, when it is a response, is shown as the toast.
                 // LoadDialog.dismiss is called both before the switch and again inside it.
