@@ -52,6 +52,7 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
      * higher means the results are appended.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private SwipeRefreshLayout swipeRefreshLayout;
     private NestedScrollView nestedScrollView;
     private TextView tv_nodata;
@@ -96,7 +97,7 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is advanced before the request because doInBackground reads the
                     // field when it runs.
                     page++;
@@ -112,6 +113,7 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -148,6 +150,7 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MinQiDistributorFulijfOrderListResponse sRes = (MinQiDistributorFulijfOrderListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -194,6 +197,7 @@ public class MinQiFuliJfOrderListActivity extends BaseActivity implements View.O
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof MinQiDistributorFulijfOrderListResponse) {
                     MinQiDistributorFulijfOrderListResponse sRes = (MinQiDistributorFulijfOrderListResponse) result;
