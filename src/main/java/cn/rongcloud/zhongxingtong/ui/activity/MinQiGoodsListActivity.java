@@ -46,6 +46,7 @@ public class MinQiGoodsListActivity extends BaseActivity implements View.OnClick
     String shop_id, shop_name;
     private List<MinQiDistributorGoodsListResponse.InfoBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private SwipeRefreshLayout swipeRefreshLayout;
     private NestedScrollView nestedScrollView;
     /**
@@ -88,7 +89,7 @@ public class MinQiGoodsListActivity extends BaseActivity implements View.OnClick
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is incremented before the request, since doInBackground reads it in
                     // the background.
                     page++;
@@ -120,6 +121,7 @@ public class MinQiGoodsListActivity extends BaseActivity implements View.OnClick
      */
     public void initConrtolGoodList() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -154,6 +156,7 @@ public class MinQiGoodsListActivity extends BaseActivity implements View.OnClick
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MinQiDistributorGoodsListResponse sRes = (MinQiDistributorGoodsListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -186,6 +189,7 @@ public class MinQiGoodsListActivity extends BaseActivity implements View.OnClick
     public void onFailure(int requestCode, int state, Object result) {
         // Every failure shows the same generic message, whatever the request code or state.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
