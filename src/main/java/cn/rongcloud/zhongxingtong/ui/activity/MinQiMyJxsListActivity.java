@@ -67,6 +67,7 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
     private String user_id;
     private List<MinQiMyJxsListResponse.InfoBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private SwipeRefreshLayout swipeRefreshLayout;
     private NestedScrollView nestedScrollView;
     private TextView tv_nodata;
@@ -117,7 +118,7 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is advanced before the request, which reads both page and the
                     // search text in the background.
                     page++;
@@ -144,6 +145,7 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
      */
     public void initConrtolGoodList() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -177,6 +179,7 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
         // The info request goes through the login check, but the list request on the next line is
         // sent directly without it, so the list is fetched even when user_id is empty.
         initConrtol();
+        isLoading = true;
         request(LIST_DATA, true);
     }
 
@@ -216,6 +219,7 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
 
                 break;
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MinQiMyJxsListResponse sRes = (MinQiMyJxsListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -260,6 +264,7 @@ public class MinQiMyJxsListActivity extends BaseActivity implements View.OnClick
     public void onFailure(int requestCode, int state, Object result) {
         // Both request codes share this generic failure message.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
