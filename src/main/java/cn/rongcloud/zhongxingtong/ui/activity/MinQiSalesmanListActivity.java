@@ -61,6 +61,7 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
     private MinQiDistributorGoodsListAdapter adapter;
     private List<MinQiDistributorGoodsListResponse.InfoBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     String shop_id;
     /**
      * The performance tab currently selected, from "1" to "5". It is sent with every info request,
@@ -169,13 +170,13 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //scrollY == 0 顶端
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     //滚动到底部
                     //发送请求开始下一页的数据显示
                     page++;
-                    // The page is incremented before the request, and there is no guard against
-                    // firing again while a load is in flight, so a repeated bottom event can skip
-                    // ahead one page. If a later page comes back empty, page is not rolled back.
+                    // The page is incremented before the request; a bottom event while a load is
+                    // in flight is ignored. If a later page comes back empty, page is not rolled
+                    // back.
                     initConrtolGoodList();
                 }
             }
@@ -204,6 +205,7 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
      */
     public void initConrtolGoodList() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -238,6 +240,7 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
         initConrtol();
         // The list request is sent here directly, without initConrtolGoodList, so it skips the
         // user_id check and the loading dialog. It runs even when no login id is stored.
+        isLoading = true;
         request(LIST_DATA, true);
         // Another screen can send this action to reload the header info. The receiver is removed
         // in onDestroy under the same action name.
@@ -264,8 +267,8 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
             return new SealAction(this).getMinQiDistributoInfo(user_id, shop_id, yj_status, "2");
         } else if (requestCode == LIST_DATA) {
             // The page number is read here on the background thread when the request runs, not
-            // when it was queued, so a refresh or scroll that changes page in between changes
-            // which page is fetched.
+            // when it was queued, so a refresh that changes page in between changes which page
+            // is fetched.
             return new SealAction(this).getMinQiDistributoGoodsList(user_id, shop_id, String.valueOf(page), "2");
         }
         return null;
@@ -299,6 +302,7 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 MinQiDistributorGoodsListResponse sRes = (MinQiDistributorGoodsListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -334,6 +338,7 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
         // Both request types share this handler, so either failure closes the loading dialog and
         // shows the same generic message.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
