@@ -34,6 +34,7 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
     private SwipeRefreshLayout swipeRefreshLayout;
     private NestedScrollView nestedScrollView;
     private int page = 1;
+    private boolean isLoading = false;
     private SharedPreferences sp;
     private String user_id;
     private TextView tv_nodata;
@@ -80,7 +81,7 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滑到底部时加载下一页
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The condition is true when scrollY equals the content height minus the
                     // viewport height, that is, at the exact bottom. The page count goes up before
                     // each request, and it is not lowered when a page comes back empty.
@@ -107,6 +108,7 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
     public void initConrtol(){
         // An empty login id sends no request, so the list stays empty.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(DEPOSIT_DATA,true);
         }
@@ -130,6 +132,7 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == DEPOSIT_DATA) {
+            isLoading = false;
             MCDepositResponse dRes = (MCDepositResponse) result;
             LoadDialog.dismiss(mContext);
             if (dRes.getCode() == 200) {
@@ -174,6 +177,7 @@ public class MinQiTixianListActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         if (requestCode == DEPOSIT_DATA) {
+            isLoading = false;
             if (page > 1) page--;
             // The failure result is an MCDepositResponse only when the server sent a readable
             // reply.
