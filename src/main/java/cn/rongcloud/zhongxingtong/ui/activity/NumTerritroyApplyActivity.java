@@ -38,6 +38,7 @@ public class NumTerritroyApplyActivity extends BaseActivity implements View.OnCl
     private List<NumTerritroyListResponse.InfoData> mList = new ArrayList<>();
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class NumTerritroyApplyActivity extends BaseActivity implements View.OnCl
         ((NestedScrollView) findViewById(R.id.nestedScrollView)).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -97,6 +98,7 @@ public class NumTerritroyApplyActivity extends BaseActivity implements View.OnCl
 
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA);
         }
@@ -116,6 +118,7 @@ public class NumTerritroyApplyActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         NumTerritroyListResponse sRes = (NumTerritroyListResponse) result;
         if (sRes.getCode() == 200) {
@@ -137,6 +140,7 @@ public class NumTerritroyApplyActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         if (page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
