@@ -31,6 +31,7 @@ public abstract class PagedListActivity<T> extends BaseActivity {
     protected TextView tv_nodata;
     protected String user_id;
     protected int page = 1;
+    private boolean isLoading = false;
     protected List<T> mList = new ArrayList<>();
 
     /** Requests the given page. */
@@ -65,7 +66,7 @@ public abstract class PagedListActivity<T> extends BaseActivity {
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     load();
                 }
@@ -80,6 +81,7 @@ public abstract class PagedListActivity<T> extends BaseActivity {
 
     protected void load() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA);
         }
@@ -124,6 +126,7 @@ public abstract class PagedListActivity<T> extends BaseActivity {
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == LIST_DATA) {
+            isLoading = false;
             LoadDialog.dismiss(mContext);
             onPage(result);
         }
@@ -132,6 +135,7 @@ public abstract class PagedListActivity<T> extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
