@@ -44,6 +44,7 @@ public class PaiduListActivity extends BaseActivity implements View.OnClickListe
      * listener raises it.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -85,7 +86,7 @@ public class PaiduListActivity extends BaseActivity implements View.OnClickListe
                 View contentView = v.getChildAt(0);
                 // Bottom is reached when scrollY equals content height minus viewport height, e.g.
                 // 2400 - 1800 = 600.
-                if (scrollY == contentView.getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == contentView.getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is raised before the request, so doInBackground sends the new
                     // value.
                     page++;
@@ -98,6 +99,7 @@ public class PaiduListActivity extends BaseActivity implements View.OnClickListe
     public void initConrtol() {
         // With no stored login id, no request is made and the page stays as laid out.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LOOSE_DATA, true);
         }
@@ -111,6 +113,7 @@ public class PaiduListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccess(int requestCode, Object result) {
         // result is cast and used without a null check.
+        isLoading = false;
         PaiduListResponse sRes = (PaiduListResponse) result;
         LoadDialog.dismiss(mContext);
         if (sRes.getCode() == 200) {
@@ -153,6 +156,7 @@ public class PaiduListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         if (page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
