@@ -43,6 +43,7 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
      * 1-based. Page 1 replaces mList, and later pages append to it.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     private static final int SH_LIST_DATA = 11;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -103,7 +104,7 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滚动到底部时加载下一页
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -115,6 +116,7 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
         // Without a login id nothing is requested, and the list stays empty with no empty-state
         // shown.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -152,6 +154,7 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 BrandEntryListResponse sRes = (BrandEntryListResponse) result;
 
@@ -203,6 +206,7 @@ public class PinpaiClassifyListActivity extends BaseActivity implements View.OnC
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 // Only getMsg is used, and only when the result is a response (it is null when no
                 // reply could be read).
