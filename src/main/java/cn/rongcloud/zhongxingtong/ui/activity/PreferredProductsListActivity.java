@@ -38,6 +38,7 @@ public class PreferredProductsListActivity extends BaseActivity implements View.
     private PreferredProductsListAdapter adapter;
     private static final int INTEGRAL_DATA = 11;
     private int page = 1;
+    private boolean isLoading = false;
 
     /**
      * Binds the views from activity_preferred_products_list; must run after setContentView and
@@ -88,7 +89,7 @@ public class PreferredProductsListActivity extends BaseActivity implements View.
                 // Fires only when scrollY exactly equals the child's height minus the viewport
                 // height, i.e. the bottom edge. page is advanced before the request, so
                 // doInBackground sends the new page number.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -102,6 +103,7 @@ public class PreferredProductsListActivity extends BaseActivity implements View.
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(INTEGRAL_DATA, true);
         }
@@ -137,6 +139,7 @@ public class PreferredProductsListActivity extends BaseActivity implements View.
 
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 PreferredProductsListResponse sRes = (PreferredProductsListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -179,6 +182,7 @@ public class PreferredProductsListActivity extends BaseActivity implements View.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 if (page > 1) {
                     page--;
                 }
