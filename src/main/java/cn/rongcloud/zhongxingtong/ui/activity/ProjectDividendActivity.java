@@ -57,6 +57,7 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
     public static final int GET_LINGQIAN_PSW = 15;
     public static final int CHECK_LINGQIAN_PSW = 16;
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_special_project_list;
     private LinearLayout ll_special_list;
     private String project_id;
@@ -194,7 +195,7 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom-of-scroll check matches only an exact pixel equality with the
                 // scrollable range; page is incremented before the request is queued.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -204,6 +205,7 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -259,6 +261,7 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
 
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 sRes = (ProjectDividendListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -405,6 +408,7 @@ public class ProjectDividendActivity extends BaseActivity implements View.OnClic
         // Every failure is handled the same way, with no retry, so a failed step ends the exchange
         // chain.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
