@@ -59,6 +59,7 @@ public class ProjectDividendBonusAllActivity extends BaseActivity implements Vie
      * is appended.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     private String _id;
 
@@ -109,7 +110,7 @@ public class ProjectDividendBonusAllActivity extends BaseActivity implements Vie
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // True only when the scroll reaches the exact bottom, content height minus
                 // viewport height, e.g. 2400 - 1600 = 800.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() )
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading)
                 {
                     // The page is advanced before the request, even when the last page came back
                     // empty, so each further bottom scroll asks for the next number.
@@ -124,6 +125,7 @@ public class ProjectDividendBonusAllActivity extends BaseActivity implements Vie
     public void initConrtol(){
         // Without a stored login id no request is made and the list stays as it is.
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -162,6 +164,7 @@ public class ProjectDividendBonusAllActivity extends BaseActivity implements Vie
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ProjectDividendBonusListResponse sRes = (ProjectDividendBonusListResponse) result;
                 if(sRes.getCode() == 200){
@@ -227,6 +230,7 @@ public class ProjectDividendBonusAllActivity extends BaseActivity implements Vie
         // Any failure closes the loading dialog and shows a generic toast. The list is not
         // changed, and a failed later page rolls the page number back.
         LoadDialog.dismiss(mContext);
+        if(requestCode == LIST_DATA) isLoading = false;
         if(requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext,"数据异常");
     }
