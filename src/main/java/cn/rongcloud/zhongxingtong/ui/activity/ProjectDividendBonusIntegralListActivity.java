@@ -45,6 +45,7 @@ public class ProjectDividendBonusIntegralListActivity extends BaseActivity imple
      * it.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     private String _id;
 
@@ -80,7 +81,7 @@ public class ProjectDividendBonusIntegralListActivity extends BaseActivity imple
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Matches only when the scroll offset equals the content height minus the viewport
                 // height, which is the exact bottom.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() )
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading)
                 {
                     // The page goes up before the request. An empty result does not step it back,
                     // so the next bottom scroll asks for the page after.
@@ -95,6 +96,7 @@ public class ProjectDividendBonusIntegralListActivity extends BaseActivity imple
     public void initConrtol(){
         // Nothing is requested until a login id is stored under "loginid".
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -125,6 +127,7 @@ public class ProjectDividendBonusIntegralListActivity extends BaseActivity imple
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ProjectDividendBonusIntegralListResponse sRes = (ProjectDividendBonusIntegralListResponse) result;
                 if(sRes.getCode() == 200){
@@ -172,6 +175,7 @@ public class ProjectDividendBonusIntegralListActivity extends BaseActivity imple
         // Failure closes the dialog and shows a generic toast; a later page steps back so the next
         // bottom scroll asks for it again, and the list stays as it was.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
