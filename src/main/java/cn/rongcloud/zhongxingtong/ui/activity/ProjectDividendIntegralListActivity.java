@@ -33,6 +33,7 @@ public class ProjectDividendIntegralListActivity extends BaseActivity implements
     private SharedPreferences sp;
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     private String _id;
 
     public void initView() {
@@ -70,9 +71,9 @@ public class ProjectDividendIntegralListActivity extends BaseActivity implements
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset equals exactly the content height minus the
                 // viewport height, i.e. the bottom edge; each hit advances one page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is bumped before the request so doInBackground reads the new value;
-                    // nothing stops a second bump while a request is still pending.
+                    // a further bump waits until the pending request has finished.
                     page ++;
                     initConrtol();
                 }
@@ -84,6 +85,7 @@ public class ProjectDividendIntegralListActivity extends BaseActivity implements
         // With no stored login id no request is sent and the dialog is never shown, so the screen
         // stays on its initial layout.
         if(!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -116,6 +118,7 @@ public class ProjectDividendIntegralListActivity extends BaseActivity implements
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ProjectDividendIntegralListResponse sRes = (ProjectDividendIntegralListResponse) result;
                 if(sRes.getCode() == 200){
@@ -158,6 +161,7 @@ public class ProjectDividendIntegralListActivity extends BaseActivity implements
     public void onFailure(int requestCode, int state, Object result) {
         // Runs for any request code, so the dialog is always dismissed on failure.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
