@@ -33,6 +33,7 @@ public class ProjectDividendMoneyListActivity extends BaseActivity implements Vi
     private SharedPreferences sp;
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     private String _id;
 
     public void initView() {
@@ -68,8 +69,8 @@ public class ProjectDividendMoneyListActivity extends BaseActivity implements Vi
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Matches only at the exact bottom offset; each match requests the next page
-                // without checking for one still in flight.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // once the one still in flight has finished.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // Incremented before the request so doInBackground picks up the new page.
                     page ++;
                     initConrtol();
@@ -81,6 +82,7 @@ public class ProjectDividendMoneyListActivity extends BaseActivity implements Vi
     public void initConrtol() {
         // Without a stored login id nothing is requested.
         if(!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -113,6 +115,7 @@ public class ProjectDividendMoneyListActivity extends BaseActivity implements Vi
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ProjectDividendBonusListResponse sRes = (ProjectDividendBonusListResponse) result;
                 if(sRes.getCode() == 200){
@@ -156,6 +159,7 @@ public class ProjectDividendMoneyListActivity extends BaseActivity implements Vi
     public void onFailure(int requestCode, int state, Object result) {
         // Dismissed for every request code.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
