@@ -116,6 +116,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
      * Page number for the goods list, starting at 1. It is reset on each switch to the goods tab.
      */
     private int page_goods = 1;
+    private boolean isLoading = false;
     /**
      * Holds TYPE1, TYPE2 or TYPE3 for the selected tab. The scroll listener reads it to decide
      * whether to page.
@@ -221,13 +222,14 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                 // Fires only when the scroll offset equals the content height minus the viewport
                 // height, which is the exact bottom edge. An offset that overshoots or stops one
                 // pixel short loads nothing.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     // Paging happens only on the goods tab. Other tabs share the same scroll view,
                     // so reaching their bottom must not fetch goods.
                     if (type == TYPE3) {//滚动到底部
                         // The page number goes up before the request, because doInBackground reads
                         // page_goods when it builds the list call.
                         page_goods++;
+                        isLoading = true;
                         LoadDialog.show(mContext);
                         request(SH_LIST_DATA, true);
                     }
@@ -397,6 +399,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                 }
                 break;
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 // This local sRes shadows the field of the same name. The field keeps the detail
                 // response that the share, group, phone and QR-code handlers read.
@@ -438,6 +441,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
         // generic toast.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page_goods > 1) page_goods--;
     }
 
@@ -479,6 +483,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                 // Resets paging so onSuccess treats the reply as page 1 and replaces the list
                 // instead of appending to whatever an earlier visit to this tab loaded.
                 page_goods = 1;
+                isLoading = true;
                 request(SH_LIST_DATA, true);
                 break;
             // The header's right text is the share button set up in onCreate. Every branch below
