@@ -33,6 +33,7 @@ public class ProjectSpecialDetailsEnrollListActivity extends BaseActivity implem
     private SharedPreferences sp;
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     private String _id;
 
     public void initView() {
@@ -67,9 +68,9 @@ public class ProjectSpecialDetailsEnrollListActivity extends BaseActivity implem
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // True only when scrolled exactly to the bottom; every such event loads another
-                // page, even while one is pending.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // True only when scrolled exactly to the bottom; such an event loads another
+                // page unless one is still pending.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // Bumped before requesting so the background call sends the new page.
                     page ++;
                     initConrtol();
@@ -81,6 +82,7 @@ public class ProjectSpecialDetailsEnrollListActivity extends BaseActivity implem
     public void initConrtol() {
         // Skips the request entirely when no login id is stored.
         if(!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -113,6 +115,7 @@ public class ProjectSpecialDetailsEnrollListActivity extends BaseActivity implem
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ProjectSpecialDetailsEnrollUserListResponse sRes = (ProjectSpecialDetailsEnrollUserListResponse) result;
                 if(sRes.getCode() == 200){
@@ -154,6 +157,7 @@ public class ProjectSpecialDetailsEnrollListActivity extends BaseActivity implem
     public void onFailure(int requestCode, int state, Object result) {
         // Dismissed regardless of request code.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
