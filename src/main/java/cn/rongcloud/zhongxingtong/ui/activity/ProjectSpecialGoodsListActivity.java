@@ -40,6 +40,7 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
     private SharedPreferences sp;
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     private String _id;
 
     public void initView() {
@@ -77,9 +78,9 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Exact bottom offset only; each hit advances one page, with no guard against
-                // overlapping requests.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // Exact bottom offset only; each hit advances one page, unless a request is still
+                // pending.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // Incremented before the request so the background call sees the new page.
                     page ++;
                     initConrtol();
@@ -91,6 +92,7 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
     public void initConrtol() {
         // No request is made without a stored login id, which also leaves sRes null.
         if(!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -127,6 +129,7 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 // Stored even when the code is not 200, so onClick sees the latest response.
                 sRes = (IntegralDividendListResponse) result;
@@ -176,6 +179,7 @@ public class ProjectSpecialGoodsListActivity extends BaseActivity implements Vie
         // Dismissed for any request code; sRes keeps its previous value.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext,"数据异常");
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
