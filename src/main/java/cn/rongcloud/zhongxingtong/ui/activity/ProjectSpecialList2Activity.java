@@ -45,6 +45,7 @@ public class ProjectSpecialList2Activity extends BaseActivity implements View.On
      * before requesting.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
     private NestedScrollView nestedScrollView;
 
@@ -85,7 +86,7 @@ public class ProjectSpecialList2Activity extends BaseActivity implements View.On
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滑动到底部进行的操作
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page ++ ;
                     initConrtol();
                 }
@@ -99,6 +100,7 @@ public class ProjectSpecialList2Activity extends BaseActivity implements View.On
      */
     public void initConrtol() {
         if(!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -134,6 +136,7 @@ public class ProjectSpecialList2Activity extends BaseActivity implements View.On
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ProjectSpecialListResponse sRes = ((ProjectSpecialListResponse) result);
                 if (sRes.getCode() == 200) {
@@ -179,6 +182,7 @@ public class ProjectSpecialList2Activity extends BaseActivity implements View.On
         // Clears the dialog on every failure, whatever the request code, because initConrtol
         // showed it before requesting.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
