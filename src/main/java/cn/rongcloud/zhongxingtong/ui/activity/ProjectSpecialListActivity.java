@@ -45,6 +45,7 @@ public class ProjectSpecialListActivity extends BaseActivity implements View.OnC
      * One-based page number sent as text; refresh resets it to 1 and each bottom scroll adds one.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
     private NestedScrollView nestedScrollView;
 
@@ -84,7 +85,7 @@ public class ProjectSpecialListActivity extends BaseActivity implements View.OnC
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滑动到底部进行的操作
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page ++ ;
                     initConrtol();
                 }
@@ -97,6 +98,7 @@ public class ProjectSpecialListActivity extends BaseActivity implements View.OnC
      */
     public void initConrtol() {
         if(!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -130,6 +132,7 @@ public class ProjectSpecialListActivity extends BaseActivity implements View.OnC
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ProjectSpecialListResponse sRes = ((ProjectSpecialListResponse) result);
                 if (sRes.getCode() == 200) {
@@ -173,6 +176,7 @@ public class ProjectSpecialListActivity extends BaseActivity implements View.OnC
         // Dismisses the dialog and shows a generic message for every request code.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
