@@ -48,6 +48,7 @@ public class RedPacketVideoGxMxActivity extends BaseActivity implements View.OnC
      * to it.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
 
     public void initView() {
@@ -87,9 +88,9 @@ public class RedPacketVideoGxMxActivity extends BaseActivity implements View.OnC
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll lands exactly on the bottom offset (child height
-                // minus viewport height). Each hit bumps page, even while an earlier request is
+                // minus viewport height). Each hit bumps page, unless an earlier request is
                 // still pending.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -102,6 +103,7 @@ public class RedPacketVideoGxMxActivity extends BaseActivity implements View.OnC
     public void initConrtol() {
         // With no stored login id, no request is made, so the loading dialog never shows.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -134,6 +136,7 @@ public class RedPacketVideoGxMxActivity extends BaseActivity implements View.OnC
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 RedPacketVideoGxMxListResponse redPacketVideoGxMxListResponse = (RedPacketVideoGxMxListResponse) result;
                 if (redPacketVideoGxMxListResponse.getCode() == 200) {
@@ -177,6 +180,7 @@ public class RedPacketVideoGxMxActivity extends BaseActivity implements View.OnC
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
