@@ -51,6 +51,7 @@ public class RedPacketVideoLingDetailsActivity extends BaseActivity implements V
 
 
     private int page = 1;
+    private boolean isLoading = false;
     CircleImageView civ_header;
     TextView tv_name;
     TextView tv_money;
@@ -123,8 +124,8 @@ public class RedPacketVideoLingDetailsActivity extends BaseActivity implements V
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Loads the next page when the scroll reaches exactly the bottom offset. Page
-                // grows on every such event, whether or not a request is still running.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // grows on such an event only when no request is still running.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -135,6 +136,7 @@ public class RedPacketVideoLingDetailsActivity extends BaseActivity implements V
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -166,6 +168,7 @@ public class RedPacketVideoLingDetailsActivity extends BaseActivity implements V
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 redPacketVideoDetailsResponse = (RedPacketVideoDetailsResponse) result;
                 if (redPacketVideoDetailsResponse.getCode() == 200) {
@@ -226,6 +229,7 @@ public class RedPacketVideoLingDetailsActivity extends BaseActivity implements V
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常，请稍后重试！");
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
