@@ -44,6 +44,7 @@ public class RedPacketVideoQianBaoTiXianMxListActivity extends BaseActivity impl
      * 1-based page of the withdrawal records; 1 means replace the list, higher pages are appended.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -86,7 +87,7 @@ public class RedPacketVideoQianBaoTiXianMxListActivity extends BaseActivity impl
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires when scrolled exactly to the bottom of the content; each time this happens
                 // the page count goes up by one.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     // The page count is incremented even when the previous page was empty, so
                     // later loads ask for further pages.
                     page++;
@@ -100,6 +101,7 @@ public class RedPacketVideoQianBaoTiXianMxListActivity extends BaseActivity impl
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -132,6 +134,7 @@ public class RedPacketVideoQianBaoTiXianMxListActivity extends BaseActivity impl
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 RedPacketVideoQianBaoTiXianMxListResponse sRes = (RedPacketVideoQianBaoTiXianMxListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -181,6 +184,7 @@ public class RedPacketVideoQianBaoTiXianMxListActivity extends BaseActivity impl
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
