@@ -36,6 +36,7 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
     private SwipeRefreshLayout swipeRefreshLayout;
     private List<ApplicantEntityVillageStep1ListResponse.InfoBean> mList=new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private RegionalPartnerApplyGoodsListAdapter adapter;
     private SharedPreferences sp;
     private String user_id;
@@ -87,7 +88,7 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
                 // Fires only when the scroll sits exactly at the bottom, where scrollY equals
                 // content height minus viewport height; for example, content 2000 and viewport 800
                 // fire at scrollY 800.
-                if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
+                if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight() && !isLoading){
                     //加载更多
                     if (true) {
                         // The page is raised before the request, so doInBackground reads the new
@@ -105,6 +106,7 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
         // With no stored login id no request is sent and no dialog is shown, so the screen stays
         // in its layout state.
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -150,6 +152,7 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityVillageStep1ListResponse sRes = (ApplicantEntityVillageStep1ListResponse)result;
                 if(sRes.getCode() == 200){
@@ -198,6 +201,7 @@ public class RegionalPartnerApplyGoodsListActivity extends BaseActivity implemen
     public void onFailure(int requestCode, int state, Object result) {
             LoadDialog.dismiss(mContext);
             NToast.shortToast(mContext, "数据异常");
+            if(requestCode == LIST_DATA) isLoading = false;
             if(requestCode == LIST_DATA && page > 1) page--;
     }
 
