@@ -42,6 +42,7 @@ public class SalesmanListNewActivity extends BaseActivity implements View.OnClic
     private String status = DialogSalesmanMore.TYPE0;
     private int tab = ORDER_DATA;
     private int page = 1;
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class SalesmanListNewActivity extends BaseActivity implements View.OnClic
         ((NestedScrollView) findViewById(R.id.nestedScrollView)).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -85,6 +86,7 @@ public class SalesmanListNewActivity extends BaseActivity implements View.OnClic
 
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(tab);
         }
@@ -134,6 +136,7 @@ public class SalesmanListNewActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         if (requestCode != tab) {
             return;
@@ -174,6 +177,7 @@ public class SalesmanListNewActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         NToast.shortToast(mContext, "数据异常");
         if (requestCode == tab && page > 1) page--;
     }
