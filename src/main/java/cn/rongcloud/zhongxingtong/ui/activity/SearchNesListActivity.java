@@ -33,6 +33,7 @@ public class SearchNesListActivity extends BaseActivity implements View.OnClickL
     private ConsultationListAdapter adapter;
     private List<NewsListResponse.DataBean.ListBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private EditText et_search;
     private String keyword = "";
 
@@ -72,7 +73,7 @@ public class SearchNesListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the bottom the next page is asked for and appended.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -82,6 +83,7 @@ public class SearchNesListActivity extends BaseActivity implements View.OnClickL
 
     private void initControl() {
         if (!TextUtils.isEmpty(keyword)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA);
         }
@@ -107,6 +109,7 @@ public class SearchNesListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         NewsListResponse sRes = (NewsListResponse) result;
         if (sRes.getCode() == 200) {
@@ -129,6 +132,7 @@ public class SearchNesListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         NToast.shortToast(mContext, "数据异常");
         if (page > 1) page--;
     }
