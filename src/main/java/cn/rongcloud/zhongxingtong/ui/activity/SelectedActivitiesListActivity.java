@@ -44,6 +44,7 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
     private String user_id;
     private boolean showMy = false;
     private int page = 1;
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
         ((NestedScrollView) findViewById(R.id.nestedScrollView)).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -116,6 +117,7 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
 
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(showMy ? MY_LIST_DATA : LIST_DATA);
         }
@@ -143,6 +145,7 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         if (requestCode == MY_LIST_DATA) {
             SelectedActivitiesMyResponse sRes = (SelectedActivitiesMyResponse) result;
@@ -180,6 +183,7 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         NToast.shortToast(mContext, "数据异常");
         if (page > 1) page--;
     }
