@@ -32,6 +32,7 @@ public class ShareholderDetailsListActivity extends BaseActivity {
     private List<ShareHolderDetailsListResponse.InfoData> mList = new ArrayList<>();
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     private String vote_id;
 
     @Override
@@ -61,7 +62,7 @@ public class ShareholderDetailsListActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the bottom the next page is asked for and appended.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -72,6 +73,7 @@ public class ShareholderDetailsListActivity extends BaseActivity {
 
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA);
         }
@@ -84,6 +86,7 @@ public class ShareholderDetailsListActivity extends BaseActivity {
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         ShareHolderDetailsListResponse sRes = (ShareHolderDetailsListResponse) result;
         if (sRes.getCode() == 200) {
@@ -106,6 +109,7 @@ public class ShareholderDetailsListActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         NToast.shortToast(mContext, "数据异常");
         if (page > 1) page--;
     }
