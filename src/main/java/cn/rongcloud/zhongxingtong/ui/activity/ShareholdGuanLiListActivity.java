@@ -51,6 +51,7 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
      * raised on each scroll to the bottom.
      */
     private int page=1;
+    private boolean isLoading = false;
     private static final int SH_LIST_DATA = 11;
     private static final int GUANLI_DATA = 12;
     /**
@@ -154,7 +155,7 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
                 // Fires only when the scroll offset equals content height minus view height, that
                 // is exactly at the bottom; page rises even if the request is skipped for an empty
                 // user_id.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // 滚动到了底部
                     page++;
                     initConrtol();
@@ -167,6 +168,7 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
     public void initConrtol() {
         // Without a stored login id no request is sent and the list stays as it is.
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -215,6 +217,7 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShareHolderOpinionResponse sRes= (ShareHolderOpinionResponse) result;
                 if (sRes.getCode()==200) {
@@ -273,6 +276,7 @@ public class ShareholdGuanLiListActivity extends BaseActivity implements View.On
         switch (requestCode){
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if(page>1) page--;
                 if (result instanceof ShareHolderOpinionResponse) {
                     ShareHolderOpinionResponse sRes= (ShareHolderOpinionResponse) result;
