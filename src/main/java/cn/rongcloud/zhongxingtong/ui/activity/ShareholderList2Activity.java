@@ -64,10 +64,12 @@ public class ShareholderList2Activity extends BaseActivity implements View.OnCli
     private List<ShareHolderResponse.InfoData> mList = new ArrayList<>();
     private ShareHolderListAdapter adapter;
     private int page = 1;
+    private boolean isLoading = false;
     private RecyclerView listView2;
     private SwipeRefreshLayout swipeRefreshLayout2;
     private NestedScrollView nestedScrollView2;
     private int page2= 1;
+    private boolean isLoading2 = false;
     private List<ShareHolderOpinionResponse.InfoData> mList2 = new ArrayList<>();
     private ShareHolderOpinionListAdapter adapter2;
 
@@ -219,7 +221,7 @@ public class ShareholderList2Activity extends BaseActivity implements View.OnCli
                 // The listener fires only when the scroll offset exactly equals the content height
                 // minus the viewport height, that is, at the very bottom. page is raised before
                 // the request because doInBackground reads it when the request runs.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     ///可以上拉刷新
                     page++;
 
@@ -255,7 +257,7 @@ public class ShareholderList2Activity extends BaseActivity implements View.OnCli
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This uses the same bottom-of-scroll rule as the first list, but it advances
                 // page2 for the opinion list.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading2) {
                     ///可以上拉刷新
                     page2++;
 
@@ -278,9 +280,11 @@ public class ShareholderList2Activity extends BaseActivity implements View.OnCli
             // page2.
             switch (type) {
                 case TYPE_1:
+                    isLoading = true;
                     request(SH_LIST_DATA, true);
                     break;
                 case TYPE_2:
+                    isLoading2 = true;
                     request(SH_TY_LIST_DATA, true);
                     break;
                 default:
@@ -350,6 +354,7 @@ public class ShareholderList2Activity extends BaseActivity implements View.OnCli
 
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShareHolderResponse sRes = (ShareHolderResponse) result;
                 // Only code 200 updates the list. Any other code hides the list, shows the empty
@@ -390,6 +395,7 @@ public class ShareholderList2Activity extends BaseActivity implements View.OnCli
 
                 break;
             case SH_TY_LIST_DATA:
+                isLoading2 = false;
                 LoadDialog.dismiss(mContext);
                 ShareHolderOpinionResponse sRes2 = (ShareHolderOpinionResponse) result;
                 if (sRes2.getCode() == 200) {
@@ -446,6 +452,8 @@ public class ShareholderList2Activity extends BaseActivity implements View.OnCli
     public void onFailure(int requestCode, int state, Object result) {
         // Every request code goes through this same handler. A failed page load steps page or
         // page2 back, so the next scroll asks for the same page again.
+        if (requestCode == SH_LIST_DATA) isLoading = false;
+        if (requestCode == SH_TY_LIST_DATA) isLoading2 = false;
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         } else if (requestCode == SH_TY_LIST_DATA && page2 > 1) {
