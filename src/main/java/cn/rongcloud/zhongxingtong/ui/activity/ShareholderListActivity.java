@@ -41,6 +41,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
     private ShareHolderListAdapter adapter;
     private List<ShareHolderResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private static final int SH_LIST_DATA = 11;
     private TextView tv_nodata;
     private SharedPreferences sp;
@@ -52,6 +53,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
     private ShareHolderRecordListAdapter adapter2;
     private List<ShareHolderRecordResponse.InfoData> mList2 = new ArrayList<>();
     private int page2 = 1;
+    private boolean isLoading2 = false;
     private static final int SH_RECORD_LIST_DATA = 12;
 
     private LinearLayout ll_bottom_1, ll_bottom_2;
@@ -126,7 +128,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
                 int oldScrollY) {
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page number goes up even when the next reply is empty, so later scrolls
                     // ask for pages past the end.
                     page++;
@@ -160,7 +162,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
                 int oldScrollY) {
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading2) {
                     page2++;
                     initConrtol();
                 }
@@ -174,9 +176,11 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
             LoadDialog.show(mContext);
             switch (type){
                 case TYPE_1:
+                    isLoading = true;
                     request(SH_LIST_DATA, true);
                     break;
                 case TYPE_2:
+                    isLoading2 = true;
                     request(SH_RECORD_LIST_DATA, true);
                     break;
             }
@@ -231,6 +235,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShareHolderResponse sRes = (ShareHolderResponse) result;
                 if (sRes.getCode() == 200) {
@@ -270,6 +275,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case SH_RECORD_LIST_DATA:
+                isLoading2 = false;
                 LoadDialog.dismiss(mContext);
                 ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
                 if (sRes2.getCode() == 200) {
@@ -313,6 +319,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 // The failure result is a response of this type only when the server sent a
                 // readable reply, so its message is shown only then.
@@ -323,6 +330,7 @@ public class ShareholderListActivity extends BaseActivity implements View.OnClic
                 break;
             case SH_RECORD_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading2 = false;
                 if (page2 > 1) page2--;
                 if (result instanceof ShareHolderRecordResponse) {
                     ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
