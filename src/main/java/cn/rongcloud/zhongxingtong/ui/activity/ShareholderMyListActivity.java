@@ -33,6 +33,7 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
     private ShareHolderRecordListAdapter adapter;
     private List<ShareHolderRecordResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * Uses 11 here, which the shareholder list screen uses for its vote list. Request codes only
      * need to be unique within one activity.
@@ -72,7 +73,7 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
                 int oldScrollY) {
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -83,6 +84,7 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
     public void initConrtol() {
         // With no stored login id, no request is sent and the screen stays as first laid out.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_RECORD_LIST_DATA, true);
         }
@@ -115,6 +117,7 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_RECORD_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
                 if (sRes2.getCode() == 200) {
@@ -160,6 +163,7 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             case SH_RECORD_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof ShareHolderRecordResponse) {
                     ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
