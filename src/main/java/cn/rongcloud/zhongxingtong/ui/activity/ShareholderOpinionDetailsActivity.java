@@ -61,6 +61,7 @@ private String userPortrait;
     private static final int DEL_DATA=13;
     private List<ShareHolderOpinionDetailsResponse.ListBean> mList=new ArrayList<>();
     private int page=1;
+    private boolean isLoading = false;
     private ShareHolderOpinionDetailsEvaluateAdapter adapter;
     private String app_shenf;
     LinearLayout ll_bottom,ll_pingjia;
@@ -145,7 +146,7 @@ private String userPortrait;
                 // Fires only when the scroll offset exactly equals the child's height minus the
                 // viewport height, i.e. the view is at its very bottom. Each hit advances one
                 // page. For a 3000 px child in a 1200 px viewport, that happens at scrollY 1800.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -156,6 +157,7 @@ private String userPortrait;
     public void initConrtol() {
         // Without a stored login id, nothing is requested and the screen stays empty.
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_DETAILS_DATA,true);
         }
@@ -208,6 +210,7 @@ private String userPortrait;
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_DETAILS_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShareHolderOpinionDetailsResponse sRes = ((ShareHolderOpinionDetailsResponse) result);
                 // Kept so the share flow can read the opinion's content and image. It is assigned
@@ -282,6 +285,7 @@ private String userPortrait;
         switch (requestCode) {
             case SH_DETAILS_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if(page>1) page--;
                 // The failure payload is the same response type as on success only when the
                 // server sent a readable reply, so its message is shown only then.
