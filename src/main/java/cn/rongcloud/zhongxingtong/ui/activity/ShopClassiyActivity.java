@@ -58,6 +58,7 @@ public class ShopClassiyActivity extends BaseActivity implements View.OnClickLis
      * changes.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private String userId;
     private SharedPreferences sp;
     /**
@@ -123,6 +124,7 @@ public class ShopClassiyActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case GET_GOODS_BYCLASSIY:
+                isLoading = false;
 
                 mshopList1 = (HomeShopList) result;
                 if (mshopList1 != null) {
@@ -166,6 +168,7 @@ public class ShopClassiyActivity extends BaseActivity implements View.OnClickLis
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == GET_GOODS_BYCLASSIY) isLoading = false;
         if (requestCode == GET_GOODS_BYCLASSIY && page > 1) page--;
     }
 
@@ -199,7 +202,7 @@ public class ShopClassiyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //已经到底部，再刷新
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     loadHomeData(page);
                 }
@@ -259,6 +262,7 @@ public class ShopClassiyActivity extends BaseActivity implements View.OnClickLis
      * 加载首页数据
      */
     private void loadHomeData(int page) {
+        isLoading = true;
         request(String.valueOf(page), GET_GOODS_BYCLASSIY);
     }
 
