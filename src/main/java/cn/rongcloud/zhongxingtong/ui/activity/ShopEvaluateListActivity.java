@@ -48,6 +48,7 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
      * bottom adds one.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -78,7 +79,7 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
                 // True only when the scroll offset equals the child height minus the viewport
                 // height, so loading starts exactly at the bottom edge. Each time this is hit, the
                 // page number rises by one.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -92,6 +93,7 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -128,6 +130,7 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -175,6 +178,7 @@ public class ShopEvaluateListActivity extends BaseActivity implements View.OnCli
         switch (requestCode){
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof ShopEvaluateListResponse) {
                     ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
