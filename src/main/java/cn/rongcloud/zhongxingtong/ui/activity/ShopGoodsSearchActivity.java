@@ -38,6 +38,7 @@ public class ShopGoodsSearchActivity extends BaseActivity implements View.OnClic
     private RecyclerView shop_home_recycle;
     private static final int SHOP_SEARCH = 10;
     private int page = 1;
+    private boolean isLoading = false;
     private ShopAdapter adapter_shop;
     /**
      * Stays null until the first page-1 response arrives, so the appending branch needs a page-1
@@ -83,7 +84,7 @@ public class ShopGoodsSearchActivity extends BaseActivity implements View.OnClic
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset is exactly at the bottom; each hit requests
                 // the next page with the current text.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -94,6 +95,7 @@ public class ShopGoodsSearchActivity extends BaseActivity implements View.OnClic
     private void initControl() {
         // No loading dialog is shown here, unlike the search button. Refresh and paging therefore
         // load without it.
+        isLoading = true;
         request(SHOP_SEARCH);
     }
 
@@ -116,6 +118,7 @@ public class ShopGoodsSearchActivity extends BaseActivity implements View.OnClic
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SHOP_SEARCH:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShopSearchResponse tsRes = (ShopSearchResponse) result;
                 LoadDialog.dismiss(mContext);
@@ -182,6 +185,7 @@ public class ShopGoodsSearchActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        isLoading = false;
         if (page > 1) page--;
         // Shows a fixed message; the failure result is not read.
         NToast.shortToast(mContext,"数据获取失败");
@@ -194,6 +198,7 @@ public class ShopGoodsSearchActivity extends BaseActivity implements View.OnClic
             case R.id.tv_search:
                 // A new search restarts paging so that its results replace the current list.
                 page = 1;
+                isLoading = true;
                 LoadDialog.show(mContext);
                 request(SHOP_SEARCH);
                 break;
