@@ -45,6 +45,7 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
      * bottom is reached it goes up by one.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -72,7 +73,7 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Triggers only at the exact bottom offset, which is the child height minus the
                 // viewport height.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -85,6 +86,7 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -119,6 +121,7 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -164,6 +167,7 @@ public class ShopGroupBuyingEvaluateListActivity extends BaseActivity implements
         switch (requestCode){
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof ShopEvaluateListResponse) {
                     ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
