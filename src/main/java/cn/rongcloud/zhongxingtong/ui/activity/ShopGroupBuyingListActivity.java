@@ -56,6 +56,7 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
      * Pages count from 1; refresh resets to 1 and reaching the bottom adds 1.
      */
     private int page =1;
+    private boolean isLoading = false;
     private NestedScrollView nestedScrollView;
     private TextView tv_nodata;//没有可用数据;
     private ImageView iv_body_title;
@@ -111,9 +112,9 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
                 View contentView = v.getChildAt(0);
                 // Fires only when the scroll offset lands exactly on the bottom, where max offset
                 // = child height minus viewport height, e.g. 2400 - 1800 = 600. Each such event
-                // bumps the page and requests again, so repeated bottom events before a reply each
-                // advance the page.
-                if (scrollY == contentView.getMeasuredHeight() - v.getMeasuredHeight()) {
+                // bumps the page and requests again; further bottom events wait until that reply
+                // has arrived.
+                if (scrollY == contentView.getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -126,6 +127,7 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
     public void initConrtol(){
         // Without a stored login id, no request is sent and no loading dialog is shown.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(INTEGRAL_DATA, true);
         }
@@ -167,6 +169,7 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 // The dialog is dismissed before checking the code, so it closes on both success
                 // and server error replies.
                 LoadDialog.dismiss(mContext);
@@ -225,6 +228,7 @@ public class ShopGroupBuyingListActivity extends BaseActivity implements View.On
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof ShopGroupBuyingListResponse) {
                     ShopGroupBuyingListResponse sRes = (ShopGroupBuyingListResponse) result;
