@@ -37,6 +37,7 @@ public class ShopGroupBuyingOrderActivity extends BaseActivity {
     private List<ShopGroupBuyingOrderResponse.ItemData> mList = new ArrayList<>();
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     private static final int ORDER_SURE = 11;
     private static final int ORDER_CANCEL = 12;
 
@@ -100,7 +101,7 @@ public class ShopGroupBuyingOrderActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the bottom the next page is asked for and appended.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -111,6 +112,7 @@ public class ShopGroupBuyingOrderActivity extends BaseActivity {
 
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA);
         }
@@ -146,6 +148,7 @@ public class ShopGroupBuyingOrderActivity extends BaseActivity {
             }
             return;
         }
+        isLoading = false;
         ShopGroupBuyingOrderResponse sRes = (ShopGroupBuyingOrderResponse) result;
         if (sRes.getCode() == 200) {
             List<ShopGroupBuyingOrderResponse.ItemData> list = sRes.getData().getList();
@@ -167,6 +170,7 @@ public class ShopGroupBuyingOrderActivity extends BaseActivity {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
