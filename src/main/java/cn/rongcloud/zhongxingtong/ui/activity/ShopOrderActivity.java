@@ -70,6 +70,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
     private int type = -1;
     private String status = "";
     private int page = 1;
+    private boolean isLoading = false;
     private static final int SHOP_ORDER = 11;//订单接口
     private static final int SHOP_ORDER_SURE = 12;//确认收货接口
     private static final int SHOP_ORDER_REFUND = 13;//申请退款接口
@@ -295,9 +296,9 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset exactly equals content height minus viewport
-                // height, which is the very bottom. Each hit loads the next page, so reaching the
-                // bottom twice requests two further pages.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // height, which is the very bottom. Each hit loads the next page; a hit while a page
+                // is still loading is ignored.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -309,6 +310,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
         // Nothing loads without a stored login id, so the list stays as it is. The loading dialog
         // opened here is closed in onSuccess or onFailure.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SHOP_ORDER, true);
         }
@@ -352,6 +354,7 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == SHOP_ORDER) {
+            isLoading = false;
             ShopOrderResponse sRes = (ShopOrderResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -443,6 +446,9 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
         // later page of the order list steps page back so the same page is requested again.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == SHOP_ORDER) {
+            isLoading = false;
+        }
         if (requestCode == SHOP_ORDER && page > 1) {
             page--;
         }
