@@ -76,6 +76,7 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
     private int type = -1;
     private String status = "";
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -219,7 +220,7 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // scrolled to the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() )
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading)
                 {
                     page++;
                     initConrtol();
@@ -235,6 +236,7 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SHOP_ORDER, true);
         }
@@ -260,6 +262,7 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == SHOP_ORDER) {
+            isLoading = false;
             ShopTgOrderResponse sRes = (ShopTgOrderResponse) result;
             LoadDialog.dismiss(mContext);
             // Any code other than 200 on the list request for page 1 hides the list and shows the
@@ -340,6 +343,7 @@ public class ShopTgOrderActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SHOP_ORDER) isLoading = false;
         if (requestCode == SHOP_ORDER && page > 1) page--;
         NToast.shortToast(mContext, "数据获取失败");
     }
