@@ -42,6 +42,7 @@ public class TbBiddingActivity extends BaseActivity implements View.OnClickListe
     private TbBiddingListAdapter adapter;
     private List<TbBiddingListResponse.InfoData> mList = new ArrayList<TbBiddingListResponse.InfoData>();
     private int page = 1;
+    private boolean isLoading = false;
     private SwipeRefreshLayout swipeRefreshLayout;
     private NestedScrollView nestedScrollView;
     private RecyclerView listView;
@@ -143,7 +144,7 @@ public class TbBiddingActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //判断scrollview是否到底了
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -157,6 +158,7 @@ public class TbBiddingActivity extends BaseActivity implements View.OnClickListe
         // No request is made without a login id. It defaults to "" when "config" has no "loginid",
         // and in that case the list stays empty.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA,true);
         }
@@ -217,6 +219,7 @@ public class TbBiddingActivity extends BaseActivity implements View.OnClickListe
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 // The loading dialog is closed before the result is checked, so it is dismissed
                 // whatever code the server returns.
                 LoadDialog.dismiss(mContext);
@@ -301,6 +304,7 @@ public class TbBiddingActivity extends BaseActivity implements View.OnClickListe
         // Any failed request closes the dialog and shows a generic toast. The list is left as it
         // was; a failed later page of the list steps the page number back.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext,"数据异常");
     }
