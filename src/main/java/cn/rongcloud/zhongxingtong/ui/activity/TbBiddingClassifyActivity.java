@@ -45,6 +45,7 @@ public class TbBiddingClassifyActivity extends BaseActivity implements View.OnCl
     private TbBiddingListAdapter adapter;
     private List<TbBiddingListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
     String status = "1";
     TextView tv_body1;
@@ -127,9 +128,9 @@ public class TbBiddingClassifyActivity extends BaseActivity implements View.OnCl
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll position exactly equals the bottom (content height
-                // minus viewport height). Every hit advances page and sends another request, with
-                // no check for one already in flight.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // minus viewport height). A hit advances page and sends another request, unless
+                // one is already in flight.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -144,6 +145,7 @@ public class TbBiddingClassifyActivity extends BaseActivity implements View.OnCl
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -199,6 +201,7 @@ public class TbBiddingClassifyActivity extends BaseActivity implements View.OnCl
 
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 TbBiddingListResponse sRes = (TbBiddingListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -264,6 +267,9 @@ public class TbBiddingClassifyActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) {
+            isLoading = false;
+        }
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
