@@ -35,6 +35,7 @@ public class TbBiddingDetailsUserListActivity extends BaseActivity implements Vi
     private TbBiddingDetailsUserListAdapter adapter;
     private List<TbBiddingdetailsUserListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
     /**
      * Taken from the "goods_id" extra. If the extra is absent this stays null and is passed to the
@@ -75,9 +76,9 @@ public class TbBiddingDetailsUserListActivity extends BaseActivity implements Vi
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Loads the next page only when scrolled exactly to the bottom. Each match
-                // increments page, even while an earlier request is still pending.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // Loads the next page only when scrolled exactly to the bottom. A match while an
+                // earlier request is still pending is ignored.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -89,6 +90,7 @@ public class TbBiddingDetailsUserListActivity extends BaseActivity implements Vi
     public void initConrtol() {
         // Without a stored login id no request is made and the list stays empty.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -124,6 +126,7 @@ public class TbBiddingDetailsUserListActivity extends BaseActivity implements Vi
 
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 TbBiddingdetailsUserListResponse sRes = (TbBiddingdetailsUserListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -167,6 +170,9 @@ public class TbBiddingDetailsUserListActivity extends BaseActivity implements Vi
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == SH_LIST_DATA) {
+            isLoading = false;
+        }
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
