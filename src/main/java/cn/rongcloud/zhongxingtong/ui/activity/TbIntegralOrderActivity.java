@@ -96,6 +96,7 @@ public class TbIntegralOrderActivity extends BaseActivity implements View.OnClic
      * bottom.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -179,9 +180,9 @@ public class TbIntegralOrderActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll position exactly equals content height minus viewport
-                // height, i.e. the very bottom; every such event requests the next page, even
-                // after the last one came back empty.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // height, i.e. the very bottom; every such event while no page is loading requests
+                // the next page, even after the last one came back empty.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -195,6 +196,7 @@ public class TbIntegralOrderActivity extends BaseActivity implements View.OnClic
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SHOP_ORDER, true);
         }
@@ -221,6 +223,7 @@ public class TbIntegralOrderActivity extends BaseActivity implements View.OnClic
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == SHOP_ORDER) {
+            isLoading = false;
             ShopIntegralOrderResponse sRes = (ShopIntegralOrderResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -285,6 +288,9 @@ public class TbIntegralOrderActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         // Any failed request dismisses the loader and shows one generic message; a failed
         // load-more rolls the page number back so the next scroll requests that page again.
+        if (requestCode == SHOP_ORDER) {
+            isLoading = false;
+        }
         if (requestCode == SHOP_ORDER && page > 1) {
             page--;
         }
