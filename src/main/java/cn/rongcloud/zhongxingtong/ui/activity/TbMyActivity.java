@@ -68,6 +68,7 @@ public class TbMyActivity extends BaseActivity implements View.OnClickListener {
     String guize;
     String tb_guize;
     int page = 1;
+    private boolean isLoading = false;
     /**
      * Never read in this class; goods requests pass an empty string as their second argument.
      */
@@ -117,6 +118,7 @@ public class TbMyActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void initConrtolGoods() {
+        isLoading = true;
         LoadDialog.show(mContext);
         request(INTEGRAL_DATA);
     }
@@ -137,8 +139,9 @@ public class TbMyActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Loads the next goods page only when scrolled exactly to the bottom; there is no
-                // end-of-list guard, so each bottom hit raises page again.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // end-of-list guard, so each bottom hit raises page again once the pending page has
+                // loaded.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtolGoods();
                 }
@@ -222,6 +225,7 @@ public class TbMyActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case INTEGRAL_DATA:
+                isLoading = false;
                 HomeShopList dRes = (HomeShopList) result;
                 if (dRes.getCode() == 200) {
                     List<HomeShopList.DataBean.GoodsListBean> list = dRes.getData().getGoods_list();
@@ -261,6 +265,7 @@ public class TbMyActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == INTEGRAL_DATA) isLoading = false;
         if (requestCode == INTEGRAL_DATA && page > 1) page--;
     }
 
