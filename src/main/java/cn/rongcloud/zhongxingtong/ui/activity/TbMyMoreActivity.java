@@ -47,6 +47,7 @@ public class TbMyMoreActivity extends BaseActivity implements View.OnClickListen
      * raises it by one before the next request.
      */
     int page=1;
+    private boolean isLoading = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,6 +63,7 @@ public class TbMyMoreActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void initConrtol() {
+        isLoading = true;
         LoadDialog.show(mContext);
         request(SELL_DATA);
     }
@@ -82,7 +84,7 @@ public class TbMyMoreActivity extends BaseActivity implements View.OnClickListen
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Bottom is reached when scrollY equals child height minus viewport height. For
                 // example, with a 2400 px child in an 800 px view, that is scrollY 1600.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight()) - v.getMeasuredHeight()) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight()) - v.getMeasuredHeight() && !isLoading) {
                     // The page is raised before the request, and an empty later page does not
                     // lower it again. The next bottom hit therefore asks for the page after that.
                     page++;
@@ -108,6 +110,7 @@ public class TbMyMoreActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
                 TbMyListResponse sRes = (TbMyListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -160,6 +163,7 @@ public class TbMyMoreActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        isLoading = false;
         if (page > 1) page--;
     }
 
