@@ -40,6 +40,7 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
     private NestedScrollView nestedScrollView;
     private TextView tv_nodata;
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * Overwritten in initData with the intent extra, which may be null. Only the values "2" and
      * "7" set a title.
@@ -91,7 +92,7 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Same bottom test as elsewhere: scrollY equals child height minus viewport
                 // height. For example, 3000 − 1000 = 2000.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight()) - v.getMeasuredHeight()) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight()) - v.getMeasuredHeight() && !isLoading) {
                     // Page goes up even when no request is sent because user_id is empty, and it
                     // is not lowered when a page comes back empty.
                     page++;
@@ -105,6 +106,7 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
     public void initConrtol() {
         // No request is sent and no dialog is shown unless a login id was stored.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(INTEGRAL_DATA, true);
         }
@@ -138,6 +140,7 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 HomeShopList sRes = (HomeShopList) result;
 
@@ -186,6 +189,7 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof HomeShopList) {
                     HomeShopList sRes = (HomeShopList) result;
