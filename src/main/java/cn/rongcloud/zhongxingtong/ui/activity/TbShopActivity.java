@@ -52,6 +52,7 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
     private List<HomeShopList.DataBean.GoodsListBean> mList = new ArrayList<>();
     private TextView tv_nodata;
     private int page = 1;
+    private boolean isLoading = false;
     private SharedPreferences sp;
     private String user_id;
     private static final int INTEGRAL_DATA = 11;
@@ -145,9 +146,8 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset equals the content height minus the viewport
                 // height, i.e. the view is at its very bottom; each hit advances the page and
-                // requests the next batch, so several hits before a response arrive each add one
-                // to the page.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // requests the next batch; hits before that response arrives are ignored.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -162,6 +162,7 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(INTEGRAL_DATA, true);
         }
@@ -207,6 +208,7 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 HomeShopList sRes = (HomeShopList) result;
                 if (sRes.getCode() == 200) {
@@ -338,6 +340,7 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
         // One failure handler serves all three request codes, so any failed request closes the
         // shared loading dialog.
         LoadDialog.dismiss(mContext);
+        if (requestCode == INTEGRAL_DATA) isLoading = false;
         if (requestCode == INTEGRAL_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
     }
