@@ -42,6 +42,7 @@ public class TerritoryGoodsListActivity extends BaseActivity implements View.OnC
     private String user_id;
     private List<ApplicantEntityVillageStep1ListResponse.InfoBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     TextView tv_select_address;
     TextView tv_nodata;
     String adds;
@@ -93,7 +94,7 @@ public class TerritoryGoodsListActivity extends BaseActivity implements View.OnC
                 // Fires only when scrolled exactly to the bottom: e.g. content 2400 px in a 1800
                 // px view triggers at scrollY 600. page is increased before the request, so page
                 // numbers keep rising even after an empty page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtolGoodList();
                 }
@@ -120,6 +121,7 @@ public class TerritoryGoodsListActivity extends BaseActivity implements View.OnC
         // With no stored login id no request is made, so the list stays empty and no loading
         // dialog is shown.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -170,6 +172,7 @@ public class TerritoryGoodsListActivity extends BaseActivity implements View.OnC
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityVillageStep1ListResponse sRes = (ApplicantEntityVillageStep1ListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -242,6 +245,7 @@ public class TerritoryGoodsListActivity extends BaseActivity implements View.OnC
     public void onFailure(int requestCode, int state, Object result) {
         // Every failure, whatever the request, hides the dialog and shows one generic toast.
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         NToast.shortToast(mContext, "数据异常");
 
