@@ -35,6 +35,7 @@ public class TerritoryJfActivity extends BaseActivity implements View.OnClickLis
     private TextView tv_nodata;
     private SwipeRefreshLayout swipeRefreshLayout;
     int page = 1;
+    private boolean isLoading = false;
     private TerritoryJfAdapter adapter;
 
     private SharedPreferences sp;
@@ -61,6 +62,7 @@ public class TerritoryJfActivity extends BaseActivity implements View.OnClickLis
      * Every call sends the same SELL_DATA request for the current page value.
      */
     public void initConrtol() {    //请求接口
+        isLoading = true;
         LoadDialog.show(mContext);
         request(SELL_DATA);
     }
@@ -85,9 +87,9 @@ public class TerritoryJfActivity extends BaseActivity implements View.OnClickLis
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int olddScrollX, int olddScrollY) {
-                // Fires only at the exact bottom offset; page grows on each hit with no check that
-                // more data exists.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // Fires only at the exact bottom offset; page grows on each hit while no page is
+                // loading, with no check that more data exists.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -116,6 +118,7 @@ public class TerritoryJfActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         MCIntegralResponse sRes = (MCIntegralResponse) result;
         if (sRes.getCode() == 200) {
@@ -170,6 +173,7 @@ public class TerritoryJfActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        isLoading = false;
         if (page > 1) page--;
     }
 
