@@ -56,6 +56,7 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
      * increments it before the request is made.
      */
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * Sent unchanged as the keyword on every list request; nothing on this screen changes it.
      */
@@ -107,7 +108,7 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     // The page number goes up even when the next page turns out empty, so every
                     // later scroll to the bottom asks for an even higher page.
                     page++;
@@ -122,6 +123,7 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(INTEGRAL_DATA,true);
         }
@@ -165,6 +167,7 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case INTEGRAL_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 TgShopListResponse sRes = (TgShopListResponse) result;
                 // Only code 200 counts as success. Any other code on page 1 hides the list and
@@ -221,6 +224,7 @@ public class TgShopActivity extends BaseActivity implements View.OnClickListener
         LoadDialog.dismiss(mContext);
         switch (requestCode){
             case INTEGRAL_DATA:
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof TgShopListResponse) {
                     TgShopListResponse sRes = (TgShopListResponse) result;
