@@ -63,6 +63,7 @@ public class TgShopOrderListActivity extends BaseActivity implements View.OnClic
      * it raised.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private static final int SHOP_ORDER = 11;
     private static final int SHOP_ORDER_SURE = 12;
     private static final int SHOP_ORDER_REFUND = 13;
@@ -168,9 +169,9 @@ public class TgShopOrderListActivity extends BaseActivity implements View.OnClic
                 // Fires only when the scroll reaches the exact bottom, where the child height
                 // minus the viewport height equals scrollY. Example: with a 3000 px child and a
                 // 1000 px viewport it fires at scrollY 2000.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // Nothing here stops the page from growing. An empty later page just shows the
-                    // server message, and a further scroll asks for the next page again.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
+                    // The page grows only while no page is loading. An empty later page just shows
+                    // the server message, and a further scroll asks for the next page again.
                     page++;
                     initConrtol();
                 }
@@ -181,6 +182,7 @@ public class TgShopOrderListActivity extends BaseActivity implements View.OnClic
     public void initConrtol() {
         // With no stored login id, no request is sent and the list keeps its current contents.
         if (!TextUtils.isEmpty(user_id)) {
+                isLoading = true;
                 LoadDialog.show(mContext);
                 request(SHOP_ORDER, true);
         }
@@ -208,6 +210,7 @@ public class TgShopOrderListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == SHOP_ORDER) {
+            isLoading = false;
             ShopIntegralOrderResponse sRes = (ShopIntegralOrderResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -277,6 +280,7 @@ public class TgShopOrderListActivity extends BaseActivity implements View.OnClic
         // Any failure gets the same generic message; the server payload is not looked at. A failed
         // later page of the list steps the page back.
         LoadDialog.dismiss(mContext);
+        if (requestCode == SHOP_ORDER) isLoading = false;
         if (requestCode == SHOP_ORDER && page > 1) page--;
         NToast.shortToast(mContext, "数据获取失败");
     }
