@@ -64,6 +64,7 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
     private SharedPreferences sp;
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     ImageView iv_header;
 
     TextView tv_name;
@@ -128,6 +129,7 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
         // No request is made without a stored login id. In that case the list never loads and sRes
         // stays null.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -175,9 +177,8 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll lands exactly on the bottom, where the content height
                 // minus the viewport height equals scrollY. Each hit advances the page and starts
-                // another load, so landing there again repeats it. No check stops a page request
-                // while one is still loading.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // another load, so landing there again repeats it once that load has finished.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -253,6 +254,7 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 sRes = (TrustGroupTeamListResponse) result;
 
@@ -334,6 +336,7 @@ public class TrustGroupApplyActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
