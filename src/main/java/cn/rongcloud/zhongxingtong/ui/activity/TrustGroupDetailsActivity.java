@@ -56,6 +56,7 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
     String shuoming,identity;
     private List<TrustGroupTrustListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     ProgressBar progressBar;
     ImageView iv_zhihuizhongxin,iv_shuoming,iv_header;
     @Override
@@ -81,6 +82,7 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
 
             return;
         }
+        isLoading = true;
         LoadDialog.show(mContext);
         request(SH_LIST_DATA, true);
     }
@@ -145,9 +147,9 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll reaches exactly the bottom, where scrollY equals the
                 // content height minus the viewport height. For example, 2400 - 1600 gives 800.
-                // Each such event raises the page and starts a new request, even if a request is
+                // Each such event raises the page and starts a new request, unless a request is
                 // still in flight.
-                if(scrollY==v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
+                if(scrollY==v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()&&!isLoading){
                     page++;
                     initConrtol();
 
@@ -219,6 +221,7 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 TrustGroupTrustListResponse sRes = (TrustGroupTrustListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -288,6 +291,7 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if(requestCode==SH_LIST_DATA) isLoading = false;
         if(requestCode==SH_LIST_DATA&&page>1) page--;
     }
     @Override
