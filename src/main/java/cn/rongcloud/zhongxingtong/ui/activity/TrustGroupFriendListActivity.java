@@ -50,6 +50,7 @@ public class TrustGroupFriendListActivity extends BaseActivity implements View.O
     private String user_id;
     private List<TrustGroupFriendListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,7 @@ public class TrustGroupFriendListActivity extends BaseActivity implements View.O
 
             return;
         }
+        isLoading = true;
         LoadDialog.show(mContext);
         request(SH_LIST_DATA, true);
     }
@@ -131,8 +133,8 @@ public class TrustGroupFriendListActivity extends BaseActivity implements View.O
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Loads the next page only when scrolled exactly to the bottom of the content.
-                // Repeated events can raise the page more than once before a response arrives.
-                if(scrollY==v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
+                // Repeated events raise the page only once before a response arrives.
+                if(scrollY==v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()&&!isLoading){
                     page++;
                     initConrtol();
 
@@ -208,6 +210,7 @@ public class TrustGroupFriendListActivity extends BaseActivity implements View.O
                 }
                 break;
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 TrustGroupFriendListResponse sRes = (TrustGroupFriendListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -253,6 +256,7 @@ public class TrustGroupFriendListActivity extends BaseActivity implements View.O
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 }
