@@ -52,6 +52,7 @@ public class TrustGroupTeamListActivity extends BaseActivity implements
     private SharedPreferences sp;
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * Request codes passed to request() and dispatched on in doInBackground and onSuccess; each
      * must map to exactly one branch there.
@@ -78,6 +79,7 @@ public class TrustGroupTeamListActivity extends BaseActivity implements
      */
     public void initConrtol(){
         if (!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA , true);
         }
@@ -157,10 +159,11 @@ public class TrustGroupTeamListActivity extends BaseActivity implements
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Bottom is reached when scrollY equals child height minus viewport height, e.g.
-                // 2400 - 1800 = 600. Every event that lands exactly there raises page again.
+                // 2400 - 1800 = 600. Every event that lands exactly there while no page is loading
+                // raises page again.
                 View view = v.getChildAt(0);
                 // 判断NestedScrollView滑动到底部
-                if (scrollY == (view.getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (view.getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     // page advances before the reply; if the next page comes back empty it stays
                     // advanced and a toast shows the server message.
                     page++;
@@ -195,6 +198,7 @@ public class TrustGroupTeamListActivity extends BaseActivity implements
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 TrustGroupTeamListResponse sRes = (TrustGroupTeamListResponse) result;
                 if (sRes.getCode() == 200){
@@ -258,6 +262,7 @@ public class TrustGroupTeamListActivity extends BaseActivity implements
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 
