@@ -46,6 +46,7 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
      * so the list is rebuilt instead of appended to.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private static final int TYPE0 = 0;
     private static final int TYPE1 = 1;
     private static final int TYPE3 = 3;
@@ -123,7 +124,7 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
                 // The bottom is reached when scrollY equals the child height minus the viewport
                 // height. For example, 2400 - 1600 means a scrollY of 800. The test is exact
                 // equality, so the page only advances if the scroll lands on that value.
-                if (scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
+                if (scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight() && !isLoading) {
                     // page is raised before the request is made. An empty later page still
                     // leaves it raised; a failed one steps it back.
                     page++;
@@ -139,6 +140,7 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(INTEGRAL_DATA, true);
         }
@@ -171,6 +173,7 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
 
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 VipShopGoodsOrderListResponse sRes = (VipShopGoodsOrderListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -223,6 +226,7 @@ public class VipShopGoodsOrderListActivity extends BaseActivity implements View.
         LoadDialog.dismiss(mContext);
         switch (requestCode) {
             case INTEGRAL_DATA:
+                isLoading = false;
                 if (page > 1) page--;
                 NToast.shortToast(mContext, "数据异常");
                 break;
