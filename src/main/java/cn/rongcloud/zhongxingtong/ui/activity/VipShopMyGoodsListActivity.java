@@ -35,6 +35,7 @@ public class VipShopMyGoodsListActivity extends BaseActivity {
     private List<VipShopGoodsData> mList = new ArrayList<>();
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
     private String share_user_id;
 
     @Override
@@ -77,7 +78,7 @@ public class VipShopMyGoodsListActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the bottom the next page is asked for and appended.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -88,6 +89,7 @@ public class VipShopMyGoodsListActivity extends BaseActivity {
 
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA);
         }
@@ -100,6 +102,7 @@ public class VipShopMyGoodsListActivity extends BaseActivity {
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         VipShopGoodsListResponse sRes = (VipShopGoodsListResponse) result;
         if (sRes.getCode() == 200) {
@@ -123,6 +126,7 @@ public class VipShopMyGoodsListActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        isLoading = false;
         if (page > 1) page--;
     }
 }
