@@ -33,6 +33,7 @@ public class VipShopUpgradeListActivity extends BaseActivity {
     private List<VipShopUpgradeListResponse.InfoBean> mList = new ArrayList<>();
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class VipShopUpgradeListActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the bottom the next page is asked for and appended.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -80,6 +81,7 @@ public class VipShopUpgradeListActivity extends BaseActivity {
 
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA);
         }
@@ -92,6 +94,7 @@ public class VipShopUpgradeListActivity extends BaseActivity {
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         VipShopUpgradeListResponse sRes = (VipShopUpgradeListResponse) result;
         if (sRes.getCode() == 200) {
@@ -115,6 +118,7 @@ public class VipShopUpgradeListActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        isLoading = false;
         if (page > 1) page--;
     }
 }
