@@ -37,6 +37,7 @@ public class ZyzGroupRecordListActivity extends BaseActivity {
     private List<ZyzGroupRecordListResponse.InfoData> mList = new ArrayList<>();
     private String user_id;
     private int page = 1;
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class ZyzGroupRecordListActivity extends BaseActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the bottom the next page is asked for and appended.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initControl();
                 }
@@ -95,6 +96,7 @@ public class ZyzGroupRecordListActivity extends BaseActivity {
 
     private void initControl() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA);
         }
@@ -107,6 +109,7 @@ public class ZyzGroupRecordListActivity extends BaseActivity {
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        isLoading = false;
         LoadDialog.dismiss(mContext);
         ZyzGroupRecordListResponse sRes = (ZyzGroupRecordListResponse) result;
         if (sRes.getCode() == 200) {
@@ -130,6 +133,7 @@ public class ZyzGroupRecordListActivity extends BaseActivity {
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        isLoading = false;
         if (page > 1) page--;
     }
 
