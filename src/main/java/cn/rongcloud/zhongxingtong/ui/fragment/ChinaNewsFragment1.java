@@ -68,6 +68,7 @@ public class ChinaNewsFragment1 extends Fragment implements View.OnClickListener
      * incremented when the scroll reaches the bottom.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private LinearLayout ll_search_body, ll_title_1, ll_title_2, ll_title_3, ll_title_4, ll_title_5, ll_title_6, ll_title_7, ll_title_8
             , ll_title_9, ll_title_10, ll_top_body;
     private List<View> list_topbody_view = new ArrayList<>();
@@ -110,6 +111,7 @@ public class ChinaNewsFragment1 extends Fragment implements View.OnClickListener
      */
     private void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(context);
             atm.request(LIST_DATA, (OnDataListener) this);
         }
@@ -176,7 +178,7 @@ public class ChinaNewsFragment1 extends Fragment implements View.OnClickListener
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // scrolled to the bottom: load the next page
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     // Incremented before the request; an empty later page does not roll it back,
                     // so each further bottom hit asks for the next page number again.
                     page++;
@@ -252,6 +254,7 @@ public class ChinaNewsFragment1 extends Fragment implements View.OnClickListener
         if (result != null) {
             switch (requestCode) {
                 case LIST_DATA:
+                    isLoading = false;
                     // Dismissed before the code check so the dialog closes on both success and
                     // server error codes.
                     LoadDialog.dismiss(context);
@@ -326,6 +329,7 @@ public class ChinaNewsFragment1 extends Fragment implements View.OnClickListener
     public void onFailure(int requestCode, int state, Object result) {
         // The dialog is closed, and a failed later page steps page back.
         LoadDialog.dismiss(context);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
     }
 
