@@ -58,6 +58,7 @@ public class ChinaNewsFragment2 extends LazyLoadFragment implements View.OnClick
     private List<NewsListResponse.DataBean.ListBean> mList = new ArrayList<>();
 
     private int page = 1;
+    private boolean isLoading = false;
 
     private List<View> list_topbody_view = new ArrayList<>();
     private int topBodyPos = 0;
@@ -127,9 +128,9 @@ public class ChinaNewsFragment2 extends LazyLoadFragment implements View.OnClick
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Load-more fires only when the scroll lands exactly at the bottom: the child
                 // height minus the viewport height. For example, with a child of 3000 px and a
-                // viewport of 1800 px, that is scrollY == 1200. Each exact hit increments page and
-                // requests again.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // viewport of 1800 px, that is scrollY == 1200. Each exact hit while no page is
+                // loading increments page and requests again.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -212,6 +213,7 @@ public class ChinaNewsFragment2 extends LazyLoadFragment implements View.OnClick
         if (result != null) {
             switch (requestCode) {
                 case LIST_DATA:
+                    isLoading = false;
                     // The dialog is dismissed on every LIST_DATA result, including a non-200 code,
                     // which shows the server message as a toast.
                     LoadDialog.dismiss(context);
@@ -288,6 +290,7 @@ public class ChinaNewsFragment2 extends LazyLoadFragment implements View.OnClick
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(context);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
     }
 
@@ -299,6 +302,7 @@ public class ChinaNewsFragment2 extends LazyLoadFragment implements View.OnClick
         if (!TextUtils.isEmpty(user_id)) {
             // The loading dialog is closed in onSuccess for LIST_DATA or in onFailure. A null
             // result skips onSuccess's body, so the dialog stays open in that case.
+            isLoading = true;
             LoadDialog.show(context);
             mAsyncTaskManager.request(LIST_DATA, this);
         }
