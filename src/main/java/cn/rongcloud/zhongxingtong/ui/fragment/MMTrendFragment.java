@@ -110,6 +110,7 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
     private String Strnum;
     private String Strincrease;
     int page = 1;
+    private boolean isLoading = false;
     private final Timer timer = new Timer();
     private TimerTask task;
 
@@ -133,11 +134,13 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
         };
         // The Timer runs until onDestroy cancels it; a cancelled Timer cannot be scheduled again.
         timer.schedule(task, 60000, 60000);
+        isLoading = true;
         atm.request(MM_TONGSHARES_DATA, MMTrendFragment.this);
         //广播更新排队列表
         BroadcastManager.getInstance(context).addAction("MC_TS_MTONGSHARESLIST_UPDATA", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                isLoading = true;
                 atm.request(MM_TONGSHARES_DATA, MMTrendFragment.this);
             }
         });
@@ -146,9 +149,10 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll lands exactly on the bottom, where the scroll range
                 // is the child height minus the viewport height; each hit advances page and asks
-                // for the next page of the list.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // for the next page of the list, unless a list request is still pending.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
+                    isLoading = true;
                     atm.request(MM_TONGSHARES_DATA, MMTrendFragment.this);
                 }
             }
@@ -307,6 +311,7 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
                 // appending to it.
                 page = 1;
                 atm.request(LINE_K_DATA, MMTrendFragment.this);
+                isLoading = true;
                 atm.request(MM_TONGSHARES_DATA, MMTrendFragment.this);
                 BroadcastManager.getInstance(context).sendBroadcast("UPDATA_TONGSHARE_USABLE");
                 // The spinner is hidden right away instead of waiting for the requests to finish.
@@ -557,6 +562,7 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
             }
         }
         if (requestCode == MM_TONGSHARES_DATA) {
+            isLoading = false;
             MCTsMTongsharesAllResponse sRes = (MCTsMTongsharesAllResponse) result;
             if (sRes.getCode() == 200) {
                 list = sRes.getData().getList();
@@ -603,6 +609,7 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
     public void onFailure(int requestCode, int state, Object result) {
         // Every failed request shows the same toast, whatever its request code.
         NToast.shortToast(context, "数据获取失败");
+        if (requestCode == MM_TONGSHARES_DATA) isLoading = false;
         if (requestCode == MM_TONGSHARES_DATA && page > 1) page--;
     }
 }
