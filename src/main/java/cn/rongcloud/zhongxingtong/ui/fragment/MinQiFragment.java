@@ -71,6 +71,7 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
     private List<MinQiListResponse.InfoBean> mList = new ArrayList<>();
     private static final int SH_LIST_DATA = 19;
     private int page = 1;
+    private boolean isLoading = false;
     String keyword;
     private AliyunVodPlayerView mAliyunVodPlayerView = null;
     private boolean canPlay = true;
@@ -154,9 +155,9 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when scrollY exactly equals content height minus viewport height,
-                // that is at the very bottom; each such event loads the next page, even while a
+                // that is at the very bottom; each such event loads the next page, unless a
                 // previous one is still pending.
-                if(scrollY==(v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight())){
+                if(scrollY==(v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight())&&!isLoading){
                     // The page advances before the request, so doInBackground reads the new value.
                     page++;
                     initConrtol();
@@ -197,6 +198,7 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
 
         // No request and no dialog without a login id; fetchData has no such check.
         if (!TextUtils.isEmpty(userId)) {
+            isLoading = true;
             LoadDialog.show(context);
             mAsyncTaskManager.request(SH_LIST_DATA, this);
         }
@@ -205,6 +207,7 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
     @Override
     public void fetchData() {
 
+        isLoading = true;
         mAsyncTaskManager.request(SH_LIST_DATA, this);
     }
 
@@ -304,6 +307,7 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(context);
                 sRes = (MinQiListResponse) result;
                 if (sRes.getCode() == 200 ) {
@@ -361,6 +365,7 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof MinQiListResponse) {
                     MinQiListResponse sRes = (MinQiListResponse) result;
