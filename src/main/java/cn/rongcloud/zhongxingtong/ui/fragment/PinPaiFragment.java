@@ -73,6 +73,7 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
      * reaching the scroll bottom.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
     private ImageView iv_header;
     private RelativeLayout rl_banner;
@@ -181,9 +182,9 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when scrolled exactly to the bottom, when the offset equals content
-                // height minus viewport height. Nothing stops a second page request while one is
-                // still pending, or after an empty page.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // height minus viewport height. A second page request waits until the pending one
+                // has finished; nothing stops one after an empty page.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -266,6 +267,7 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
     @Override
     public void fetchData() {
         // Unlike initConrtol, this neither checks userId nor shows the loading dialog.
+        isLoading = true;
         mAsyncTaskManager.request(SH_LIST_DATA, PinPaiFragment.this);
     }
 
@@ -275,6 +277,7 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(userId)) {
+            isLoading = true;
             LoadDialog.show(context);
             mAsyncTaskManager.request(SH_LIST_DATA, PinPaiFragment.this);
         }
@@ -328,6 +331,7 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(context);
                 // Stored in the field so that onClick can read it later.
                 sRes = (BrandEntryListResponse) result;
@@ -388,6 +392,7 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
             case SH_LIST_DATA:
                 // Dismissed a second time on top of the call above.
                 LoadDialog.dismiss(context);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof BrandEntryListResponse) {
                     BrandEntryListResponse sRes = (BrandEntryListResponse) result;
