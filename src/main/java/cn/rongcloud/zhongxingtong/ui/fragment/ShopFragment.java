@@ -283,7 +283,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //加载更多
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     loadHomeData(page);
                 }
@@ -367,6 +367,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
      * Current goods page, starting at 1. Refresh resets it and reaching the bottom raises it.
      */
     private int page=1;//默认为第一页；
+    private boolean isLoading = false;
     private String goods_or_pro="1";private String project_id="";
 
     /**
@@ -374,6 +375,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
      * @param page
      */
     private void loadHomeData(int page) {
+        isLoading = true;
         atm.request(String.valueOf(page),GET_GOODS_BYCLASSIY, this);
     }
 
@@ -630,6 +632,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
                 initSlider();
                 break;
             case GET_GOODS_BYCLASSIY:
+                isLoading = false;
                 HomeShopList mshopList2 = (HomeShopList) result;
                 // The banner list is replaced with an empty list every time a goods page arrives.
                 mBanner=new ArrayList<>();
@@ -771,6 +774,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
     public void onFailure(int requestCode, int state, Object result) {
           // Failures only dismiss the dialog. The views keep whatever they showed before.
           LoadDialog.dismiss(context);
+          if (requestCode == GET_GOODS_BYCLASSIY) isLoading = false;
           if (requestCode == GET_GOODS_BYCLASSIY && page > 1) page--;
     }
 
