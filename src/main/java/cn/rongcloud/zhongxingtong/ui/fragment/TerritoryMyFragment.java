@@ -83,6 +83,7 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
     private List<TerritoryMyListResponse.InfoData> mList = new ArrayList<>();
     private TextView tv_nodata;
     private int page = 1;
+    private boolean isLoading = false;
 
     private SharedPreferences sp;
     private String face, name, userId;
@@ -290,9 +291,9 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires the next page when the scroll reaches the very bottom, i.e. child height
                 // minus viewport height. For example, a 2400px child in an 1800px view loads the
-                // next page at scrollY 600. Nothing here blocks a repeat page++ while a request is
-                // still in flight.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // next page at scrollY 600. A repeat page++ waits while a request is still in
+                // flight.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -323,6 +324,7 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(userId)) {
+            isLoading = true;
             LoadDialog.show(context);
             mAsyncTaskManager.request(SH_LIST_DATA, this);
         }
@@ -430,6 +432,7 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(context);
                 TerritoryMyListResponse sRes = (TerritoryMyListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -573,6 +576,7 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
         // closed and a generic message is shown. page is rolled back after a failed load-more.
         LoadDialog.dismiss(context);
         NToast.shortToast(context, "数据异常");
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) page--;
     }
 }
