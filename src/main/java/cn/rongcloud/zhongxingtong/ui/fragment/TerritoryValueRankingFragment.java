@@ -38,6 +38,7 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView listView;
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
     private NestedScrollView nestedScrollView;
     private SharedPreferences sp;
@@ -92,7 +93,7 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滑到底部
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -102,6 +103,7 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(context);
             mAsyncTaskManager.request(SH_LIST_DATA, TerritoryValueRankingFragment.this);
         }
@@ -114,6 +116,7 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
 
     @Override
     public void fetchData() {
+        isLoading = true;
         LoadDialog.show(context);
         mAsyncTaskManager.request(SH_LIST_DATA, TerritoryValueRankingFragment.this);
 
@@ -147,6 +150,7 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
         switch (requestCode) {
 
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(context);
                 TerritoryValueRankingListResponse sRes = (TerritoryValueRankingListResponse) result;
                 // Only code 200 counts as success; any other code on page 1 hides the list and
@@ -198,6 +202,7 @@ public class TerritoryValueRankingFragment extends LazyLoadFragment implements V
 
             case SH_LIST_DATA:
                 LoadDialog.dismiss(context);
+                isLoading = false;
                 if (page > 1) page--;
                 NToast.shortToast(context, "数据异常");
                 break;
