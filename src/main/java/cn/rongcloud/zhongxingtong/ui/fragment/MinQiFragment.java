@@ -348,9 +348,12 @@ public class MinQiFragment extends LazyLoadFragment implements View.OnClickListe
 
 
                 } else {
-                    if (page > 1) page--;
-                    listView.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        listView.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(context, sRes.getMsg());
                     tv_nodata.startAnimation(loadAnimation);
                 }
