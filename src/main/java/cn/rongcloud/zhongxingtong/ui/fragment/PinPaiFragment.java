@@ -376,9 +376,12 @@ public class PinPaiFragment extends LazyLoadFragment implements View.OnClickList
                         }
                     }
                 } else {
-                    if (page > 1) page--;
-                    listView.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        listView.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(context, sRes.getMsg());
                 }
                 break;
