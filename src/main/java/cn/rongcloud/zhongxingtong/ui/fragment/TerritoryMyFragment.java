@@ -461,11 +461,14 @@ public class TerritoryMyFragment extends LazyLoadFragment implements View.OnClic
                         }
                     }
                 } else {
-                    // A non-200 list reply hides the list even while loading a later page, so rows
-                    // already loaded disappear.
-                    if (page > 1) page--;
-                    listView.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 list reply hides the list only on the first page; a later page is asked
+                    // for again and the rows already loaded stay.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        listView.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(context, sRes.getMsg());
                 }
                 break;
