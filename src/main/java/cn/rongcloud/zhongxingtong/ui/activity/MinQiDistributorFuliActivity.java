@@ -281,10 +281,13 @@ public class MinQiDistributorFuliActivity extends BaseActivity implements View.O
                     }
 
                 } else {
-                    if (page > 1) page--;
                     NToast.shortToast(mContext, sRes.getMsg());
-                    // A non-200 reply hides the whole list section, including rows already loaded.
-                    ll_list_body.setVisibility(View.GONE);
+                    // A non-200 reply hides the list section only on the first page.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        ll_list_body.setVisibility(View.GONE);
+                    }
                 }
                 break;
 
