@@ -318,10 +318,12 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 } else {
-                    // Any non-200 list response hides the list, even when earlier pages were
-                    // already loaded.
-                    if (page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
+                    // A non-200 list response hides the list only on the first page.
+                    if (page > 1) {
+                        page--;
+                    } else {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
