@@ -162,10 +162,13 @@ public class VipShopGoodsListActivity extends BaseActivity implements View.OnCli
                         }
                     }
                 }else{
-                    // A non-200 code hides the grid even if earlier pages were shown.
-                    if(page > 1) page--;
-                    swipeRefreshLayout.setVisibility(View.GONE);
-                    tv_nodata.setVisibility(View.VISIBLE);
+                    // A non-200 code hides the grid only on the first page.
+                    if(page > 1){
+                        page--;
+                    }else{
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        tv_nodata.setVisibility(View.VISIBLE);
+                    }
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
