@@ -40,6 +40,7 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
     private TextView tv_nodata;
     private List<ActivityIntegralShopUserListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
 
 
     public void initView() {
@@ -79,9 +80,9 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // True only when the scroll reaches the exact bottom, where the child's height
                 // minus the viewport's height equals scrollY. page is bumped before the request,
-                // and doInBackground reads it, so repeated bottom events each ask for a further
-                // page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // and doInBackground reads it; further bottom events wait until that page has
+                // loaded.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -93,6 +94,7 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
         // Nothing is requested without a stored login id. The dialog is only shown when a request
         // really starts, so it never stays up with no callback to dismiss it.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -125,6 +127,7 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -169,6 +172,7 @@ public class ActivityIntegralShopUserListActivity extends BaseActivity implement
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof ActivityIntegralShopUserListResponse) {
                     ActivityIntegralShopUserListResponse sRes = (ActivityIntegralShopUserListResponse) result;
