@@ -53,12 +53,14 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
     private List<ActivityIntegralShopListResponse.InfoBean> mList_left = new ArrayList<>();
     private ActivityIntegralShopListAdapter adapter_left;
     private int page_left = 1;
+    private boolean isLoading_left = false;
     private static final int INTEGRAL_DATA = 11;
 
     private List<ActivityIntegralShopListResponse.ImgBean> mBanner_left = new ArrayList<>();
     private List<BuyLimitListResponse.InfoBean> mList_right = new ArrayList<>();
     private BuyLimitListAdapter adapter_right;
     private int page_right = 1;
+    private boolean isLoading_right = false;
     private static final int LIST_DATA = 12;
 
     private RecyclerView listView_left;
@@ -139,8 +141,8 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This fires only when the scroll lands exactly on the bottom, where scroll offset
                 // equals child height minus viewport height. Each hit bumps the page and requests
-                // again, so repeated hits at the bottom load further pages.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                // again, unless the previous page of this list is still loading.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading_left) {
                     page_left++;
                     initConrtolLeft();
                 }
@@ -171,7 +173,7 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Same bottom-of-scroll test as the left list. The next page uses the current
                 // strTimeId, so paging stays within the selected time slot.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading_right) {
                     page_right++;
                     initConrtolList();
                 }
@@ -181,6 +183,7 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
 
     public void initConrtolLeft() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading_left = true;
             LoadDialog.show(mContext);
             request(INTEGRAL_DATA, true);
         }
@@ -199,6 +202,7 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
         // after cancel(), which is why time() builds a new one.
         timer.cancel();
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading_right = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -244,6 +248,7 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
                 // Right-list reply. The header title and status come from the reply's info block.
                 // Type "1" counts down to start, "2" counts down to end, and "3" hides the
                 // countdown.
+                isLoading_right = false;
                 LoadDialog.dismiss(mContext);
                 sRes_right = (BuyLimitListResponse) result;
                 if (sRes_right.getCode() == 200) {
@@ -292,6 +297,7 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
                 }
                 break;
             case INTEGRAL_DATA:
+                isLoading_left = false;
                 LoadDialog.dismiss(mContext);
                 ActivityIntegralShopListResponse sRes = (ActivityIntegralShopListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -358,6 +364,8 @@ public class ActivityIntegralShopActivity extends BaseActivity implements View.O
         // request code.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == INTEGRAL_DATA) isLoading_left = false;
+        if (requestCode == LIST_DATA) isLoading_right = false;
         if (requestCode == INTEGRAL_DATA && page_left > 1) {
             page_left--;
         } else if (requestCode == LIST_DATA && page_right > 1) {
