@@ -59,6 +59,7 @@ public class ActivityJhjListActivity extends BaseActivity implements View.OnClic
     private TextView tv_nodata;
     private List<ActivityJhjListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private String shop_id;
     String shop_id_item;
     ActivityJhjListResponse.InfoData jhjResponseInfo;
@@ -140,8 +141,8 @@ public class ActivityJhjListActivity extends BaseActivity implements View.OnClic
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when scrollY equals child height minus viewport height, that is, at
                 // the exact bottom. page is incremented before the request, so the next page is
-                // fetched.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // fetched. Further bottom events wait until that page has loaded.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -153,6 +154,7 @@ public class ActivityJhjListActivity extends BaseActivity implements View.OnClic
         // No request is made without a login id. The dialog is shown only when a request actually
         // starts.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -200,6 +202,7 @@ public class ActivityJhjListActivity extends BaseActivity implements View.OnClic
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ActivityJhjListResponse sRes = (ActivityJhjListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -364,6 +367,7 @@ public class ActivityJhjListActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         // All failures, including those from the redeem steps, give the same generic toast. A
         // failed later page steps page back, so the user can simply retry.
+        if (requestCode == SH_LIST_DATA) isLoading = false;
         if (requestCode == SH_LIST_DATA && page > 1) {
             page--;
         }
