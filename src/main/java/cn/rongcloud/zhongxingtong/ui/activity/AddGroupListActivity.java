@@ -53,6 +53,7 @@ public class AddGroupListActivity extends BaseActivity implements AddGroupListAd
      * reaching the bottom.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private NestedScrollView nestedScrollView;
     private TextView isData;
 
@@ -79,6 +80,7 @@ public class AddGroupListActivity extends BaseActivity implements AddGroupListAd
      */
     public void initConrtol(){
         if (!TextUtils.isEmpty(userId)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(GET_ALL,true);
         }
@@ -108,10 +110,9 @@ public class AddGroupListActivity extends BaseActivity implements AddGroupListAd
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // True only when scrolled exactly to the bottom, where the scroll range is the
-                // child height minus the viewport height, e.g. 2000 − 1600 = 400. No in-flight
-                // check is made, so repeated callbacks at the bottom can raise the page more than
-                // once.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // child height minus the viewport height, e.g. 2000 − 1600 = 400. Repeated
+                // callbacks at the bottom wait until the pending page has loaded.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page += 1;
                     initConrtol();
                 }
@@ -149,6 +150,7 @@ public class AddGroupListActivity extends BaseActivity implements AddGroupListAd
         if (result != null) {
             switch (requestCode) {
                 case GET_ALL:
+                    isLoading = false;
                     LoadDialog.dismiss(mContext);
                     AddGroupResponse sRes = (AddGroupResponse) result;
                     if (sRes.getCode() == 200) {
@@ -220,6 +222,7 @@ public class AddGroupListActivity extends BaseActivity implements AddGroupListAd
     public void onFailure(int requestCode, int state, Object result) {
         switch (requestCode) {
             case GET_ALL:
+                isLoading = false;
                 if (page > 1) page -= 1;
                 // A failed load of any page hides the whole list, including pages already loaded.
                 swipeRefreshLayout.setVisibility(View.GONE);
