@@ -47,6 +47,7 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
      * to it.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
@@ -245,7 +246,7 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This is true only when scrolled exactly to the bottom, i.e. the child's height
                 // minus the viewport height. For example, 2400 - 1800 = 600.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is advanced before the request is made. It stays advanced if that
                     // page comes back empty, and is rolled back if the request fails.
                     page += 1;
@@ -260,6 +261,7 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -306,6 +308,7 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityApplyListResponse sRes = (ApplicantEntityApplyListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -344,6 +347,7 @@ public class ApplicantEntityApplyListActivity extends BaseActivity implements Vi
         // Any failure dismisses the dialog and shows a generic message, whatever the request code.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page -= 1;
     }
 
