@@ -88,6 +88,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
      * sends to the server.
      */
     private int page1 = 1, page2 = 1, page3 = 1,page4 = 1;
+    private boolean isLoading1 = false, isLoading2 = false, isLoading3 = false, isLoading4 = false;
     private ApplicantEntityDetailsResponse sRes;
     private static final int TYPE1 = 1, TYPE2 = 2, TYPE3 = 3,TYPE4 = 4;
     /**
@@ -228,19 +229,23 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                 // Fires only when the scroll offset equals the child height minus the viewport
                 // height, i.e. exactly at the bottom. For example, a 2400 px child in an 800 px
                 // viewport triggers at scrollY 1600. Only the counter of the visible tab advances,
-                // and the request then reads that counter.
+                // unless that tab's page is still loading, and the request then reads that counter.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     switch (type) {
                         case TYPE1:
+                            if (isLoading1) return;
                             page1++;
                             break;
                         case TYPE2:
+                            if (isLoading2) return;
                             page2++;
                             break;
                         case TYPE3:
+                            if (isLoading3) return;
                             page3++;
                             break;
                         case TYPE4:
+                            if (isLoading4) return;
                             page4++;
                             break;
                     }
@@ -261,15 +266,19 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
             LoadDialog.show(mContext);
             switch (type) {
                 case TYPE1:
+                    isLoading1 = true;
                     request(SH_LIST_DATA1, true);
                     break;
                 case TYPE2:
+                    isLoading2 = true;
                     request(SH_LIST_DATA2, true);
                     break;
                 case TYPE3:
+                    isLoading3 = true;
                     request(SH_LIST_DATA3, true);
                     break;
                 case TYPE4:
+                    isLoading4 = true;
                     request(SH_LIST_DATA4, true);
                     break;
             }
@@ -380,6 +389,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                 }
                 break;
             case SH_LIST_DATA4:
+                isLoading4 = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityCommentListResponse sRes4 = (ApplicantEntityCommentListResponse) result;
                 if (sRes4.getCode() == 200) {
@@ -436,6 +446,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                 }
                 break;
             case SH_LIST_DATA1:
+                isLoading1 = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityDetailsYxListResponse sRes1 = (ApplicantEntityDetailsYxListResponse) result;
                 if (sRes1.getCode() == 200) {
@@ -470,6 +481,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                 }
                 break;
             case SH_LIST_DATA2:
+                isLoading2 = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityMerchantMyListResponse sRes2 = (ApplicantEntityMerchantMyListResponse) result;
                 if (sRes2.getCode() == 200) {
@@ -504,6 +516,7 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                 }
                 break;
             case SH_LIST_DATA3:
+                isLoading3 = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityDetailsGuanListResponse sRes3 = (ApplicantEntityDetailsGuanListResponse) result;
                 if (sRes3.getCode() == 200) {
@@ -548,6 +561,10 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == SH_LIST_DATA1) isLoading1 = false;
+        if (requestCode == SH_LIST_DATA2) isLoading2 = false;
+        if (requestCode == SH_LIST_DATA3) isLoading3 = false;
+        if (requestCode == SH_LIST_DATA4) isLoading4 = false;
         if (requestCode == SH_LIST_DATA1 && page1 > 1) {
             page1--;
         } else if (requestCode == SH_LIST_DATA2 && page2 > 1) {
