@@ -43,6 +43,7 @@ public class ApplicantEntityFeedBackListActivity extends BaseActivity implements
     private ApplicantEntityFeedBackListAdapter adapter;
     private List<ApplicantEntityFeedBackListResponse.InfoBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
 
 
 
@@ -95,7 +96,7 @@ public class ApplicantEntityFeedBackListActivity extends BaseActivity implements
                 int scrollDistance = scrollY;
                 // Treats the exact bottom of the scroll range as the trigger to load the next
                 // page. The page number keeps rising even after an empty page.
-                if(scrollDistance == (scrollViewMeasuredHeight - scrollViewHeight)){
+                if(scrollDistance == (scrollViewMeasuredHeight - scrollViewHeight) && !isLoading){
                     page += 1;
                     initConrtol();
                 }
@@ -106,6 +107,7 @@ public class ApplicantEntityFeedBackListActivity extends BaseActivity implements
     public void initConrtol() {
         // Without a stored login id, no request is made.
         if (!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -138,6 +140,7 @@ public class ApplicantEntityFeedBackListActivity extends BaseActivity implements
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityFeedBackListResponse sRes = (ApplicantEntityFeedBackListResponse) result;
                 if (sRes.getCode()==200){
@@ -179,6 +182,7 @@ public class ApplicantEntityFeedBackListActivity extends BaseActivity implements
         // Every failure shows the same generic message without reading the result.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page -= 1;
     }
 
