@@ -49,6 +49,7 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
     private ApplicantEntityLeaseShopOrderAdapter adapter;
     private List<ShopOrderResponse.ItemData> mList = new ArrayList<>();
     private int type = -1, page = 1;
+    private boolean isLoading = false;
 
     private String express_name;
 
@@ -214,7 +215,7 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
                 // i.e. the view is scrolled exactly to the bottom. For example, with 2400 px of
                 // content in a 1600 px viewport, it fires at scrollY 800 and requests the next
                 // page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is advanced before the request, so doInBackground sends the new
                     // number. The page is not rolled back if that page comes back empty, but it is
                     // if the request fails.
@@ -228,6 +229,7 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
     public void initConrtol() {
         // Without a stored login id, nothing is requested and no loading dialog is shown.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SHOP_ORDER, true);
         }
@@ -257,6 +259,7 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
     @Override
     public void onSuccess(int requestCode, Object result) {
         if (requestCode == SHOP_ORDER) {
+            isLoading = false;
             // The cast relies on SHOP_ORDER always returning a ShopOrderResponse from
             // doInBackground.
             ShopOrderResponse sRes = (ShopOrderResponse) result;
@@ -332,6 +335,7 @@ public class ApplicantEntityLeaseShopOrderActivity extends BaseActivity implemen
         // message.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == SHOP_ORDER) isLoading = false;
         if (requestCode == SHOP_ORDER && page > 1) page--;
     }
 
