@@ -38,6 +38,7 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
      * the bottom adds 1.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private SharedPreferences sp;
     private String userId;
     List<HomeShopList.DataBean.GoodsListBean> goodsList;
@@ -71,6 +72,7 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case GET_GOODS_CLASSIY:
+                isLoading = false;
                 HomeShopList shopList = (HomeShopList) result;
                 if (shopList != null) {
                     if (shopList.getCode() == 200) {
@@ -120,6 +122,7 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
         // LoadDialog is never shown on this screen, so this dismiss is only a guard.
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据获取失败");
+        if (requestCode == GET_GOODS_CLASSIY) isLoading = false;
         if (requestCode == GET_GOODS_CLASSIY && page > 1) page--;
     }
 
@@ -147,7 +150,7 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is raised before the request so the background call asks for the
                     // next page; it is rolled back when that page fails.
                     page++;
@@ -162,6 +165,7 @@ public class ApplicantEntityShopActivity extends BaseActivity implements View.On
     }
 
     public void initConrtol() {
+        isLoading = true;
         request(GET_GOODS_CLASSIY);
     }
 
