@@ -49,6 +49,7 @@ public class ApplicantEntityVillageStep1ListActivity extends BaseActivity implem
      */
     private List<ApplicantEntityVillageStep1ListResponse.InfoBean> mList=new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
 
     public void initView() {
         body_tv_title=findViewById(R.id.body_tv_title);
@@ -95,7 +96,7 @@ public class ApplicantEntityVillageStep1ListActivity extends BaseActivity implem
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page counter goes up even when user_id is empty and no request is made.
                     page++;
                     initConrtol();
@@ -108,6 +109,7 @@ public class ApplicantEntityVillageStep1ListActivity extends BaseActivity implem
         if (!TextUtils.isEmpty(user_id)){
             // The dialog is shown before every request, including refresh and paging, and is
             // closed in onSuccess or onFailure.
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -157,6 +159,7 @@ public class ApplicantEntityVillageStep1ListActivity extends BaseActivity implem
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ApplicantEntityVillageStep1ListResponse sRes = (ApplicantEntityVillageStep1ListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -204,6 +207,7 @@ public class ApplicantEntityVillageStep1ListActivity extends BaseActivity implem
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
     }
 
