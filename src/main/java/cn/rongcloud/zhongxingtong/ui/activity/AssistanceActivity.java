@@ -82,6 +82,8 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
     private String content;
     private int page1 = 1;
     private int page2 = 1;
+    private boolean isLoading1 = false;
+    private boolean isLoading2 = false;
     private AssistanceDetailsResponse detailsResponse;
     private WebView webView;
 
@@ -156,13 +158,14 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
                 // 800), so the next page loads only when scrolling lands exactly on that value.
                 // The page counter advances before the request is sent.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // Only tabs 1 and 2 page; tab 3 shows static HTML, so scrolling to the bottom
-                    // there leaves both counters unchanged.
-                    if (type == TYPE_1) {
+                    // Only tabs 1 and 2 page, and only while that tab's last page is not still
+                    // loading; tab 3 shows static HTML, so scrolling to the bottom there leaves
+                    // both counters unchanged.
+                    if (type == TYPE_1 && !isLoading1) {
                         page1++;
                         initConrtol();
                     }
-                    if (type == TYPE_2) {
+                    if (type == TYPE_2 && !isLoading2) {
                         page2++;
                         initConrtol();
                     }
@@ -187,10 +190,12 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
             LoadDialog.show(mContext);
             switch (type) {
                 case TYPE_1:
+                    isLoading1 = true;
                     request(LIST_DATA1, true);
                     break;
 
                 case TYPE_2:
+                    isLoading2 = true;
                     request(LIST_DATA2, true);
                     break;
 
@@ -262,6 +267,7 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
         }
 
         if (requestCode == LIST_DATA1) {
+            isLoading1 = false;
             AssistanceAssListResponse sRes = (AssistanceAssListResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -309,6 +315,7 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
         }
 
         if (requestCode == LIST_DATA2) {
+            isLoading2 = false;
             AssistanceBlessingListResponse sRes = (AssistanceBlessingListResponse) result;
             LoadDialog.dismiss(mContext);
             if (sRes.getCode() == 200) {
@@ -399,6 +406,7 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
 
         if (requestCode == LIST_DATA1) {
             LoadDialog.dismiss(mContext);
+            isLoading1 = false;
             if (page1 > 1) page1--;
             if (result instanceof AssistanceAssListResponse) {
                 AssistanceAssListResponse sRes = (AssistanceAssListResponse) result;
@@ -408,6 +416,7 @@ public class AssistanceActivity extends BaseActivity implements View.OnClickList
 
         if (requestCode == LIST_DATA2) {
             LoadDialog.dismiss(mContext);
+            isLoading2 = false;
             if (page2 > 1) page2--;
             if (result instanceof AssistanceBlessingListResponse) {
                 AssistanceBlessingListResponse sRes = (AssistanceBlessingListResponse) result;
