@@ -67,6 +67,7 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
      * and reaching the bottom moves it up by one.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private LinearLayout layout_new_user;
     private ImageView iv_header;
     private TextView tv_des;
@@ -163,9 +164,9 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only when the scroll offset equals the content height minus the viewport
                 // height, i.e. exactly at the bottom. For example, with content 2400 px and
-                // viewport 1800 px it fires at scrollY 600. It may fire more than once there, and
-                // each time it asks for another page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // viewport 1800 px it fires at scrollY 600. It may fire more than once there; it
+                // asks for another page only once the pending page has loaded.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -219,6 +220,7 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
     public void initConrtol() {
         // Without a stored login id no request is made and no dialog is shown.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -319,6 +321,7 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 sRes = (BrandEntryListResponse) result;
                 // Any code other than 200 shows the server message; on page 1 it also hides the list.
@@ -381,6 +384,7 @@ public class BrandEntryListActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof BrandEntryListResponse) {
                     BrandEntryListResponse sRes = (BrandEntryListResponse) result;
