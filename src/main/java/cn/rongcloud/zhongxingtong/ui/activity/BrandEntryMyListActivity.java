@@ -49,6 +49,7 @@ public class BrandEntryMyListActivity extends BaseActivity implements View.OnCli
      * moves it up.
      */
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * Updated from every successful response and forwarded to the entry form from the header
      * button. It is null before the first response.
@@ -118,7 +119,7 @@ public class BrandEntryMyListActivity extends BaseActivity implements View.OnCli
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Only an exact match with the bottom offset (content height minus viewport
                 // height) loads the next page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -129,6 +130,7 @@ public class BrandEntryMyListActivity extends BaseActivity implements View.OnCli
     public void initConrtol() {
         // With no stored login id the list is never requested.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -179,6 +181,7 @@ public class BrandEntryMyListActivity extends BaseActivity implements View.OnCli
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 BrandEntryMyListResponse sRes = (BrandEntryMyListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -225,6 +228,7 @@ public class BrandEntryMyListActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof BrandEntryMyListResponse) {
                     BrandEntryMyListResponse sRes = (BrandEntryMyListResponse) result;
