@@ -41,6 +41,7 @@ public class BrandEntryRankingListActivity extends BaseActivity implements View.
     private List<BrandEntryRankingListResponse.InfoData> mList = new ArrayList<>();
     private BrandEntryRankingListAdapter adapter;
     private int page = 1;
+    private boolean isLoading = false;
 
     private BrandEntryRankingListResponse sRes;
 
@@ -96,9 +97,9 @@ public class BrandEntryRankingListActivity extends BaseActivity implements View.
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom is reached when the scroll offset equals the content height minus the
-                // viewport height, e.g. 2400 - 1800 = 600; the page number advances on each exact
-                // hit, so every hit sends another request.
-                if(scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()){
+                // viewport height, e.g. 2400 - 1800 = 600; the page number advances on an exact
+                // hit that comes while no page is loading, and that hit sends another request.
+                if(scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading){
                     //滑动到底
                     page++;
                     initConrtol();
@@ -111,6 +112,7 @@ public class BrandEntryRankingListActivity extends BaseActivity implements View.
         // With no stored login id this returns without showing the dialog or sending a request, so
         // the screen stays empty.
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -142,6 +144,7 @@ public class BrandEntryRankingListActivity extends BaseActivity implements View.
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 sRes = (BrandEntryRankingListResponse) result;
                 if(sRes.getCode() == 200){
@@ -189,6 +192,7 @@ public class BrandEntryRankingListActivity extends BaseActivity implements View.
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if(page > 1) page--;
                 if (result instanceof BrandEntryRankingListResponse) {
                     BrandEntryRankingListResponse sRes = (BrandEntryRankingListResponse) result;
