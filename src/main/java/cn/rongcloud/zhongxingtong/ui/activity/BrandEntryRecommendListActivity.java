@@ -41,6 +41,7 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
     private List<BrandEntryListResponse.InfoData> mList = new ArrayList<>();
     private BrandEntryListAdapter adapter;
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * The key value is passed as the third argument of the brand list request; initData sets it
      * again to the same value.
@@ -99,9 +100,9 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom is reached when the scroll offset equals the content height minus the
-                // viewport height, e.g. 3000 - 2000 = 1000; each exact hit raises the page by one
-                // and requests it.
-                if(scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()){
+                // viewport height, e.g. 3000 - 2000 = 1000; an exact hit while no page is loading
+                // raises the page by one and requests it.
+                if(scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading){
                     //滑动到底
                     page++;
                     initConrtol();
@@ -113,6 +114,7 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
     public void initConrtol() {
         // Without a stored login id nothing is requested and no dialog is shown.
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -144,6 +146,7 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 sRes = (BrandEntryListResponse) result;
                 if(sRes.getCode() == 200){
@@ -189,6 +192,7 @@ public class BrandEntryRecommendListActivity extends BaseActivity implements Vie
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if(page > 1) page--;
                 // Shows the message of the failure result when it is a response of this type.
                 if (result instanceof BrandEntryListResponse) {
