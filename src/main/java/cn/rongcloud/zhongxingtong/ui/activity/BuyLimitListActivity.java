@@ -41,6 +41,7 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
     private SwipeRefreshLayout swipeRefreshLayout;
     private TextView tv_nodata;
     private int page = 1;
+    private boolean isLoading = false;
     private static final int LIST_DATA = 11;
     private static final int TYPE_DATA = 12;
     private LinearLayout ll_time_over, ll_top_time;
@@ -110,7 +111,7 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtolList();
                 }
@@ -132,6 +133,7 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
     public void initConrtolList() {
         timer.cancel();
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -153,6 +155,7 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 sRes = (BuyLimitListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -219,6 +222,7 @@ public class BuyLimitListActivity extends BaseActivity implements View.OnClickLi
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
     }
 
