@@ -53,6 +53,7 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
      * submitting an address reset it to 1.
      */
     private int page = 1;
+    private boolean isLoading = false;
     /**
      * This remembers the order whose address is being chosen. It is set before AddressListActivity
      * opens and read when SUBMIT_ADDRS_DATA runs.
@@ -117,7 +118,7 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滚动到底部时加载下一页
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // The page is incremented before the request. If the load comes back empty,
                     // page stays advanced; if it fails, page is rolled back.
                     page++;
@@ -129,6 +130,7 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(PRIZE_LIST_DATA, true);
         }
@@ -177,6 +179,7 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case PRIZE_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 CircleTurnTableByMoneyPrizeListResponse sRes = (CircleTurnTableByMoneyPrizeListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -230,6 +233,7 @@ public class CircleTurnTableByMoneyPrizeListActivity extends BaseActivity implem
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == PRIZE_LIST_DATA) isLoading = false;
         if (requestCode == PRIZE_LIST_DATA && page > 1) page--;
         switch (requestCode) {
             case PRIZE_LIST_DATA:
