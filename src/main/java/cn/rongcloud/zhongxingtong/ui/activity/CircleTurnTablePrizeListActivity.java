@@ -37,6 +37,7 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
     private String user_id;
     private List<CircleTurnTablePrizeListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private static final int PRIZE_LIST_DATA = 11;
 
     public void initView() {
@@ -65,7 +66,7 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
                 int height = v.getMeasuredHeight();
                 int scrollViewMeasuredHeight = v.getChildAt(0).getMeasuredHeight();
                 // Reached the bottom: load the next page
-                if (scrollY == (scrollViewMeasuredHeight - height)) {
+                if (scrollY == (scrollViewMeasuredHeight - height) && !isLoading) {
                     // page goes up before the request and is rolled back when a later page
                     // fails or comes back empty, so the next scroll asks for it again.
                     page += 1;
@@ -77,6 +78,7 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(PRIZE_LIST_DATA, true);
         }
@@ -107,6 +109,7 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case PRIZE_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 CircleTurnTablePrizeListResponse sRes = (CircleTurnTablePrizeListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -153,6 +156,7 @@ public class CircleTurnTablePrizeListActivity extends BaseActivity {
             case PRIZE_LIST_DATA:
                 // Dismissing a second time here repeats the call made above.
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) {
                     page -= 1;
                 }
