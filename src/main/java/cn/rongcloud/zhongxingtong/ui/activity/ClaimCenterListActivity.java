@@ -42,6 +42,7 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
     private static final int LIST_DATA = 11;
     private static final int ADD_DATA = 12;
     private int page=1;
+    private boolean isLoading = false;
     private ClaimCenterListAdapter adapter;
 
     @Override
@@ -119,7 +120,7 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
                 // Fires when the scroll reaches the very bottom. page is incremented before the
                 // request and rolled back only if the request fails, not if the page comes back
                 // empty.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -130,6 +131,7 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -158,6 +160,7 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
         if (result != null) {
             switch (requestCode) {
                 case LIST_DATA:
+                    isLoading = false;
                     LoadDialog.dismiss(mContext);
                     ClaimCenterListResponse sRes = (ClaimCenterListResponse) result;
                     if (sRes.getCode() == 200) {
@@ -243,6 +246,7 @@ public class ClaimCenterListActivity extends BaseActivity implements View.OnClic
         switch (requestCode){
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 ClaimCenterListResponse sRes = result instanceof ClaimCenterListResponse ? (ClaimCenterListResponse) result : null;
                 if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
