@@ -56,6 +56,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
 
     private List<CollectionListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private String targetId;
     private io.rong.imlib.model.Conversation.ConversationType conversationType;
 
@@ -295,7 +296,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 滚动到底部
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // page is incremented before the request, and doInBackground reads it for
                     // getCollectionList. An empty later page leaves page advanced, so the next
                     // bottom scroll asks for the page after that.
@@ -309,6 +310,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -334,6 +336,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
         if (result != null) {
             switch (requestCode) {
                 case LIST_DATA:
+                    isLoading = false;
                     LoadDialog.dismiss(mContext);
                     CollectionListResponse sRes = (CollectionListResponse) result;
                     if (sRes.getCode() == 200) {
@@ -400,6 +403,7 @@ public class CollectionListActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 // Each failure message is shown only when the result is that request's response
                 // type.
