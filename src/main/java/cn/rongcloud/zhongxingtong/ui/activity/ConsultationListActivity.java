@@ -46,6 +46,7 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
     private static final int GET_NEWS_TAB = 12, LIST_DATA = 11;
     private ConsultationListAdapter adapter;
     private int page = 1;
+    private boolean isLoading = false;
     private List<View> list_topbody_view = new ArrayList<>();
     private int topBodyPos = 0;
     private String cate_id = "";
@@ -89,10 +90,10 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The offset equals child height minus viewport height only when the view sits
-                // exactly at its bottom, so each arrival there requests one more page; page is
-                // raised before the request because doInBackground reads it when building the
-                // call.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // exactly at its bottom, so each arrival there while no page is loading requests
+                // one more page; page is raised before the request because doInBackground reads
+                // it when building the call.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -106,6 +107,7 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
         // List requests are sent only when a login id was stored in the "config" preferences; with
         // none, nothing loads and no dialog is shown.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -162,6 +164,7 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
 
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 NewsListResponse sRes = (NewsListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -252,6 +255,7 @@ public class ConsultationListActivity extends BaseActivity implements View.OnCli
 
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 NewsListResponse sRes = result instanceof NewsListResponse ? (NewsListResponse) result : null;
 
