@@ -44,6 +44,7 @@ public class CouponNineDrawExchangeRecordListActivity extends BaseActivity  impl
      * replaces or extends mList.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private List<InfoData> mList = new ArrayList<InfoData>();
 
     public CouponNineDrawExchangeRecordListActivity() {
@@ -81,8 +82,9 @@ public class CouponNineDrawExchangeRecordListActivity extends BaseActivity  impl
 
                 // This matches only at the exact bottom, where scrollY equals the content height
                 // minus the viewport height. For example, with 2000 px of content and an 800 px
-                // viewport, it fires at scrollY 1200. Each match asks for the next page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // viewport, it fires at scrollY 1200. Each match while no page is loading asks for
+                // the next page.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -94,6 +96,7 @@ public class CouponNineDrawExchangeRecordListActivity extends BaseActivity  impl
         // 获取兑换记录
         if (!TextUtils.isEmpty(user_id)) {
             // Nothing is loaded without a stored login id, including refreshes and later pages.
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -126,6 +129,7 @@ public class CouponNineDrawExchangeRecordListActivity extends BaseActivity  impl
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 CouponNineDrawExchangeRecordResponse sRes = (CouponNineDrawExchangeRecordResponse) result;
                 if (sRes.getCode() == 200) {
@@ -174,6 +178,7 @@ public class CouponNineDrawExchangeRecordListActivity extends BaseActivity  impl
         switch (requestCode) {
             case LIST_DATA: {
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 NToast.shortToast(mContext, "数据异常");
                 break;
