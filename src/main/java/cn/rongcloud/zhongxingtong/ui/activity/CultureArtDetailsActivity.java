@@ -114,6 +114,8 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
 
     private int page2 = 1;
     private int page3 = 1;
+    private boolean isLoading2 = false;
+    private boolean isLoading3 = false;
     private NestedScrollView nestedScrollView;
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -223,15 +225,18 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                     ll_top_type.setVisibility(View.VISIBLE);
                 }
 
-                // Reached the bottom: load the next page of the current tab
+                // Reached the bottom: load the next page of the current tab, unless that tab's
+                // page is still loading
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     switch (type) {
                         case TYPE_1:
                             break;
                         case TYPE_2:
+                            if (isLoading2) return;
                             page2++;
                             break;
                         case TYPE_3:
+                            if (isLoading3) return;
                             page3++;
                             break;
                     }
@@ -283,9 +288,11 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                     request(INVESTMENT_DETAILS_DATA1, true);
                     break;
                 case TYPE_2:
+                    isLoading2 = true;
                     request(INVESTMENT_DETAILS_DATA2, true);
                     break;
                 case TYPE_3:
+                    isLoading3 = true;
                     request(INVESTMENT_DETAILS_DATA3, true);
                     break;
             }
@@ -419,6 +426,7 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case INVESTMENT_DETAILS_DATA2:
+                isLoading2 = false;
                 LoadDialog.dismiss(mContext);
                 InvestmentDetailsResponse2 sRes2 = (InvestmentDetailsResponse2) result;
                 if (sRes2.getCode() == 200) {
@@ -446,6 +454,7 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case INVESTMENT_DETAILS_DATA3:
+                isLoading3 = false;
                 LoadDialog.dismiss(mContext);
                 InvestmentDetailsResponse3 sRes3 = (InvestmentDetailsResponse3) result;
                 if (sRes3.getCode() == 200) {
@@ -474,6 +483,7 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                 body3_et_content.setText("");
                 // After a question is sent the question list is fetched again from page 1.
                 page3 = 1;
+                isLoading3 = true;
                 request(INVESTMENT_DETAILS_DATA3);
                 break;
             case JOIN_GROUP:
@@ -502,11 +512,13 @@ public class CultureArtDetailsActivity extends BaseActivity implements View.OnCl
                 if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
                 break;
             case INVESTMENT_DETAILS_DATA2:
+                isLoading2 = false;
                 if (page2 > 1) page2--;
                 InvestmentDetailsResponse2 sRes2 = result instanceof InvestmentDetailsResponse2 ? (InvestmentDetailsResponse2) result : null;
                 if (sRes2 != null) NToast.shortToast(mContext, sRes2.getMsg());
                 break;
             case INVESTMENT_DETAILS_DATA3:
+                isLoading3 = false;
                 if (page3 > 1) page3--;
                 InvestmentDetailsResponse3 sRes3 = result instanceof InvestmentDetailsResponse3 ? (InvestmentDetailsResponse3) result : null;
                 if (sRes3 != null) NToast.shortToast(mContext, sRes3.getMsg());
