@@ -46,6 +46,7 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
      * list"; anything higher appends.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
 
 
@@ -106,9 +107,9 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // True only when scrolled exactly to the bottom: child height minus viewport
-                // height, e.g. 2400 - 1800 = 600. Each such event advances the page, so repeated
-                // bottom events request further pages.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // height, e.g. 2400 - 1800 = 600. Each such event advances the page, but only once
+                // the previous page has loaded, so repeated bottom events request further pages.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -122,6 +123,7 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
         // With no stored login id nothing is requested and no dialog is shown, so the list stays
         // empty.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
 
@@ -162,6 +164,7 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA: {
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 DistributorListResponse sRes = (DistributorListResponse) result;
 
@@ -215,6 +218,7 @@ public class DistributorListActivity extends BaseActivity implements View.OnClic
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
     }
 
