@@ -81,6 +81,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
 
     private List<IntegralDividendListResponse.InfoBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
 
     /**
      * Status value sent with the earnings request; it is changed by the five tab rows.
@@ -160,7 +161,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtolGoodList();
                 }
@@ -190,6 +191,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
 
     public void initConrtolGoodList() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -239,6 +241,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
         // These two start without LoadDialog and without the empty user_id check that the
         // initConrtol methods apply; INFO_DATA is left to onResume, which runs after onCreate.
         request(YJ_DATA, true);
+        isLoading = true;
         request(LIST_DATA, true);
         loadAnimation = AnimationUtils.loadAnimation(mContext,
                 R.anim.fade_in1);
@@ -380,6 +383,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
                 break;
             }
             case LIST_DATA: {
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 IntegralDividendListResponse sRes = (IntegralDividendListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -424,6 +428,7 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
     public void onFailure(int requestCode, int state, Object result) {
         // Every request type shares this handler; a failed page load steps page back, so the
         // next scroll asks for the same page again.
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
