@@ -48,6 +48,7 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
     private SwipeRefreshLayout swipeRefreshLayout;
     private NestedScrollView nestedScrollView;
     private int page = 1;
+    private boolean isLoading = false;
 
 
     TextView tv_yj_1;
@@ -152,8 +153,8 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires only at the exact bottom offset (child height minus viewport height); each
-                // hit advances the page by one and loads it.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // hit while no page is loading advances the page by one and loads it.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtolGoodList();
                 }
@@ -175,6 +176,7 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
         // Skipped when there is no stored login id; unlike this method, onCreate, setViewData and
         // the dialog callback request the list without this check or a LoadDialog.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
 
@@ -205,6 +207,7 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
         // Both loads start together and each dismisses the shared LoadDialog on its own reply, so
         // the dialog can close before the other reply arrives.
         initYjConrtol();
+        isLoading = true;
         request(LIST_DATA, true);
     }
 
@@ -244,6 +247,7 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
 
             break;
             case LIST_DATA: {
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 DistributorListNewMoreResponse sRes = (DistributorListNewMoreResponse) result;
 
@@ -284,6 +288,7 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) {
             page--;
         }
@@ -341,6 +346,7 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
                         // Resetting to page 1 makes the reply replace the list rather than append
                         // rows from the new filter.
                         page = 1;
+                        isLoading = true;
                         request(LIST_DATA, true);
                     }
                 });
@@ -396,6 +402,7 @@ public class DistributorListNewMoreActivity extends BaseActivity implements View
         initYjConrtol();
         // Must be reset before the list request so the reply for the new period replaces the rows.
         page = 1;
+        isLoading = true;
         request(LIST_DATA, true);
 
 
