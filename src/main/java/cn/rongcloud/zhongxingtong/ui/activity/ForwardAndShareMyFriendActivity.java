@@ -65,6 +65,7 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
     private String keyword = "";
     private List<FrendsGroupListResponse.FriendData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private ArrayList<Message> list;
     private int type = 1;
     public final static int TYPE1 = 1;
@@ -741,8 +742,8 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Load-more fires only when scrollY exactly equals the scrollable range. For
                 // example, content 2400 px tall in an 1800 px viewport fires at scrollY 600. Each
-                // hit adds one to page before the request.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // hit while no page is loading adds one to page before the request.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -801,6 +802,7 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
      */
     public void initConrtol(){
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -821,6 +823,7 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
 
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 FrendsGroupListResponse sRes = (FrendsGroupListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -885,6 +888,7 @@ public class ForwardAndShareMyFriendActivity extends BaseActivity{
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 FrendsGroupListResponse sRes = result instanceof FrendsGroupListResponse ? (FrendsGroupListResponse) result : null;
                 if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
