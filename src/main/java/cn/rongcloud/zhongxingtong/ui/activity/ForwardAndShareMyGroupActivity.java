@@ -69,6 +69,7 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
     private String finalUri;
     private NestedScrollView nestedScrollView;
     private int page = 1;
+    private boolean isLoading = false;
     private String keyword = "";
     private LinearLayout ll_search;
     private String share_type;
@@ -724,10 +725,10 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
                 // Fires only when the scroll offset lands exactly on the bottom, where the child's
                 // height minus the view's height is the largest scrollY. For example, with a 2400
                 // px child in an 800 px view, the next page loads at scrollY 1600.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     // page is raised before the request because doInBackground reads the field
-                    // when it builds the call. Nothing here stops a second bottom hit from asking
-                    // for the following page while one is still loading.
+                    // when it builds the call. A second bottom hit waits until the pending page
+                    // has loaded.
                     page++;
                     initConrtol();
                 }
@@ -793,6 +794,7 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
      */
     public void initConrtol(){
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -812,6 +814,7 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 FrendsGroupListResponse sRes = ((FrendsGroupListResponse) result);
                 // Only code 200 counts as success. Any other code shows the server message, and on
@@ -874,6 +877,7 @@ public class ForwardAndShareMyGroupActivity extends BaseActivity {
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 FrendsGroupListResponse sRes = result instanceof FrendsGroupListResponse ? (FrendsGroupListResponse) result : null;
                 if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
