@@ -61,6 +61,7 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
     private List<LabelListResponse.InfoData> mList = new ArrayList<>();
     private NestedScrollView nestedScrollView;
     private int page = 1;
+    private boolean isLoading = false;
     private TextView tv_nodata;
     private String description;
     private String mTitle;
@@ -793,7 +794,7 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
 
 
                 // 判断滚动到底部
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -885,6 +886,7 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
      */
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA, true);
         }
@@ -906,6 +908,7 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 LabelListResponse sRes = (LabelListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -965,6 +968,7 @@ public class ForwardAndShareMyLabelActivity extends BaseActivity {
         switch (requestCode) {
             case LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 // The failure result is cast to the response type for its message.
                 LabelListResponse sRes = result instanceof LabelListResponse ? (LabelListResponse) result : null;
