@@ -73,6 +73,7 @@ public class HeroesActivity extends BaseActivity implements View.OnClickListener
     private static final int MY_PROFIT_DATA = 10;
     private int page1 = 1;
     private int page2 = 1;
+    private boolean isLoading = false;
     private SwipeRefreshLayout swipeRefreshLayout1;
     private NestedScrollView nestedScrollView1;
     private List<MyProfit> mList1 =new ArrayList<>();
@@ -174,8 +175,9 @@ public class HeroesActivity extends BaseActivity implements View.OnClickListener
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The bottom is reached when the scroll offset equals the content height minus the
                 // viewport height. For example, content 2400 px in an 800 px view reaches bottom
-                // at scrollY 1600. Each time this happens, the next page is requested.
-                if(scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // at scrollY 1600. Each time this happens while no page is loading, the next page
+                // is requested.
+                if(scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page1++;
                     initConrtol();
                 }
@@ -195,7 +197,7 @@ public class HeroesActivity extends BaseActivity implements View.OnClickListener
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Same bottom check as the first list, but it advances page2 for the invitation
                 // list.
-                if(scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if(scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page2++;
                     initConrtol();
                 }
@@ -207,6 +209,7 @@ public class HeroesActivity extends BaseActivity implements View.OnClickListener
         // Without a stored login id no request is sent and no dialog is shown, so the dialog is
         // never left open with nothing to dismiss it.
         if (!TextUtils.isEmpty(userId)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(MY_PROFIT_DATA,true);
         }
@@ -228,6 +231,7 @@ public class HeroesActivity extends BaseActivity implements View.OnClickListener
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case MY_PROFIT_DATA:
+                isLoading = false;
                 dRes=(HeroesResponse)result;
                // The dialog is dismissed before the code check, so it closes for both the 200 case
                // and the error case.
@@ -305,6 +309,7 @@ public class HeroesActivity extends BaseActivity implements View.OnClickListener
     public void onFailure(int requestCode, int state, Object result) {
         // Any failure closes the load dialog and shows one fixed message; the current tab's page
         // counter steps back, so the next scroll asks for the same page again.
+        if (requestCode == MY_PROFIT_DATA) isLoading = false;
         if (type==TYPE1&&page1>1) page1--;
         if (type==TYPE2&&page2>1) page2--;
         LoadDialog.dismiss(mContext);
