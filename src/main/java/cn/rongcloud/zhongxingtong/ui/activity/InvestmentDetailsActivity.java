@@ -97,6 +97,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
     public final static int ASK_SUBMIT = 13;
     public final static int JOIN_GROUP = 12;
     private int page2 = 1, page3 = 1;
+    private boolean isLoading2 = false, isLoading3 = false;
     int height = 1000;
     private LinearLayout china_rands_huifu;
     private CircleImageView civ_myheader;
@@ -211,15 +212,17 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
 
                 // This is true only when the view is scrolled exactly to the bottom, that is,
                 // content height minus viewport height. For example, 2400 - 1800 = 600. Tabs 2 and
-                // 3 move to their next page before loading. Tab 1 has no paging, so reaching the
-                // bottom just reloads the details.
+                // 3 move to their next page before loading, unless that tab's page is still
+                // loading. Tab 1 has no paging, so reaching the bottom just reloads the details.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     switch (type) {
                         case TYPE_2: {
+                            if (isLoading2) return;
                             page2 += 1;
                         }
                         break;
                         case TYPE_3: {
+                            if (isLoading3) return;
                             page3 += 1;
                         }
                         break;
@@ -264,10 +267,12 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
                 case TYPE_2: {
+                    isLoading2 = true;
                     request(INVESTMENT_DETAILS_DATA2, true);
                 }
                 break;
                 case TYPE_3: {
+                    isLoading3 = true;
                     request(INVESTMENT_DETAILS_DATA3, true);
                 }
                 break;
@@ -382,6 +387,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
             }
             break;
             case INVESTMENT_DETAILS_DATA2: {
+                isLoading2 = false;
                 LoadDialog.dismiss(mContext);
                 InvestmentDetailsResponse2 sRes2 = (InvestmentDetailsResponse2) result;
                 if (sRes2.getCode() == 200) {
@@ -409,6 +415,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
             }
             break;
             case INVESTMENT_DETAILS_DATA3: {
+                isLoading3 = false;
                 LoadDialog.dismiss(mContext);
                 InvestmentDetailsResponse3 sRes3 = (InvestmentDetailsResponse3) result;
                 if (sRes3.getCode() == 200) {
@@ -440,6 +447,7 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
                 NToast.shortToast(mContext, res.getMsg());
                 body3_et_content.setText("");
                 page3 = 1;
+                isLoading3 = true;
                 request(INVESTMENT_DETAILS_DATA3);
             }
             break;
@@ -469,12 +477,14 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
             }
             break;
             case INVESTMENT_DETAILS_DATA2: {
+                isLoading2 = false;
                 if (page2 > 1) page2--;
                 InvestmentDetailsResponse2 sRes = result instanceof InvestmentDetailsResponse2 ? (InvestmentDetailsResponse2) result : null;
                 if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
             }
             break;
             case INVESTMENT_DETAILS_DATA3: {
+                isLoading3 = false;
                 if (page3 > 1) page3--;
                 InvestmentDetailsResponse3 sRes = result instanceof InvestmentDetailsResponse3 ? (InvestmentDetailsResponse3) result : null;
                 if (sRes != null) NToast.shortToast(mContext, sRes.getMsg());
