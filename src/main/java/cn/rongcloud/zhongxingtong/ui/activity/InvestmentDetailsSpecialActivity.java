@@ -89,6 +89,7 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
     private RecyclerView listView2;
     private MyProfit2Adapter adapter2;
     private int page2 = 1;
+    private boolean isLoading = false;
     private List<MyProfit2> mList2 = new ArrayList<>();
     private InvestmentDetailsResponse sRes;
     private SwipeRefreshLayout swipeRefreshLayout2;
@@ -215,9 +216,8 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires when the inner child's bottom edge reaches the viewport, i.e. the scroll
                 // sits exactly at its maximum offset, which requests the next page of earnings.
-                // Nothing guards against repeated hits at the bottom, so each exact match bumps
-                // page2 again and sends another request.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // Repeated hits at the bottom wait until the pending page has loaded.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page2++;
                     initConrtol3();
                 }
@@ -259,6 +259,7 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
 
     public void initConrtol3() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(MY_PROFIT_DATA, true);
         }
@@ -416,6 +417,7 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
                 break;
             }
             case MY_PROFIT_DATA: {
+                isLoading = false;
                 HeroesResponse dRes = (HeroesResponse) result;
                 LoadDialog.dismiss(mContext);
                 if (dRes.getCode() == 200) {
@@ -509,6 +511,7 @@ public class InvestmentDetailsSpecialActivity extends BaseActivity implements Vi
                 break;
             }
             case MY_PROFIT_DATA: {
+                isLoading = false;
                 if (page2 > 1) page2--;
                 HeroesResponse aRes = result instanceof HeroesResponse ? (HeroesResponse) result : null;
                 if (aRes != null) NToast.shortToast(mContext, aRes.getMsg());
