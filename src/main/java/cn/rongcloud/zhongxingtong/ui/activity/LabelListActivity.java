@@ -38,6 +38,7 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
     private LabelListAdapter adapter;
     private List<LabelListResponse.InfoData> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private SwipeRefreshLayout swipeRefreshLayout;
     private NestedScrollView nestedScrollView;
 
@@ -76,9 +77,9 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Fires when the scroll view reaches the very bottom, where scrollY equals the
-                // content height minus the view height, e.g. 1800 - 1200 = 600; each hit asks for
-                // the next page.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                // content height minus the view height, e.g. 1800 - 1200 = 600; each hit while no
+                // page is loading asks for the next page.
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     page++;
                     initConrtol();
                 }
@@ -88,6 +89,7 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
 
     public void initConrtol() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -137,6 +139,7 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 LabelListResponse sRes = (LabelListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -180,6 +183,7 @@ public class LabelListActivity extends BaseActivity implements View.OnClickListe
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof LabelListResponse) {
                     LabelListResponse sRes = (LabelListResponse) result;
