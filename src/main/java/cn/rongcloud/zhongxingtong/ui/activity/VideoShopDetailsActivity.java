@@ -129,10 +129,12 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
     private List<VideoShopDetailsMsgResponse.InfoBean> list_newUser;
 
     private int page_order = 1;
+    private boolean isLoading_order = false;
 
     private List<VideoShopOrderListResponse.InfoData> mList_order = new ArrayList<>();
     private List<ShopEvaluateListResponse.EvaluateBean> mList = new ArrayList<>();
     private int page = 1;
+    private boolean isLoading = false;
     private String money;
 
     public void initView() {
@@ -226,7 +228,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //滑动到最底部
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading) {
                     //加载更多
                     page++;
                     initConrtolComment();
@@ -245,7 +247,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //滑动到最底部
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoading_order) {
                     //加载更多
                     page_order++;
                     initConrtolOrder();
@@ -260,18 +262,22 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
             LoadDialog.show(mContext);
             request(DETAILS_DATA, true);
             request(SHOP_DETAILS, true);
+            isLoading = true;
             request(SHOP_COMMENT_LIST_DATA,true);
+            isLoading_order = true;
             request(SHOP_ORDER_LIST_DATA,true);
         }
     }
     public void initConrtolComment() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SHOP_COMMENT_LIST_DATA,true);
         }
     }
     public void initConrtolOrder() {
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading_order = true;
             LoadDialog.show(mContext);
             request(SHOP_ORDER_LIST_DATA,true);
         }
@@ -441,6 +447,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                 } else ToastUtils.show(mContext, goods.getMsg());
                 break;
             case SHOP_COMMENT_LIST_DATA://商品评价
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 ShopEvaluateListResponse sRes = (ShopEvaluateListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -495,6 +502,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                 } else NToast.shortToast(mContext, cRes.getMsg());
                 break;
             case SHOP_ORDER_LIST_DATA://订单列表
+                isLoading_order = false;
                 LoadDialog.dismiss(mContext);
                 VideoShopOrderListResponse sRes1 = (VideoShopOrderListResponse) result;
                 if (sRes1.getCode() == 200) {
@@ -548,6 +556,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                 break;
             case SHOP_COMMENT_LIST_DATA://商品评价
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof ShopEvaluateListResponse) {
                     ShopEvaluateListResponse sRes2 = (ShopEvaluateListResponse) result;
@@ -556,6 +565,7 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
                 break;
             case SHOP_ORDER_LIST_DATA://订单列表
                 LoadDialog.dismiss(mContext);
+                isLoading_order = false;
                 if (page_order > 1) page_order--;
                 if (result instanceof VideoShopOrderListResponse) {
                     VideoShopOrderListResponse sRes3 = (VideoShopOrderListResponse) result;
