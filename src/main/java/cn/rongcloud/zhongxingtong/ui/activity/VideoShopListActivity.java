@@ -58,6 +58,7 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
      * Pages are numbered from 1; page 1 replaces the list and later pages are appended.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
 
     public void initView() {
@@ -98,9 +99,9 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The scroll is at the bottom when scrollY equals the content height minus the
-                // viewport, e.g. 2400 - 1800 = 600. Each time this is hit the page goes up by one,
-                // with no check for a request already running.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight())) {
+                // viewport, e.g. 2400 - 1800 = 600. Each time this is hit while no page is loading
+                // the page goes up by one.
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()) && !isLoading) {
                     //滚动到底部
                     page++;
                     initConrtol();
@@ -114,6 +115,7 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
 
         // With no logged-in user nothing is requested and the list stays empty.
         if (!TextUtils.isEmpty(user_id)) {
+            isLoading = true;
             LoadDialog.show(mContext);
             request(SH_LIST_DATA, true);
         }
@@ -132,6 +134,7 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case SH_LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 VideoShopListResponse sRes = (VideoShopListResponse) result;
                 if (sRes.getCode() == 200) {
@@ -183,6 +186,7 @@ public class VideoShopListActivity extends BaseActivity implements View.OnClickL
         switch (requestCode) {
             case SH_LIST_DATA:
                 LoadDialog.dismiss(mContext);
+                isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof VideoShopListResponse) {
                     VideoShopListResponse sRes = (VideoShopListResponse) result;
