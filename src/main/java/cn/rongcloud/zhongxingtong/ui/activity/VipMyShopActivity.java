@@ -68,6 +68,7 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
      * Page sent to the server, 1-based. Page 1 replaces the list and later pages append to it.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private SharedPreferences sp;
     private String user_id,nickname,userPortrait;
     private LinearLayout ll_1,ll_2,ll_3,ll_4,ll_5,ll_6,ll_7;
@@ -143,7 +144,7 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrollChange(android.support.v4.widget.NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // reached the bottom: load the next page
-                if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight()){
+                if(scrollY == v.getChildAt(0).getMeasuredHeight()-v.getMeasuredHeight() && !isLoading){
                     page ++ ;
                     initConrtol();
                 }
@@ -158,6 +159,7 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
     public void initConrtol(){
         // With no stored login id nothing is requested, so the grid stays as laid out.
         if(!TextUtils.isEmpty(user_id)){
+            isLoading = true;
             LoadDialog.show(mContext);
             request(LIST_DATA,true);
         }
@@ -210,6 +212,7 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode){
             case LIST_DATA:
+                isLoading = false;
                 LoadDialog.dismiss(mContext);
                 VipMyShopResponse res = (VipMyShopResponse) result;
                 // Only code 200 counts as success; any other code hides the grid and shows the
@@ -260,6 +263,7 @@ public class VipMyShopActivity extends BaseActivity implements View.OnClickListe
     public void onFailure(int requestCode, int state, Object result) {
         LoadDialog.dismiss(mContext);
         NToast.shortToast(mContext, "数据异常");
+        if (requestCode == LIST_DATA) isLoading = false;
         if (requestCode == LIST_DATA && page > 1) page--;
     }
 
