@@ -181,25 +181,25 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Request request, IOException e) {
                 super.onFailure(request, e);
-                if (mDialog != null && mDialog.isShowing()) {
-                    mDialog.dismiss();
-                }
+                dismissDialog();
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                if (mDialog != null && mDialog.isShowing()) {
-                    mDialog.dismiss();
-                }
+                dismissDialog();
             }
 
             @Override
             public void onServerError(Response response, int code, String errmsg) {
-                if (mDialog != null && mDialog.isShowing()) {
-                    mDialog.dismiss();
-                }
+                dismissDialog();
             }
         });
+    }
+
+    private void dismissDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
     }
 
     private String firstPhotoUrl() {
@@ -320,9 +320,7 @@ public class WareDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (mDialog != null && mDialog.isShowing()) {
-                mDialog.dismiss();
-            }
+            dismissDialog();
         }
     }
 
