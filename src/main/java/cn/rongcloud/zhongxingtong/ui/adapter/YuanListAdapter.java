@@ -56,7 +56,7 @@ public class YuanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
-            final InfoData mData = (InfoData) this.mVlaues.get(position);
+            final InfoData mData = this.mVlaues.get(position);
             viewHolder.tv_name.setText(mData.getAddress_name());
             // The count is shown with the suffix 份, so a num of 3 reads "3份".
             viewHolder.tv_num.setText(mData.getNum() + "份");
@@ -69,7 +69,7 @@ public class YuanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (YuanListAdapter.this.mOnItemButtonClick != null) {
                         // The item is looked up again from the current list when clicked, not
                         // taken from mData.
-                        YuanListAdapter.this.mOnItemButtonClick.onButtonClickDes((InfoData) YuanListAdapter.this.mVlaues.get(position), v);
+                        YuanListAdapter.this.mOnItemButtonClick.onButtonClickDes(YuanListAdapter.this.mVlaues.get(position), v);
                     }
                 }
             });

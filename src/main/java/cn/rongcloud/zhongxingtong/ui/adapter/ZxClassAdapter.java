@@ -59,7 +59,7 @@ public class ZxClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
-            final ZxClassData mData = (ZxClassData) this.mVlaues.get(position);
+            final ZxClassData mData = this.mVlaues.get(position);
             // Image loading runs through the shared ImageLoader with the app-wide display options
             // from App.getOptions().
             ImageLoader.getInstance().displayImage(mData.getImg_url(), viewHolder.iv_header, App.getOptions());
@@ -75,7 +75,7 @@ public class ZxClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (ZxClassAdapter.this.mOnItemButtonClick != null) {
                         // The listener gets the entry at the bound position, read from mVlaues
                         // when the click happens.
-                        ZxClassAdapter.this.mOnItemButtonClick.onButtonClickDes((ZxClassData) ZxClassAdapter.this.mVlaues.get(position), v);
+                        ZxClassAdapter.this.mOnItemButtonClick.onButtonClickDes(ZxClassAdapter.this.mVlaues.get(position), v);
                     }
                 }
             });

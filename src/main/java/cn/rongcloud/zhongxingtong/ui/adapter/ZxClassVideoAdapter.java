@@ -58,7 +58,7 @@ public class ZxClassVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
-            final ZxClassData mData = (ZxClassData) this.mVlaues.get(position);
+            final ZxClassData mData = this.mVlaues.get(position);
             // Uses the shared ImageLoader instance with the common options from App.
             ImageLoader.getInstance().displayImage(mData.getImg_url(), viewHolder.iv_header, App.getOptions());
             viewHolder.tv_title.setText(mData.getTitle());
@@ -71,7 +71,7 @@ public class ZxClassVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (ZxClassVideoAdapter.this.mOnItemButtonClick != null) {
-                        ZxClassVideoAdapter.this.mOnItemButtonClick.onButtonClickDes((ZxClassData) ZxClassVideoAdapter.this.mVlaues.get(position), v);
+                        ZxClassVideoAdapter.this.mOnItemButtonClick.onButtonClickDes(ZxClassVideoAdapter.this.mVlaues.get(position), v);
                     }
                 }
             });

@@ -57,13 +57,13 @@ public class ZyzGroupRecordListAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder viewHolder = (MyViewHolder) holder;
-            final InfoData mData = (InfoData) this.mVlaues.get(position);
+            final InfoData mData = this.mVlaues.get(position);
             // The three images load only when wx_qr_code has exactly three entries; with any other
             // size no image is requested for this bind.
             if (mData.getWx_qr_code().size() == 3) {
-                ImageLoader.getInstance().displayImage((String) mData.getWx_qr_code().get(0), viewHolder.iv_1, App.getOptions());
-                ImageLoader.getInstance().displayImage((String) mData.getWx_qr_code().get(1), viewHolder.iv_2, App.getOptions());
-                ImageLoader.getInstance().displayImage((String) mData.getWx_qr_code().get(2), viewHolder.iv_3, App.getOptions());
+                ImageLoader.getInstance().displayImage(mData.getWx_qr_code().get(0), viewHolder.iv_1, App.getOptions());
+                ImageLoader.getInstance().displayImage(mData.getWx_qr_code().get(1), viewHolder.iv_2, App.getOptions());
+                ImageLoader.getInstance().displayImage(mData.getWx_qr_code().get(2), viewHolder.iv_3, App.getOptions());
             }
             viewHolder.tv_time.setText(mData.getCreate_time());
             viewHolder.tv_status.setText(mData.getStatus_name());
@@ -87,7 +87,7 @@ public class ZyzGroupRecordListAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.item.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null) {
-                        ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDes((InfoData) ZyzGroupRecordListAdapter.this.mVlaues.get(position), v);
+                        ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDes(ZyzGroupRecordListAdapter.this.mVlaues.get(position), v);
                     }
                 }
             });
@@ -96,21 +96,21 @@ public class ZyzGroupRecordListAdapter extends RecyclerView.Adapter<RecyclerView
             viewHolder.iv_1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null && mData.getWx_qr_code().size() > 0) {
-                        ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg1((String) mData.getWx_qr_code().get(0), v);
+                        ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg1(mData.getWx_qr_code().get(0), v);
                     }
                 }
             });
             viewHolder.iv_2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null && mData.getWx_qr_code().size() > 1) {
-                        ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg2((String) mData.getWx_qr_code().get(1), v);
+                        ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg2(mData.getWx_qr_code().get(1), v);
                     }
                 }
             });
             viewHolder.iv_3.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (ZyzGroupRecordListAdapter.this.mOnItemButtonClick != null && mData.getWx_qr_code().size() > 2) {
-                        ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg3((String) mData.getWx_qr_code().get(2), v);
+                        ZyzGroupRecordListAdapter.this.mOnItemButtonClick.onButtonClickDesImg3(mData.getWx_qr_code().get(2), v);
                     }
                 }
             });
