@@ -244,7 +244,7 @@ public class ShopGroupBuyingOrderAdapter extends RecyclerView.Adapter<RecyclerVi
             tv_btn_1 = (TextView) itemView.findViewById(R.id.tv_btn_1);
             tv_btn_2 = (TextView) itemView.findViewById(R.id.tv_btn_2);
             ll_btn = (LinearLayout) itemView.findViewById(R.id.ll_btn);
-            view_line = (View) itemView.findViewById(R.id.view_line);
+            view_line = itemView.findViewById(R.id.view_line);
             ll_body = (LinearLayout) itemView.findViewById(R.id.ll_body);
             tv_yunfei_jia = (TextView) itemView.findViewById(R.id.tv_yunfei_jia);
             tv_give_money = (TextView) itemView.findViewById(R.id.tv_give_money);

@@ -340,7 +340,7 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             tv_btn_1 = (TextView) convertView.findViewById(R.id.tv_btn_1);
             tv_btn_2 = (TextView) convertView.findViewById(R.id.tv_btn_2);
             ll_btn = (LinearLayout) convertView.findViewById(R.id.ll_btn);
-            view_line = (View) convertView.findViewById(R.id.view_line);
+            view_line = convertView.findViewById(R.id.view_line);
             ll_body = (LinearLayout) convertView.findViewById(R.id.ll_body);
             tv_jf = (TextView) convertView.findViewById(R.id.tv_jf);
         }

@@ -165,10 +165,10 @@ public class MMOrderFragment extends Fragment implements View.OnClickListener, O
 
         ll_buy = (LinearLayout) mView.findViewById(R.id.ll_buy);
         tv_buy = (TextView) mView.findViewById(R.id.tv_buy);
-        view_line_buy = (View) mView.findViewById(R.id.view_line_buy);
+        view_line_buy = mView.findViewById(R.id.view_line_buy);
         ll_sell = (LinearLayout) mView.findViewById(R.id.ll_sell);
         tv_sell = (TextView) mView.findViewById(R.id.tv_sell);
-        view_line_sell = (View) mView.findViewById(R.id.view_line_sell);
+        view_line_sell = mView.findViewById(R.id.view_line_sell);
 
         ll_buy_body = (LinearLayout) mView.findViewById(R.id.ll_buy_body);
 
