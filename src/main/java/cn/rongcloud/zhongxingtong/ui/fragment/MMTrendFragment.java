@@ -208,11 +208,11 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
         // from the first build; both notify calls are needed so the chart recomputes its bounds
         // and redraws.
         if (mLineChar.getData() != null &&
-                ((LineData) mLineChar.getData()).getDataSetCount() > 0) {//如果图表以及显示数据集则直接修改
-            set1 = (LineDataSet) ((LineData) mLineChar.getData()).
+                mLineChar.getData().getDataSetCount() > 0) {//如果图表以及显示数据集则直接修改
+            set1 = (LineDataSet) mLineChar.getData().
                     getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) mLineChar.getData()).notifyDataChanged();
+            mLineChar.getData().notifyDataChanged();
             mLineChar.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values, "");
