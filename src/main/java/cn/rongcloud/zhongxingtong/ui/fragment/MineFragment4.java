@@ -390,7 +390,7 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metric);
         int width = metric.widthPixels;  // 屏幕宽度（像素）
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, (int) (width * 95 / 350));
+                ViewGroup.LayoutParams.MATCH_PARENT, width * 95 / 350);
         SliderLayout mSliderLayout = new SliderLayout(context);
         mSliderLayout.setLayoutParams(params);
         mSliderLayout.requestLayout();

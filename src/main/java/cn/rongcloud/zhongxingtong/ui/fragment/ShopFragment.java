@@ -291,7 +291,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener,OnDat
                 // style. Past height it becomes fully opaque with the other style. In between only
                 // the bar's alpha changes.
                 if (scrollY <= 0) {
-                    ll_search.setBackgroundColor(Color.argb((int) 0, 0x03, 0x94, 0xfd));
+                    ll_search.setBackgroundColor(Color.argb(0, 0x03, 0x94, 0xfd));
                     ll_search_body.setBackgroundResource(R.drawable.bg_btn_style_white2);
                 } else if (scrollY > 0 && scrollY <= height) {
                     //滑动过程改变透明度
