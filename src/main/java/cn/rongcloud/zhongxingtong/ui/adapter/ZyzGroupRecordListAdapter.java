@@ -67,9 +67,8 @@ public class ZyzGroupRecordListAdapter extends RecyclerView.Adapter<RecyclerView
             }
             viewHolder.tv_time.setText(mData.getCreate_time());
             viewHolder.tv_status.setText(mData.getStatus_name());
-            // 8 is View.GONE. The intro is hidden first so that only status "3" below shows it
-            // again.
-            viewHolder.tv_intro.setVisibility(8);
+            // The intro is hidden first so that only status "3" below shows it again.
+            viewHolder.tv_intro.setVisibility(View.GONE);
             // Status is matched as a string. Values other than "1", "2" and "3" leave the text
             // color as the layout or earlier binds set it.
             if ("1".equals(mData.getStatus())) {
@@ -79,8 +78,8 @@ public class ZyzGroupRecordListAdapter extends RecyclerView.Adapter<RecyclerView
             } else if ("3".equals(mData.getStatus())) {
                 viewHolder.tv_status.setTextColor(this.context.getResources().getColor(R.color.app_green));
                 viewHolder.tv_intro.setText(mData.getIntro());
-                // 0 is View.VISIBLE. The intro appears only in this branch, after its text is set.
-                viewHolder.tv_intro.setVisibility(0);
+                // The intro appears only in this branch, after its text is set.
+                viewHolder.tv_intro.setVisibility(View.VISIBLE);
             }
             // A click on the row passes the whole record; the image clicks below pass only one URL
             // each.
