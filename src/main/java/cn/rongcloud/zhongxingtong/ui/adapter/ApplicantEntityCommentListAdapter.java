@@ -68,12 +68,12 @@ public class ApplicantEntityCommentListAdapter extends RecyclerView.Adapter<Recy
                 // becomes "a***e". With one or two characters the first one is shown after the
                 // stars, e.g. "ab" becomes "***a".
                 if (data.getUser_nick_name().length() >= 3) {
-                    String str = data.getUser_nick_name().substring(0, 1);
-                    String str1 = data.getUser_nick_name().substring(data.getUser_nick_name().length() - 1, data.getUser_nick_name().length());
-                    viewHolder.tv_nickname.setText(str + "***" + str1);
+                    String firstChar = data.getUser_nick_name().substring(0, 1);
+                    String lastChar = data.getUser_nick_name().substring(data.getUser_nick_name().length() - 1, data.getUser_nick_name().length());
+                    viewHolder.tv_nickname.setText(firstChar + "***" + lastChar);
                 } else {
-                    String str = data.getUser_nick_name().substring(0, 1);
-                    viewHolder.tv_nickname.setText("***" + str);
+                    String firstChar = data.getUser_nick_name().substring(0, 1);
+                    viewHolder.tv_nickname.setText("***" + firstChar);
                 }
             }
             viewHolder.tv_time.setText(data.getCtime());

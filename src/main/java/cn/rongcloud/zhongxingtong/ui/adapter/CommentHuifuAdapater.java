@@ -90,12 +90,12 @@ public class CommentHuifuAdapater extends RecyclerView.Adapter<RecyclerView.View
                 // "Robert" becomes "R***t". Shorter names show "***" followed by the first
                 // character, e.g. "Bo" becomes "***B".
                 if (commentBean.get(position).getNickname().length()>=3){
-                    String s = commentBean.get(position).getNickname().substring(0, 1);
-                    String s1 = commentBean.get(position).getNickname().substring(commentBean.get(position).getNickname().length()-1, commentBean.get(position).getNickname().length());
-                    holder1.setTitle(s+"***"+s1);
+                    String firstChar = commentBean.get(position).getNickname().substring(0, 1);
+                    String lastChar = commentBean.get(position).getNickname().substring(commentBean.get(position).getNickname().length()-1, commentBean.get(position).getNickname().length());
+                    holder1.setTitle(firstChar+"***"+lastChar);
                 }else {
-                    String s = commentBean.get(position).getNickname().substring(0, 1);
-                    holder1.setTitle("***"+s);
+                    String firstChar = commentBean.get(position).getNickname().substring(0, 1);
+                    holder1.setTitle("***"+firstChar);
                 }
             }
 

@@ -68,12 +68,12 @@ public class InvestmentDetailsBody2Adapter extends RecyclerView.Adapter<Recycler
                 viewHolder.tv_des1.setText("***");
             }else{
                 if(bean.getNickname().length() >=3){
-                    String str = bean.getNickname().substring(0,1);
-                    String str1 = bean.getNickname().substring(bean.getNickname().length() - 1,bean.getNickname().length());
-                    viewHolder.tv_des1.setText(str+"***"+str1);
+                    String firstChar = bean.getNickname().substring(0,1);
+                    String lastChar = bean.getNickname().substring(bean.getNickname().length() - 1,bean.getNickname().length());
+                    viewHolder.tv_des1.setText(firstChar+"***"+lastChar);
                 }else{
-                    String str = bean.getNickname().substring(0,1);
-                    viewHolder.tv_des1.setText("***"+str);
+                    String firstChar = bean.getNickname().substring(0,1);
+                    viewHolder.tv_des1.setText("***"+firstChar);
                 }
             }
 

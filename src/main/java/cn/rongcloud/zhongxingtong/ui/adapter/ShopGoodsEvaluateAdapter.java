@@ -63,13 +63,13 @@ public class ShopGoodsEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
             if (TextUtils.isEmpty(goodsListBeans.get(position).getNickname())) {
                 homeShopViewHolder.user_name.setText("***");
             } else if (goodsListBeans.get(position).getNickname().length() >= 3) {
-                String str = goodsListBeans.get(position).getNickname().substring(0, 1);
-                String str1 = goodsListBeans.get(position).getNickname().substring(goodsListBeans.get(position).getNickname().length() - 1, goodsListBeans.get(position).getNickname().length());
-                homeShopViewHolder.user_name.setText(str + "***" + str1);
+                String firstChar = goodsListBeans.get(position).getNickname().substring(0, 1);
+                String lastChar = goodsListBeans.get(position).getNickname().substring(goodsListBeans.get(position).getNickname().length() - 1, goodsListBeans.get(position).getNickname().length());
+                homeShopViewHolder.user_name.setText(firstChar + "***" + lastChar);
 
             } else {
-                String str = goodsListBeans.get(position).getNickname().substring(0, 1);
-                homeShopViewHolder.user_name.setText("***" + str);
+                String firstChar = goodsListBeans.get(position).getNickname().substring(0, 1);
+                homeShopViewHolder.user_name.setText("***" + firstChar);
             }
 
             // Uses the device's default time zone and locale.
