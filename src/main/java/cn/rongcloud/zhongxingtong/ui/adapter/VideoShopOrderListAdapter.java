@@ -61,15 +61,15 @@ public class VideoShopOrderListAdapter extends RecyclerView.Adapter<RecyclerView
                 // Names of three or more characters keep the first and last characters, so "abcd"
                 // becomes "a***d".
                 if (data.getNickname().length() >= 3) {
-                    String ch0 = data.getNickname().substring(0, 1);
-                    String ch1 = data.getNickname().substring(
+                    String firstChar = data.getNickname().substring(0, 1);
+                    String lastChar = data.getNickname().substring(
                             data.getNickname().length() - 1, data.getNickname().length());
-                    holder.tv_name.setText(ch0 + "***" + ch1);
+                    holder.tv_name.setText(firstChar + "***" + lastChar);
                 } else {
                     // One- or two-character names keep only the first character after the mask, so
                     // "ab" becomes "***a".
-                    String ch0 = data.getNickname().substring(0, 1);
-                    holder.tv_name.setText("***" + ch0);
+                    String firstChar = data.getNickname().substring(0, 1);
+                    holder.tv_name.setText("***" + firstChar);
                 }
             }
             holder.tv_time.setText(data.getTime());
