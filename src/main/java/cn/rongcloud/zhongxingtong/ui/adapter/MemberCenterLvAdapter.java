@@ -69,26 +69,26 @@ public class MemberCenterLvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             homeShopViewHolder.num_sale.setText("已售：" + goodsListBeans.get(position).getSold_num());
             homeShopViewHolder.tv_vip.setText(lvName);
 
-            // zheKou is a percentage; dd3 is the amount saved at that rate
-            double dd1 = Double.valueOf(goodsListBeans.get(position).getMall_price()) * Double.valueOf(zheKou) / 100;
-            double dd2 = Double.valueOf(goodsListBeans.get(position).getMall_price());
-            double dd3 = dd2 - dd1;
+            // zheKou is a percentage; saving is the amount saved at that rate
+            double discountedPrice = Double.valueOf(goodsListBeans.get(position).getMall_price()) * Double.valueOf(zheKou) / 100;
+            double price = Double.valueOf(goodsListBeans.get(position).getMall_price());
+            double saving = price - discountedPrice;
 
             // Converts the percentage to the "tenths" form shown beside the price, rounded to one
             // decimal, e.g. 85 becomes 8.5.
-            Double dd4 = Double.valueOf(zheKou) / 10;
-            BigDecimal bg1 = new BigDecimal(dd4);
-            double f11 = bg1.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            Double tenths = Double.valueOf(zheKou) / 10;
+            BigDecimal bg1 = new BigDecimal(tenths);
+            double roundedTenths = bg1.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-            homeShopViewHolder.tv_zk.setText(f11 + "折");
+            homeShopViewHolder.tv_zk.setText(roundedTenths + "折");
 
             // Savings rounded to cents, e.g. price 100 at 85 gives 15.0.
-            BigDecimal bg = new BigDecimal(dd3);
-            double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            BigDecimal bg = new BigDecimal(saving);
+            double roundedSaving = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             // This overwrites the sold count set a few lines above, so only the savings text is
             // shown.
-            homeShopViewHolder.num_sale.setText("预计再省" + f1 + "元");
+            homeShopViewHolder.num_sale.setText("预计再省" + roundedSaving + "元");
             ImageLoader.getInstance().displayImage(goodsListBeans.get(position).getPhoto(), homeShopViewHolder.item_homeshop_image, ImageUtil.MyDisplayImageOptions());
 
             homeShopViewHolder.item_up.setOnClickListener(new View.OnClickListener() {
