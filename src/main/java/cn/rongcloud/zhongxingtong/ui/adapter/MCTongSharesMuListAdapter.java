@@ -63,11 +63,11 @@ public class MCTongSharesMuListAdapter extends RecyclerView.Adapter<RecyclerView
 
             // The ratio strings are parsed as doubles and cut toward zero, so "66.8" becomes 66; a
             // null or non-numeric value throws here during bind.
-            int tt1 = Double.valueOf(data.getBi()).intValue();
-            int tt2 = Double.valueOf(data.getUser_bi()).intValue();
+            int bi = Double.valueOf(data.getBi()).intValue();
+            int userBi = Double.valueOf(data.getUser_bi()).intValue();
             // Progress is clamped by the bar's max, which the layout sets.
-            mHolder.progressBar1.setProgress(tt1);//设置占比进度
-            mHolder.progressBar2.setProgress(tt2);
+            mHolder.progressBar1.setProgress(bi);//设置占比进度
+            mHolder.progressBar2.setProgress(userBi);
 
             // The listener reads the list at the bound position when tapped.
             mHolder.item.setOnClickListener(new View.OnClickListener() {
