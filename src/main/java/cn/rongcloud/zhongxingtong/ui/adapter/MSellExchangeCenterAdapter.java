@@ -85,9 +85,9 @@ public class MSellExchangeCenterAdapter extends RecyclerView.Adapter<RecyclerVie
             // The price string holds hundredths; "1250" shows as 12.5. A non-numeric string throws
             // NumberFormatException.
             if (!TextUtils.isEmpty(data.getPrice())) {
-                double dd1 = Double.valueOf(data.getPrice());
-                double aa = dd1 / 100;
-                viewHolder.tv_price.setText(String.valueOf(aa));
+                double hundredths = Double.valueOf(data.getPrice());
+                double price = hundredths / 100;
+                viewHolder.tv_price.setText(String.valueOf(price));
             }
             viewHolder.tv_num.setText(data.getNum());
 
