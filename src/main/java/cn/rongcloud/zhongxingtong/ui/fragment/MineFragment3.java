@@ -275,9 +275,9 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
                 startActivity(new Intent(context, MyAccountActivity.class));
                 break;
             case R.id.ll_user_kefu://在线客服
-                String str = "https://www.sobot.com/chat/h5/index.html?sysNum=YOUR_SOBOT_SYS_NUM&source=2";
+                String chatUrl = "https://www.sobot.com/chat/h5/index.html?sysNum=YOUR_SOBOT_SYS_NUM&source=2";
                 Intent intent = new Intent(getActivity(), WebMemberCenterActivity.class);
-                intent.putExtra("content", str);
+                intent.putExtra("content", chatUrl);
                 startActivity(intent);
                 break;
             case R.id.ll_user_message://消息中心
