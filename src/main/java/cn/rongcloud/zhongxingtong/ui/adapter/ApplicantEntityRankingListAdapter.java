@@ -59,10 +59,10 @@ public class ApplicantEntityRankingListAdapter extends
   /**
    * Once called, isPast stays true for the life of the adapter, and only affects type 0.
    */
-  public void setPastDes(String str1, String str2) {
+  public void setPastDes(String des1, String des2) {
     this.isPast = true;
-    this.des1 = str1;
-    this.des2 = str2;
+    this.des1 = des1;
+    this.des2 = des2;
   }
 
   @Override

@@ -61,8 +61,8 @@ public class IntegralDividendListAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * The same title is shown on every row. A null or empty title hides the title view.
      */
-    public void setProTitle(String str) {
-        pro_name = str;
+    public void setProTitle(String title) {
+        pro_name = title;
     }
 
     @Override
