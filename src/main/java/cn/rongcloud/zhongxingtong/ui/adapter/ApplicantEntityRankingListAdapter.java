@@ -102,8 +102,8 @@ public class ApplicantEntityRankingListAdapter extends
         viewHolder.iv_lv.setVisibility(View.GONE);
         viewHolder.ll_body_lv.setVisibility(View.VISIBLE);
         // Position is 0-based, so the fourth row (position 3) shows "4".
-        int tt = position + 1;
-        viewHolder.tv_lv.setText(String.valueOf(tt));
+        int rank = position + 1;
+        viewHolder.tv_lv.setText(String.valueOf(rank));
       }
       String ss = data.getLev();
       // "0" shows a text level in place of stars. Any other value is parsed as a star rating:

@@ -83,8 +83,8 @@ public class BrandEntryRankingListAdapter extends RecyclerView.Adapter<RecyclerV
             } else {
                 myViewHolder.tv_lv.setVisibility(View.VISIBLE);
                 // Position is 0-based, so the fourth row (position 3) shows "4".
-                int tt = position + 1;
-                myViewHolder.tv_lv.setText(String.valueOf(tt));
+                int rank = position + 1;
+                myViewHolder.tv_lv.setText(String.valueOf(rank));
                 myViewHolder.iv_lv.setVisibility(View.GONE);
             }
             // Only the first row gets the ranking1 background; all others get ranking2, set

@@ -88,8 +88,8 @@ public class MinQiSyRankListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.iv_lv.setVisibility(View.GONE);
 
                 // Rank shown is position plus one; for example, position 3 shows "4".
-                int tt=position+1;
-                String ss=String.valueOf(tt);
+                int rank=position+1;
+                String ss=String.valueOf(rank);
                 viewHolder.tv_lv.setText(ss);
 
             }

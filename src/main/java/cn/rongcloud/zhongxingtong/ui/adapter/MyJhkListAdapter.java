@@ -84,8 +84,8 @@ public class MyJhkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.iv_lv.setVisibility(View.GONE);
                 viewHolder.tv_lv.setVisibility(View.VISIBLE);
                 // Rank is the position plus one, so position 3 shows "4".
-                int tt = position + 1;
-                viewHolder.tv_lv.setText(String.valueOf(tt));
+                int rank = position + 1;
+                viewHolder.tv_lv.setText(String.valueOf(rank));
             }
 
         }

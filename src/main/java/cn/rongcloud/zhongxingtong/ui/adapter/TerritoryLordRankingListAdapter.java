@@ -83,8 +83,8 @@ public class TerritoryLordRankingListAdapter extends RecyclerView.Adapter<Recycl
                 viewHolder.iv_lv.setVisibility(View.GONE);
                 // Rows from the fourth on show a 1-based rank as text, for example position 3
                 // shows "4".
-                int tt =position+1;
-                String ss = String.valueOf(tt);
+                int rank =position+1;
+                String ss = String.valueOf(rank);
                 viewHolder.tv_lv.setText(ss);
             }
 

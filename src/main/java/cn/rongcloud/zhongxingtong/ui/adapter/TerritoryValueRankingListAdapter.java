@@ -81,8 +81,8 @@ public class TerritoryValueRankingListAdapter extends RecyclerView.Adapter<Recyc
                 viewHolder.tv_lv.setVisibility(View.VISIBLE);
                 viewHolder.iv_lv.setVisibility(View.GONE);
                 // Ranks are 1-based: position 3 shows "4", position 9 shows "10".
-                int tt = position+1;
-                String ss = String.valueOf(tt);
+                int rank = position+1;
+                String ss = String.valueOf(rank);
                 viewHolder.tv_lv.setText(ss);
             }
 
