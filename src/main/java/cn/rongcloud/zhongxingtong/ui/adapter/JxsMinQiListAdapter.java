@@ -88,8 +88,7 @@ public class JxsMinQiListAdapter extends RecyclerView.Adapter <RecyclerView.View
 				viewHolder.tv_lv.setVisibility(View.VISIBLE);
 				viewHolder.iv_lv.setVisibility(View.GONE);
 				// Rank is position plus one, e.g. position 3 shows "4".
-				String ss = String.valueOf(position + 1);
-				viewHolder.tv_lv.setText(ss);
+				viewHolder.tv_lv.setText(String.valueOf(position + 1));
 			}
 		}
 	}

@@ -89,8 +89,7 @@ public class MinQiSyRankListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // Rank shown is position plus one; for example, position 3 shows "4".
                 int rank=position+1;
-                String ss=String.valueOf(rank);
-                viewHolder.tv_lv.setText(ss);
+                viewHolder.tv_lv.setText(String.valueOf(rank));
 
             }
 

@@ -84,8 +84,7 @@ public class TerritoryLordRankingListAdapter extends RecyclerView.Adapter<Recycl
                 // Rows from the fourth on show a 1-based rank as text, for example position 3
                 // shows "4".
                 int rank =position+1;
-                String ss = String.valueOf(rank);
-                viewHolder.tv_lv.setText(ss);
+                viewHolder.tv_lv.setText(String.valueOf(rank));
             }
 
             // The listener looks up the item again at the bound position when tapped.

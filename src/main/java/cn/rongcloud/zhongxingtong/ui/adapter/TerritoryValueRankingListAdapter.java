@@ -82,8 +82,7 @@ public class TerritoryValueRankingListAdapter extends RecyclerView.Adapter<Recyc
                 viewHolder.iv_lv.setVisibility(View.GONE);
                 // Ranks are 1-based: position 3 shows "4", position 9 shows "10".
                 int rank = position+1;
-                String ss = String.valueOf(rank);
-                viewHolder.tv_lv.setText(ss);
+                viewHolder.tv_lv.setText(String.valueOf(rank));
             }
 
             viewHolder.item.setOnClickListener(new View.OnClickListener() {
