@@ -83,8 +83,7 @@ public class ApplicantEntityCommentListAdapter extends RecyclerView.Adapter<Recy
 
             // Float.valueOf throws NumberFormatException if the star string is not numeric, and
             // NullPointerException if it is null, so one bad row stops the whole bind.
-            Float ff_start = Float.valueOf(data.getStar());
-            viewHolder.ratingBar.setRating(ff_start);
+            viewHolder.ratingBar.setRating(Float.valueOf(data.getStar()));
         }
     }
 

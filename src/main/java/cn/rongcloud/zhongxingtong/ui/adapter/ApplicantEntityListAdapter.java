@@ -107,8 +107,7 @@ public class ApplicantEntityListAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             // Float.valueOf throws on a null or non-numeric score, which would fail binding of the
             // whole row.
-            Float ff_start = Float.valueOf(item.getScore());
-            holder.ratingBar.setRating(ff_start);
+            holder.ratingBar.setRating(Float.valueOf(item.getScore()));
             // The listeners capture the bind-time position and read the list again on tap, so the
             // tap reaches whatever item is at that index when it is clicked.
             holder.item.setOnClickListener(new View.OnClickListener() {

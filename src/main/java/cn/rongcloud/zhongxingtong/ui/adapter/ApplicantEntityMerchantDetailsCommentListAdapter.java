@@ -70,8 +70,7 @@ public class ApplicantEntityMerchantDetailsCommentListAdapter extends RecyclerVi
             holder.user_time.setText(item.getAddtime());
             holder.tv_content.setText(item.getContent());
             // A null or non-numeric star value makes Float.valueOf throw while binding.
-            Float ff_start = Float.valueOf(item.getXing());
-            holder.ratingBar.setRating(ff_start);
+            holder.ratingBar.setRating(Float.valueOf(item.getXing()));
             ImageLoader.getInstance().displayImage(item.getFace(), holder.user_header, App.getOptions());
             // The picture view is hidden when there is no picture URL and shown again otherwise,
             // because recycled rows keep the previous visibility.

@@ -116,8 +116,7 @@ public class ApplicantEntityRankingListAdapter extends
       } else {
         viewHolder.tv_level.setVisibility(View.GONE);
         viewHolder.ratingBar.setVisibility(View.VISIBLE);
-        Float ff_start = Float.valueOf(ss);
-        viewHolder.ratingBar.setRating(ff_start);
+        viewHolder.ratingBar.setRating(Float.valueOf(ss));
       }
       switch (mType) {
         case 0://本年

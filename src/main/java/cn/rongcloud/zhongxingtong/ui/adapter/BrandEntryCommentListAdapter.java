@@ -74,8 +74,7 @@ public class BrandEntryCommentListAdapter extends RecyclerView.Adapter<RecyclerV
             myViewHolder.tv_des.setText(bean.getContent());
             // Float.valueOf throws NumberFormatException on non-numeric text and
             // NullPointerException on null, which breaks the bind.
-            Float ff_start = Float.valueOf(bean.getFen());
-            myViewHolder.ratingBar.setRating(ff_start);
+            myViewHolder.ratingBar.setRating(Float.valueOf(bean.getFen()));
 
         }
 

@@ -74,8 +74,7 @@ public class BrandEntryListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // string resource id, not as text.
             myViewHolder.tv_message_num.setText(bean.getPing_num());
             // A non-numeric or null score throws while binding.
-            Float ff_start = Float.valueOf(bean.getPing_fen());
-            myViewHolder.ratingBar.setRating(ff_start);
+            myViewHolder.ratingBar.setRating(Float.valueOf(bean.getPing_fen()));
             myViewHolder.tv_intro.setText(bean.getIntro());
             myViewHolder.tv_zan_num.setText(bean.getClick_num());
             myViewHolder.tv_share_num.setText(bean.getShare_num());

@@ -75,8 +75,7 @@ public class MinQiMyJxsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Float.valueOf throws NumberFormatException if the score is not a number, and
             // NullPointerException if it is null. Either aborts the bind.
-            Float ff_start = Float.valueOf(data.getScore());
-            viewHolder.ratingBar.setRating(ff_start);
+            viewHolder.ratingBar.setRating(Float.valueOf(data.getScore()));
 
             // The captured position decides which element the callback receives.
             viewHolder.item.setOnClickListener(new View.OnClickListener() {

@@ -114,8 +114,7 @@ public class PinPaiDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.tv_title.setText(data.getName());
             // Float.valueOf throws on a null or non-numeric rating string, which fails the whole
             // bind.
-            Float ff_start = Float.valueOf(data.getPing_fen());
-            viewHolder.ratingBar.setRating(ff_start);
+            viewHolder.ratingBar.setRating(Float.valueOf(data.getPing_fen()));
             viewHolder.tv_intro.setText(data.getIntro());
             // These counts are Strings, so setText shows them as text rather than treating them as
             // resource ids.

@@ -83,8 +83,7 @@ public class ShopGoodsEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
             homeShopViewHolder.tv_content.setText(goodsListBeans.get(position).getContents());
 
             // Float.valueOf throws on a null or non-numeric score.
-            Float ff_start = Float.valueOf(goodsListBeans.get(position).getScore());
-            homeShopViewHolder.ratingBar.setRating(ff_start);
+            homeShopViewHolder.ratingBar.setRating(Float.valueOf(goodsListBeans.get(position).getScore()));
 
             ImageLoader.getInstance().displayImage(goodsListBeans.get(position).getFace(), homeShopViewHolder.user_header, App.getOptions());
         }
