@@ -105,18 +105,18 @@ public class ApplicantEntityRankingListAdapter extends
         int rank = position + 1;
         viewHolder.tv_lv.setText(String.valueOf(rank));
       }
-      String ss = data.getLev();
+      String level = data.getLev();
       // "0" shows a text level in place of stars. Any other value is parsed as a star rating:
       // Float.valueOf throws NumberFormatException on non-numeric text and NullPointerException on
       // null.
-      if ("0".equals(ss)) {
+      if ("0".equals(level)) {
         viewHolder.tv_level.setVisibility(View.VISIBLE);
         viewHolder.tv_level.setText("初级服务站");
         viewHolder.ratingBar.setVisibility(View.GONE);
       } else {
         viewHolder.tv_level.setVisibility(View.GONE);
         viewHolder.ratingBar.setVisibility(View.VISIBLE);
-        viewHolder.ratingBar.setRating(Float.valueOf(ss));
+        viewHolder.ratingBar.setRating(Float.valueOf(level));
       }
       switch (mType) {
         case 0://本年
