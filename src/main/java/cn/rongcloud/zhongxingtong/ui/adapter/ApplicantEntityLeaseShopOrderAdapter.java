@@ -65,8 +65,8 @@ public class ApplicantEntityLeaseShopOrderAdapter extends RecyclerView.Adapter<R
             // getComplete_time() is treated as whole seconds; appending "000" turns it into
             // milliseconds for Date, so "1500000000" becomes 1500000000000. A non-numeric or null
             // value makes Long.valueOf throw while binding.
-            String ss = formatter.format(new Date(Long.valueOf(data.getComplete_time() + "000")));
-            viewHolder.tv_time.setText("下单时间：" + ss);
+            String time = formatter.format(new Date(Long.valueOf(data.getComplete_time() + "000")));
+            viewHolder.tv_time.setText("下单时间：" + time);
 
             viewHolder.tv_money_now.setText("实际支付：" + data.getGood_money() + "元");
             // recycled holders may have the freight hidden by an unpaid order

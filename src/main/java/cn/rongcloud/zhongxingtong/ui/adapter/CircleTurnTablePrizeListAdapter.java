@@ -56,8 +56,8 @@ public class CircleTurnTablePrizeListAdapter extends RecyclerView.Adapter<Recycl
                 // 秒级时间戳补成毫秒
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // ctime must contain digits only, or Long.valueOf throws.
-                String ss = formatter.format(new Date(Long.valueOf(data.getCtime() + "000")));
-                viewHolder.tv_time.setText(ss);
+                String time = formatter.format(new Date(Long.valueOf(data.getCtime() + "000")));
+                viewHolder.tv_time.setText(time);
             }
             viewHolder.tv_des.setText(data.getPrize());
         }

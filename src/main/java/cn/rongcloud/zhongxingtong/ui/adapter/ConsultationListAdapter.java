@@ -83,8 +83,8 @@ public class ConsultationListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             // create_time is in seconds; append "000" to get milliseconds
-            String d = formatter.format(new Date(Long.valueOf(cl.getCreate_time()+"000")));
-            myViewHolder.tv_des2.setText(d);
+            String time = formatter.format(new Date(Long.valueOf(cl.getCreate_time()+"000")));
+            myViewHolder.tv_des2.setText(time);
 
             // The listener reads mVlaues at click time with the bound position, so if the list
             // shrinks after binding without a rebind, the lookup can go out of range.

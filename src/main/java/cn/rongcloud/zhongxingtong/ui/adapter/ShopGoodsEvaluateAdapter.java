@@ -77,8 +77,8 @@ public class ShopGoodsEvaluateAdapter extends RecyclerView.Adapter<RecyclerView.
             // The server time is taken as seconds and "000" is appended to make milliseconds, so
             // 1600000000 becomes 1600000000000. A null time gives "null000", and Long.valueOf
             // throws on that.
-            String ss = formatter.format(new Date(Long.valueOf(goodsListBeans.get(position).getCreate_time() + "000")));
-            homeShopViewHolder.user_time.setText(ss);
+            String time = formatter.format(new Date(Long.valueOf(goodsListBeans.get(position).getCreate_time() + "000")));
+            homeShopViewHolder.user_time.setText(time);
 
             homeShopViewHolder.tv_content.setText(goodsListBeans.get(position).getContents());
 
