@@ -70,8 +70,7 @@ public class VideoShopListAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.tv_sell.setText(data.getSold_num() + "已售");
             // getSpeed must hold a decimal string: a null value makes Double.valueOf throw, and so
             // does text that is not a number.
-            String aaa = data.getSpeed();
-            Double dd = Double.valueOf(aaa);
+            Double dd = Double.valueOf(data.getSpeed());
             // intValue truncates toward zero, so "45.9" shows as 45 and "22.9" becomes 22.
             int tt = dd.intValue();
             // Values of 22 or less count as not worth showing; the bar is reset to 0 and a fixed
