@@ -70,14 +70,14 @@ public class VideoShopListAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.tv_sell.setText(data.getSold_num() + "已售");
             // getSpeed must hold a decimal string: a null value makes Double.valueOf throw, and so
             // does text that is not a number.
-            Double dd = Double.valueOf(data.getSpeed());
+            Double speed = Double.valueOf(data.getSpeed());
             // intValue truncates toward zero, so "45.9" shows as 45 and "22.9" becomes 22.
-            int tt = dd.intValue();
+            int soldPercent = speed.intValue();
             // Values of 22 or less count as not worth showing; the bar is reset to 0 and a fixed
             // label is shown. The reset matters because recycled holders keep their last progress.
-            if (tt > 22) {
-                holder.progressBar.setProgress(tt);
-                holder.tv_sell_pro.setText("已售" + String.valueOf(tt) + "%");
+            if (soldPercent > 22) {
+                holder.progressBar.setProgress(soldPercent);
+                holder.tv_sell_pro.setText("已售" + String.valueOf(soldPercent) + "%");
             } else {
                 holder.progressBar.setProgress(0);
                 holder.tv_sell_pro.setText("疯抢中");
