@@ -65,8 +65,8 @@ public class MinQiXiaoFeiFuliListAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder.tv_jindu.setText("已送"+data.getJin()+"%");
             // jin is parsed as a float and cut toward zero. For example, "37.8" gives progress 37
             // while the label still shows 37.8%. A value that is not numeric throws during bind.
-            float ff=Float.valueOf(data.getJin());
-            viewHolder.progressBar.setProgress((int) ff);
+            float jin=Float.valueOf(data.getJin());
+            viewHolder.progressBar.setProgress((int) jin);
 
         }
 

@@ -87,8 +87,8 @@ public class RedPacketVideoQianBaoListAdapter extends RecyclerView.Adapter<Recyc
                 public void onClick(View view) {
                     // The count is parsed again at click time from the bound item, so the zero
                     // check matches what was rendered.
-                    int tt = Integer.valueOf(data.getLevel_count());
-                    if (tt != 0){
+                    int levelCount = Integer.valueOf(data.getLevel_count());
+                    if (levelCount != 0){
                         if (mOnItemButtonClick != null) {
                             // Reads mVlaues.get(position) with the captured bind position; if
                             // setData swaps the list without a rebind, this can return a different

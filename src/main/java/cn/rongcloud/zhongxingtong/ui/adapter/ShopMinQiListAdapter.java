@@ -41,9 +41,9 @@ public class ShopMinQiListAdapter extends SimpleAdapter<ShopMinQiListResponse.In
         viewHoder.getTextView(R.id.tv_shouchu).setText("已售"+item.getShou()+"%");
         // Shou is parsed as a whole number of percent, e.g. "35" fills 35 of the bar; a decimal,
         // empty or null value throws here.
-        int tt = Integer.valueOf(item.getShou());
+        int shou = Integer.valueOf(item.getShou());
         ProgressBar progressBar = (ProgressBar) viewHoder.getView(R.id.progressBar);
-        progressBar.setProgress(tt);
+        progressBar.setProgress(shou);
 
     }
 

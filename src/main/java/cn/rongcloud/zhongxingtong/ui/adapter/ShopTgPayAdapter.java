@@ -77,8 +77,8 @@ public class ShopTgPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Integer math: paynum "2" and freight "6" give "运费：12元". A decimal or empty string
             // throws NumberFormatException.
-            int i_f = Integer.valueOf(data.getPaynum()) * Integer.valueOf(data.getFreight());
-            viewHolder.body_tv_freight.setText("运费："+String.valueOf(i_f)+"元");
+            int freight = Integer.valueOf(data.getPaynum()) * Integer.valueOf(data.getFreight());
+            viewHolder.body_tv_freight.setText("运费："+String.valueOf(freight)+"元");
 
             ImageLoader.getInstance().displayImage(data.getFace_pic(), viewHolder.body_item_ff, App.getOptions());
 
