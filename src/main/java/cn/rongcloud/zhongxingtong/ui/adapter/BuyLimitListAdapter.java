@@ -92,8 +92,7 @@ public class BuyLimitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // rush_bfb must be a plain decimal integer string. For example, "45" sets progress to
             // 45, and Integer.valueOf throws on anything else.
-            int tt = Integer.valueOf(data.getRush_bfb());
-            viewHolder.progressBar.setProgress(tt);
+            viewHolder.progressBar.setProgress(Integer.valueOf(data.getRush_bfb()));
 
             // The listener captures the position at bind time and reports the item found at that
             // index in the current list.

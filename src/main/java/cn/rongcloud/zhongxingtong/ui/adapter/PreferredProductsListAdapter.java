@@ -68,8 +68,7 @@ public class PreferredProductsListAdapter extends RecyclerView.Adapter<RecyclerV
 
             // Integer.valueOf throws on null or non-numeric input; the same value drives the
             // progress bar, so "45" fills it to 45 of its maximum.
-            int tt = Integer.valueOf(data.getShou());
-            viewHolder.progressBar.setProgress(tt);
+            viewHolder.progressBar.setProgress(Integer.valueOf(data.getShou()));
 
 
             viewHolder.item.setOnClickListener(new View.OnClickListener() {
