@@ -95,12 +95,12 @@ public class InvestmentDetailsBody3Adapter extends RecyclerView.Adapter<Recycler
                 // Three or more characters keep the first and last, so "abcd" becomes "a***d".
                 // Shorter names keep only the first, after the stars, so "ab" becomes "***a".
                 if (bean.getNickname().length() >= 3) {
-                    String substr1 = bean.getNickname().substring(0, 1);
-                    String substr = bean.getNickname().substring(bean.getNickname().length() - 1, bean.getNickname().length());
-                    viewHolder.tv_des1.setText(substr1 + "***" + substr);
+                    String firstChar = bean.getNickname().substring(0, 1);
+                    String lastChar = bean.getNickname().substring(bean.getNickname().length() - 1, bean.getNickname().length());
+                    viewHolder.tv_des1.setText(firstChar + "***" + lastChar);
                 } else {
-                    String substr = bean.getNickname().substring(0, 1);
-                    viewHolder.tv_des1.setText("***" + substr);
+                    String firstChar = bean.getNickname().substring(0, 1);
+                    viewHolder.tv_des1.setText("***" + firstChar);
                 }
             }
             viewHolder.tv_des2.setText(bean.getCreate_time());

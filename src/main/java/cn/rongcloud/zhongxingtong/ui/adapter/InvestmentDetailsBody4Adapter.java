@@ -78,12 +78,12 @@ public class InvestmentDetailsBody4Adapter extends RecyclerView.Adapter<Recycler
                 // Same masking as the ask list. "abcd" gives "a***d", and a name under three
                 // characters gives "***" plus its first character.
                 if (bean.getNickname().length() >= 3) {
-                    String substr1 = bean.getNickname().substring(0, 1);
-                    String substr = bean.getNickname().substring(bean.getNickname().length() - 1, bean.getNickname().length());
-                    viewHolder.tv_des1.setText(substr1 + "***" + substr);
+                    String firstChar = bean.getNickname().substring(0, 1);
+                    String lastChar = bean.getNickname().substring(bean.getNickname().length() - 1, bean.getNickname().length());
+                    viewHolder.tv_des1.setText(firstChar + "***" + lastChar);
                 } else {
-                    String substr = bean.getNickname().substring(0, 1);
-                    viewHolder.tv_des1.setText("***" + substr);
+                    String firstChar = bean.getNickname().substring(0, 1);
+                    viewHolder.tv_des1.setText("***" + firstChar);
                 }
             }
             viewHolder.tv_des4.setText(bean.getAo());

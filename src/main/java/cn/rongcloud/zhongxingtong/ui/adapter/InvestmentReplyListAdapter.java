@@ -74,9 +74,9 @@ public class InvestmentReplyListAdapter extends RecyclerView.Adapter<RecyclerVie
             if (TextUtils.isEmpty(bean.getNickname()) || bean.getNickname().length() <= 2) {
                 viewHolder.tv_des1.setText(bean.getNickname());
             } else {
-                String substr1 = bean.getNickname().substring(0, 1);
-                String substr = bean.getNickname().substring(bean.getNickname().length() - 1, bean.getNickname().length());
-                viewHolder.tv_des1.setText(substr1 + "***" + substr);
+                String firstChar = bean.getNickname().substring(0, 1);
+                String lastChar = bean.getNickname().substring(bean.getNickname().length() - 1, bean.getNickname().length());
+                viewHolder.tv_des1.setText(firstChar + "***" + lastChar);
             }
             viewHolder.tv_des2.setText(bean.getCreate_time());
             viewHolder.tv_des3.setText(bean.getContent());

@@ -91,12 +91,12 @@ public class SelectedActivitiesUserListAdapter extends RecyclerView.Adapter<Recy
                 // becomes "a***d". Shorter names keep only the first character after the stars, so
                 // "ab" becomes "***a".
                 if (bean.getName().length() >= 3) {
-                    String name1 = bean.getName().substring(0, 1);
-                    String name2 = bean.getName().substring(bean.getName().length() - 1, bean.getName().length());
-                    viewHolder.tv_name.setText(name1 + "***" + name2);
+                    String firstChar = bean.getName().substring(0, 1);
+                    String lastChar = bean.getName().substring(bean.getName().length() - 1, bean.getName().length());
+                    viewHolder.tv_name.setText(firstChar + "***" + lastChar);
                 } else {
-                    String name1 = bean.getName().substring(0, 1);
-                    viewHolder.tv_name.setText("***" + name1);
+                    String firstChar = bean.getName().substring(0, 1);
+                    viewHolder.tv_name.setText("***" + firstChar);
                 }
             }
             viewHolder.tv_num.setText(bean.getNum());

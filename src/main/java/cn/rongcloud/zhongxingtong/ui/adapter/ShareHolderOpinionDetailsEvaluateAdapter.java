@@ -108,12 +108,12 @@ public class ShareHolderOpinionDetailsEvaluateAdapter extends RecyclerView.Adapt
                 viewHolder.tv_name.setText("***");
             } else {
                 if (bean.getNickname().length() >= 3) {
-                    String name1 = bean.getNickname().substring(0, 1);
-                    String name2 = bean.getNickname().substring(bean.getNickname().length() - 1, bean.getNickname().length());
-                    viewHolder.tv_name.setText(name1 + "***" + name2);
+                    String firstChar = bean.getNickname().substring(0, 1);
+                    String lastChar = bean.getNickname().substring(bean.getNickname().length() - 1, bean.getNickname().length());
+                    viewHolder.tv_name.setText(firstChar + "***" + lastChar);
                 } else {
-                    String name1 = bean.getNickname().substring(0, 1);
-                    viewHolder.tv_name.setText("***" + name1);
+                    String firstChar = bean.getNickname().substring(0, 1);
+                    viewHolder.tv_name.setText("***" + firstChar);
                 }
             }
 
