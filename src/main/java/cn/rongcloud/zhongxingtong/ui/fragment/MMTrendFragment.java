@@ -228,8 +228,7 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     DecimalFormat df = new DecimalFormat("#0.00");
-                    String str = df.format(value);
-                    return str;
+                    return df.format(value);
                 }
             });
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -497,8 +496,7 @@ public class MMTrendFragment extends Fragment implements View.OnClickListener, O
                     public void onButtonClickYes(String str_increase, String str_num, String payType, View view) {
                         // An empty increase is sent as "0"; the quantity must be non-empty and not
                         // exactly "0" before the dialog closes and the sell request goes out.
-                        String s = TextUtils.isEmpty(str_increase) ? "0" : str_increase;
-                        Strincrease = s;
+                        Strincrease = TextUtils.isEmpty(str_increase) ? "0" : str_increase;
                         if (TextUtils.isEmpty(str_num)) {
                             ToastUtils.show(context, "数量不能为空");
                         } else if ("0".equals(str_num)) {
