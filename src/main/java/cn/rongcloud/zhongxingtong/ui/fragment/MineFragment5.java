@@ -160,7 +160,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
     private int animationPos = 0;
     private TimerTask task;
     private final Timer timer = new Timer();
-    private int num1 = 0,num2=0;
+    private int systemUnread = 0,serverUnread=0;
     private String goods_or_pro = "1";
     private String project_id = "";
     private VipShopResponse vipShopResponse;
@@ -300,11 +300,11 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
                 getMsgNum();
             }
         });
-        // This counts only SYSTEM conversations. Its count is num1 in the badge.
+        // This counts only SYSTEM conversations. Its count is systemUnread in the badge.
         RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
-                num1 = i;
+                systemUnread = i;
                 setMsgNum();
             }
         }, Conversation.ConversationType.SYSTEM);
@@ -355,16 +355,16 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
         getMsgNum();
     }
     /**
-     * The badge shows the sum of unread RongIM system messages (num1) and server notifications
-     * (num2). A total of 0 hides it. A total from 1 to 9 shows the digit. A total of 10 or more
-     * shows the no_read_message string instead of the number. For example, 4 + 7 = 11 shows the
-     * string. A negative total also falls into the last branch.
+     * The badge shows the sum of unread RongIM system messages (systemUnread) and server
+     * notifications (serverUnread). A total of 0 hides it. A total from 1 to 9 shows the digit. A
+     * total of 10 or more shows the no_read_message string instead of the number. For example,
+     * 4 + 7 = 11 shows the string. A negative total also falls into the last branch.
      */
     private void setMsgNum(){
-        int count = num1+num2;
-        // num1 is updated from the RongIM observer and num2 from the GET_MSG_DATA reply. Either
-        // one can call this method first, and the other term keeps its last value, which starts at
-        // 0.
+        int count = systemUnread+serverUnread;
+        // systemUnread is updated from the RongIM observer and serverUnread from the GET_MSG_DATA
+        // reply. Either one can call this method first, and the other term keeps its last value,
+        // which starts at 0.
         if(count == 0){
             tv_message_num.setVisibility(View.GONE);
         }else if(count>0&&count<10){
@@ -1084,9 +1084,9 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
                     // An empty count is treated as zero. Any other value must parse as an integer,
                     // or Integer.valueOf throws.
                     if(TextUtils.isEmpty(sRes.getData().getInfo().getNum())){
-                    num2 = 0;
+                    serverUnread = 0;
                     }else {
-                    num2 = Integer.valueOf(sRes.getData().getInfo().getNum());
+                    serverUnread = Integer.valueOf(sRes.getData().getInfo().getNum());
                     }
                     setMsgNum();
                 }else {

@@ -155,8 +155,8 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
     private final Timer timer = new Timer();
     private TimerTask task;
     private static final int GET_MSG_DATA = 18;
-    private int num1 = 0;
-    private int num2 = 0;
+    private int systemUnread = 0;
+    private int serverUnread = 0;
     private static final int MEMBER_CENTER_DATA = 10;
     private static final int MINE_MY_OPERATION_DATA = 15;
     private static final int MC_TG_ANIMATION = 16;
@@ -329,11 +329,12 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 getMsgNum();
             }
         });
-        // Only SYSTEM conversations count toward num1. Each change recomputes the combined badge.
+        // Only SYSTEM conversations count toward systemUnread. Each change recomputes the combined
+        // badge.
         RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
-                num1 = i;
+                systemUnread = i;
                 setMsgNum();
             }
         }, Conversation.ConversationType.SYSTEM);
@@ -390,9 +391,10 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
     }
 
     private void setMsgNum() {
-        // The badge is the sum of unread system conversations from RongIM (num1) and the server's
-        // unread count (num2). Either source updates its own half and then recomputes the badge.
-        int num = num1 + num2;
+        // The badge is the sum of unread system conversations from RongIM (systemUnread) and the
+        // server's unread count (serverUnread). Either source updates its own half and then
+        // recomputes the badge.
+        int num = systemUnread + serverUnread;
         if (num == 0) {
             tv_message_num.setVisibility(View.GONE);
         } else {
@@ -835,9 +837,9 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
                 if (sRes.getCode() == 200) {
                     // An empty count counts as 0. A value that is not a number throws.
                     if (TextUtils.isEmpty(sRes.getData().getInfo().getNum())) {
-                        num2 = 0;
+                        serverUnread = 0;
                     } else {
-                        num2 = Integer.valueOf(sRes.getData().getInfo().getNum());
+                        serverUnread = Integer.valueOf(sRes.getData().getInfo().getNum());
                     }
                     setMsgNum();
                 } else {
