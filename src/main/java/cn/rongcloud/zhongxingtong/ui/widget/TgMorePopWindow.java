@@ -2,6 +2,7 @@ package cn.rongcloud.zhongxingtong.ui.widget;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public class TgMorePopWindow extends PopupWindow implements View.OnClickListener
         tgShop.setOnClickListener(this);
         content.findViewById(R.id.tv_pop_tg_order).setOnClickListener(this);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setShowTgShop(null);
     }
 
