@@ -23,8 +23,8 @@ public class ApplicantEntityMerchantClassifyScreenAdapter extends BaseAdapters<A
     /**
      * Only stores the index; the caller must refresh the list for the new highlight to show.
      */
-    public void setPosData(int pp) {
-        this.pos = pp;
+    public void setPosData(int pos) {
+        this.pos = pos;
     }
 
     public ApplicantEntityMerchantClassifyScreenAdapter(Context context) {

@@ -26,8 +26,8 @@ public class BillScreenAdapter extends BaseAdapters {
     /**
      * Does not call notifyDataSetChanged; the caller must refresh for the new highlight to show.
      */
-    public void setPosData(int pp){
-       this.pos = pp;
+    public void setPosData(int pos){
+       this.pos = pos;
     }
     @Override
     public long getItemId(int position) {

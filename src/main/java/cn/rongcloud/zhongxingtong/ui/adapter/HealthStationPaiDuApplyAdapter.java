@@ -29,8 +29,8 @@ public class HealthStationPaiDuApplyAdapter extends BaseAdapters {
      * This does not redraw the list. The caller must notify the adapter before the new highlight
      * shows.
      */
-    public void setPosData(int pp) {
-        this.pos = pp;
+    public void setPosData(int pos) {
+        this.pos = pos;
     }
 
     @Override

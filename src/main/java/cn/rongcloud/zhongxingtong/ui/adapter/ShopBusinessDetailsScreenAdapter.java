@@ -30,10 +30,10 @@ public class ShopBusinessDetailsScreenAdapter extends BaseAdapters<ShopGoodsClas
         super(context);
     }
 
-    public void setPosData(int pp)
+    public void setPosData(int pos)
     {
 
-        this.pos = pp;
+        this.pos = pos;
     }
 
     @Override

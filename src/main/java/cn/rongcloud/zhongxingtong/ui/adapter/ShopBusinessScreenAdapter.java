@@ -30,10 +30,10 @@ public class ShopBusinessScreenAdapter extends BaseAdapters<ShopClassiyListRespo
         super(context);
     }
 
-    public void setPosData(int pp)
+    public void setPosData(int pos)
     {
 
-        this.pos = pp;
+        this.pos = pos;
     }
 
     @Override
