@@ -75,9 +75,9 @@ public class ShopOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The completion time appears to be in seconds, so three zeros are appended to get
             // milliseconds; for example "1500000000" becomes 1500000000000 ms. A null or
             // non-numeric value makes Long.valueOf throw and the bind fails.
-            String ss = formatter.format(new Date(Long.valueOf(data.getComplete_time() + "000")));
+            String time = formatter.format(new Date(Long.valueOf(data.getComplete_time() + "000")));
 
-            holder.tv_time.setText("下单时间：" + ss);
+            holder.tv_time.setText("下单时间：" + time);
             holder.tv_money_now.setText("实付款￥" + data.getGood_money());
             // Only the exact string "0" hides the discount line; null, empty or "0.00" still show
             // it.
