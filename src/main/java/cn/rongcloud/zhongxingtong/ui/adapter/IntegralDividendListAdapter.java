@@ -137,8 +137,8 @@ public class IntegralDividendListAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // The sold value must be an integer string. A blank, null or decimal value throws
             // NumberFormatException and stops the bind.
-            int tt = Integer.valueOf(data.getShou());
-            viewHolder.progressBar.setProgress(tt);
+            int shou = Integer.valueOf(data.getShou());
+            viewHolder.progressBar.setProgress(shou);
 
             if(!TextUtils.isEmpty(pro_name)){
                 viewHolder.tv_pro_name.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class IntegralDividendListAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // Only an exact 100 percent counts as sold out. Any other value, including one above
             // 100, keeps the buy button active.
-            if(100 == tt){
+            if(100 == shou){
                 viewHolder.tv_bug_btn.setText("已售罄");
                 viewHolder.tv_bug_btn.setBackgroundResource(R.drawable.bg_circle_shape_grey3);
             }else{

@@ -163,10 +163,10 @@ public class PinPaiDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
                             viewHolder.iv_zan.setImageResource(R.drawable.icon_pinpai_details2);
                             // Integer.valueOf throws on a non-numeric count; for example "12"
                             // becomes "11" when unliking.
-                            int tt = Integer.valueOf(data.getClick_num()).intValue() - 1;
-                            data.setClick_num(String.valueOf(tt));
+                            int clickNum = Integer.valueOf(data.getClick_num()).intValue() - 1;
+                            data.setClick_num(String.valueOf(clickNum));
 
-                            viewHolder.tv_zan_num.setText(String.valueOf(tt));
+                            viewHolder.tv_zan_num.setText(String.valueOf(clickNum));
 
                         } else {
                             data.setIs_zan("1");
@@ -174,10 +174,10 @@ public class PinPaiDetailsListAdapter extends RecyclerView.Adapter<RecyclerView.
                             viewHolder.iv_zan.setImageResource(R.drawable.icon_pinpai_details2_press);
 
                             // For example "12" becomes "13" when liking.
-                            int tt = Integer.valueOf(data.getClick_num()).intValue() + 1;
-                            data.setClick_num(String.valueOf(tt));
+                            int clickNum = Integer.valueOf(data.getClick_num()).intValue() + 1;
+                            data.setClick_num(String.valueOf(clickNum));
 
-                            viewHolder.tv_zan_num.setText(String.valueOf(tt));
+                            viewHolder.tv_zan_num.setText(String.valueOf(clickNum));
                         }
                     }
                 }
