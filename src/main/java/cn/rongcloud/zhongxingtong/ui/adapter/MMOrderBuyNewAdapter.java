@@ -87,11 +87,11 @@ public class MMOrderBuyNewAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!TextUtils.isEmpty(data.getPrice()) && !TextUtils.isEmpty(data.getDan_price())
                     && !TextUtils.isEmpty(data.getNum())) {
                 try {
-                    double dd = Double.valueOf(data.getDan_price()) * Double.valueOf(data.getNum());
+                    double total = Double.valueOf(data.getDan_price()) * Double.valueOf(data.getNum());
                     // "#0.00" always shows two decimals and keeps the leading zero, so 0.5 is shown as
                     // "0.50".
                     DecimalFormat df = new DecimalFormat("#0.00");
-                    String dfResult = df.format(dd);
+                    String dfResult = df.format(total);
                     viewHolder.tv_buy_body4.setText(dfResult);
                 } catch (NumberFormatException e) {
                     viewHolder.tv_buy_body4.setText("");

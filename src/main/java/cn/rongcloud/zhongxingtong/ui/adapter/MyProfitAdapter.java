@@ -66,11 +66,11 @@ public class MyProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.tv_id.setText("ID:" + vlaue.getUser_id());
             // The amount is divided by 100, so "12345" becomes 123.45. Double.valueOf throws on
             // null or non-numeric text.
-            double dd = Double.valueOf(vlaue.getInc_money())/100;
+            double money = Double.valueOf(vlaue.getInc_money())/100;
             // The "#.00" pattern always prints two decimals but no leading zero: 50 becomes ".50",
             // and 0 becomes ".00".
             DecimalFormat df = new DecimalFormat("#.00");
-            viewHolder.tv_money.setText(df.format(dd) + "元");
+            viewHolder.tv_money.setText(df.format(money) + "元");
             ImageLoader.getInstance().displayImage(vlaue.getFace(), viewHolder.header,
                     App.getOptions());
 
