@@ -64,8 +64,7 @@ public class MCDepositAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // "#0.00" always prints two decimals and at least one integer digit, so 0.5 becomes
             // "0.50".
             DecimalFormat df = new DecimalFormat("#0.00");
-            String dduct = df.format(deduct);
-            holder1.tv_des.setText("金额:" + deposit.getMoney() + "元,扣除:" + dduct + "元");
+            holder1.tv_des.setText("金额:" + deposit.getMoney() + "元,扣除:" + df.format(deduct) + "元");
 
             // Only types "1", "2" and "3" set a channel background; any other value keeps whatever
             // the recycled view had.

@@ -91,8 +91,7 @@ public class MMOrderBuyNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // "#0.00" always shows two decimals and keeps the leading zero, so 0.5 is shown as
                     // "0.50".
                     DecimalFormat df = new DecimalFormat("#0.00");
-                    String dfResult = df.format(total);
-                    viewHolder.tv_buy_body4.setText(dfResult);
+                    viewHolder.tv_buy_body4.setText(df.format(total));
                 } catch (NumberFormatException e) {
                     viewHolder.tv_buy_body4.setText("");
                 }
