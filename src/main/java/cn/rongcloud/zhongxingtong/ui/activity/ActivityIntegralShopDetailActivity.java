@@ -254,8 +254,8 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                 // midTime is in seconds. For example, 3725 becomes hh=1, mm=2, ss=5 and shows as
                 // "1", "02", "05". Hours are never zero-padded and can go past 24.
                 long hh = (long) (Math.floor(midTime / 60 / 60));
-                long mm = (long) (midTime / 60 % 60);
-                long ss = (long) (midTime % 60);
+                long mm = midTime / 60 % 60;
+                long ss = midTime % 60;
                 if (mm < 10) {
                     shopdetail_time_over2.setText("0" + String.valueOf(mm));
                 } else {
