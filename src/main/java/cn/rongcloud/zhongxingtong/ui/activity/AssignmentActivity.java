@@ -92,13 +92,13 @@ public class AssignmentActivity extends BaseActivity implements View.OnClickList
         tv_ass_title = (TextView) findViewById(R.id.tv_ass_title);
         ll_1 = (LinearLayout) findViewById(R.id.ll_1);
         tv_1 = (TextView) findViewById(R.id.tv_1);
-        view_line_1 = (View) findViewById(R.id.view_line_1);
+        view_line_1 = findViewById(R.id.view_line_1);
         ll_2 = (LinearLayout) findViewById(R.id.ll_2);
         tv_2 = (TextView) findViewById(R.id.tv_2);
-        view_line_2 = (View) findViewById(R.id.view_line_2);
+        view_line_2 = findViewById(R.id.view_line_2);
         ll_3 = (LinearLayout) findViewById(R.id.ll_3);
         tv_3 = (TextView) findViewById(R.id.tv_3);
-        view_line_3 = (View) findViewById(R.id.view_line_3);
+        view_line_3 = findViewById(R.id.view_line_3);
         tv_money = (TextView) findViewById(R.id.tv_money);
         et_money = (EditText) findViewById(R.id.et_money);
         et_phone = (EditText) findViewById(R.id.et_phone);
