@@ -332,10 +332,10 @@ public class ApplicantEntityLeaseShopOrderGoodsWuliuActivity extends BaseActivit
           // Price and quantity come as strings and are parsed as doubles. A value that is not
           // numeric throws NumberFormatException here. The product is computed in decimal and shown
           // without trailing zeros, so 12.5 × 2 prints "25".
-          double d1 = Double.valueOf(dRes.getData().getInfo().getGoods().get(i).getGood_money());
-          double d2 = Double.valueOf(dRes.getData().getInfo().getGoods().get(i).getNum());
-          BigDecimal d3 = BigDecimal.valueOf(d1).multiply(BigDecimal.valueOf(d2));
-          tv_money.setText(dRes.getData().getInfo().getGoods().get(i).getGood_money() + "元 X " + dRes.getData().getInfo().getGoods().get(i).getNum() + "件 = " + d3.stripTrailingZeros().toPlainString() + "元");
+          double price = Double.valueOf(dRes.getData().getInfo().getGoods().get(i).getGood_money());
+          double quantity = Double.valueOf(dRes.getData().getInfo().getGoods().get(i).getNum());
+          BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(quantity));
+          tv_money.setText(dRes.getData().getInfo().getGoods().get(i).getGood_money() + "元 X " + dRes.getData().getInfo().getGoods().get(i).getNum() + "件 = " + total.stripTrailingZeros().toPlainString() + "元");
           ll_content.addView(view);
 
           view.setTag(i);
