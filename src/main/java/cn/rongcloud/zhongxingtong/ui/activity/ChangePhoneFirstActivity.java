@@ -47,9 +47,9 @@ public class ChangePhoneFirstActivity extends BaseActivity implements View.OnCli
         sp = getSharedPreferences("config", Context.MODE_PRIVATE);
         user_id = sp.getString("loginid", "");
         phone = sp.getString("loginphone", "");
-        String str = phone.substring(0, 3) + "*****" + phone.substring(phone.length() - 3, phone.length());
+        String maskedPhone = phone.substring(0, 3) + "*****" + phone.substring(phone.length() - 3, phone.length());
         initView();
-        tv_phone.setText(str);
+        tv_phone.setText(maskedPhone);
 
         request(CHECK_PHONE, true);
     }
