@@ -763,7 +763,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
             tv_name.setVisibility(View.GONE);
 
             ImageLoader.getInstance().displayImage(sResponse.getData().getBuy().get(i).getFace(), iv_header, App.getOptions());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
                 lp.leftMargin = -80;
             }
