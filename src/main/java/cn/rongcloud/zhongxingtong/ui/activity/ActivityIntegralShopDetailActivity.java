@@ -646,9 +646,9 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
 
                                 @Override
                                 public void onButtonClickChangeGG(String spec_key) {
-                                    // 11 is SHOP_CHANGE_GG. The spec key goes in as the id, and
-                                    // doInBackground passes it to geShopChangeGG.
-                                    request(spec_key, 11);
+                                    // The spec key goes in as the id, and doInBackground passes it
+                                    // to geShopChangeGG.
+                                    request(spec_key, SHOP_CHANGE_GG);
                                 }
 
                                 @Override
@@ -850,7 +850,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
 
                             @Override
                             public void onButtonClickChangeGG(String spec_key) {
-                                request(spec_key, 11);
+                                request(spec_key, SHOP_CHANGE_GG);
                             }
 
                             @Override
