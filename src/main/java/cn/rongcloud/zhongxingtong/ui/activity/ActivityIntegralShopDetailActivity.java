@@ -488,8 +488,8 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
                         // An empty score rates as 0; any other score must be a numeric string, or
                         // Float.valueOf throws.
                         String score = sResponse.getData().getInfo().getScore();
-                        float ff = TextUtils.isEmpty(score) ? 0f : Float.valueOf(score);
-                        ratingBar.setRating(ff);
+                        float rating = TextUtils.isEmpty(score) ? 0f : Float.valueOf(score);
+                        ratingBar.setRating(rating);
                         tv_evaluate_des.setText(String.valueOf(sResponse.getData().getInfo().getTotalnum()));
                         shopdetail_title.setText(title);
                         shopdetail_price.setText(sResponse.getData().getInfo().getMall_price());

@@ -248,8 +248,8 @@ public class ApplicantEntityLeaseShopDetailActivity extends BaseActivity impleme
 
                         // The score string is parsed directly; a null or non-numeric score throws
                         // here.
-                        float ff = Float.valueOf(iRes.getData().getInfo().getScore());
-                        ratingBar.setRating(ff);
+                        float rating = Float.valueOf(iRes.getData().getInfo().getScore());
+                        ratingBar.setRating(rating);
                         tv_evaluate_des.setText(String.valueOf(iRes.getData().getInfo().getTotalnum()));
                         money = iRes.getData().getInfo().getMall_price();
                         ImageLoader.getInstance().loadImage(iRes.getData().getInfo().getJg_explain(), new ImageLoadingListener() {
