@@ -393,11 +393,11 @@ public class CouponNineDrawActivity extends BaseActivity implements  View.OnClic
                                             RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(widthPixels*4/5-200,widthPixels*4/5-200);
                                             para.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                                            int tt = widthPixels * 4 / 5 * 933 / 655;
+                                            int panelHeight = widthPixels * 4 / 5 * 933 / 655;
                                             // The grid's top offset is 115/328 of the panel
                                             // height. Example: panel 1230 gives 1230*115/328 =
                                             // 431.
-                                            para.setMargins(0,tt*115/328,0,0);
+                                            para.setMargins(0,panelHeight*115/328,0,0);
                                             nineLuckView.setLayoutParams(para);
 
                                             // Initial stop cell before any draw result is known.
@@ -459,16 +459,16 @@ public class CouponNineDrawActivity extends BaseActivity implements  View.OnClic
                         isRun=true;
                         // orderby is 1-based and grid cells are 0-based. Example: orderby "3"
                         // stops on cell 2.
-                        int tt = Integer.valueOf(couponNineDrawRunResponse.getData().getList().get(0).getOrderby()) - 1;
-                        nineLuckView.setmLuckNum(tt);
+                        int stopCell = Integer.valueOf(couponNineDrawRunResponse.getData().getList().get(0).getOrderby()) - 1;
+                        nineLuckView.setmLuckNum(stopCell);
                         nineLuckView.startAnim();
                     }
                     if(couponNum==10){
                         isRun=true;
                         // For a ten-ticket draw, the tenth result (index 9) decides where the grid
                         // stops. The dialog still lists all ten.
-                        int tt = Integer.valueOf(couponNineDrawRunResponse.getData().getList().get(9).getOrderby()) - 1;
-                        nineLuckView.setmLuckNum(tt);
+                        int stopCell = Integer.valueOf(couponNineDrawRunResponse.getData().getList().get(9).getOrderby()) - 1;
+                        nineLuckView.setmLuckNum(stopCell);
                         nineLuckView.startAnim();
                     }
                     tv_txt.setText("您还有"+couponNineDrawRunResponse.getData().getCount()+"次机会");
