@@ -354,8 +354,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             final List<String> startDisList = new ArrayList<>();
             startDisList.add(user_id);
             Gson gson = new Gson();
-            String startDisList1 = gson.toJson(startDisList);
-            return action.addGroupMember(user_id, id, startDisList1);
+            String startDisListJson = gson.toJson(startDisList);
+            return action.addGroupMember(user_id, id, startDisListJson);
         }
         return null;
     }
