@@ -72,35 +72,35 @@ public class ApplicantEntityCommentActivity extends BaseActivity implements View
         ratingBar1.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                float ff = ratingBar.getRating();
+                float stars = ratingBar.getRating();
                 // The rating is compared as an exact whole number, so a half-star value matches no
                 // branch and the face and label stay as they were.
-                if (ff == 0) {
+                if (stars == 0) {
                     iv_face_comment.setBackgroundResource(R.drawable.applicant_entity_comment_face0);
                     tv_face_comment.setText("很差");
                 }
 
-                if (ff == 1) {
+                if (stars == 1) {
                     iv_face_comment.setBackgroundResource(R.drawable.applicant_entity_comment_face1);
                     tv_face_comment.setText("差");
                 }
 
-                if (ff == 2) {
+                if (stars == 2) {
                     iv_face_comment.setBackgroundResource(R.drawable.applicant_entity_comment_face2);
                     tv_face_comment.setText("一般");
                 }
 
-                if (ff == 3) {
+                if (stars == 3) {
                     iv_face_comment.setBackgroundResource(R.drawable.applicant_entity_comment_face3);
                     tv_face_comment.setText("好");
                 }
 
-                if (ff == 4) {
+                if (stars == 4) {
                     iv_face_comment.setBackgroundResource(R.drawable.applicant_entity_comment_face4);
                     tv_face_comment.setText("很好");
                 }
 
-                if (ff == 5) {
+                if (stars == 5) {
                     iv_face_comment.setBackgroundResource(R.drawable.applicant_entity_comment_face5);
                     tv_face_comment.setText("非常好");
                 }
@@ -191,8 +191,8 @@ public class ApplicantEntityCommentActivity extends BaseActivity implements View
                     tv_body_id.setText("编号：" + sRes.getData().getInfo().getShou_num());
 
                     // Float.valueOf throws if the score is null or not numeric.
-                    Float ff_start = Float.valueOf(sRes.getData().getInfo().getScore());
-                    ratingBar.setRating(ff_start);
+                    Float score = Float.valueOf(sRes.getData().getInfo().getScore());
+                    ratingBar.setRating(score);
 
                     // The background image loads only when photo_url exists and its mt link is
                     // non-empty; otherwise the layout default stays.
