@@ -359,16 +359,16 @@ public class ApplicantEntityDetailsActivity extends BaseActivity implements View
                     tv_niciname.setText(sRes.getData().getInfo().getNickname());
                     // A level of "0" shows a text label instead of stars. Any other value is
                     // parsed as a float for the star rating, so it must be numeric.
-                    String ss = sRes.getData().getInfo().getLev();
-                    if("0".equals(ss)){
+                    String level = sRes.getData().getInfo().getLev();
+                    if("0".equals(level)){
                         tv_level.setVisibility(View.VISIBLE);
                         tv_level.setText("初级服务站");
                         ratingBar.setVisibility(View.GONE);
                     }else{
                         tv_level.setVisibility(View.GONE);
                         ratingBar.setVisibility(View.VISIBLE);
-                        Float ff_start = Float.valueOf(ss);
-                        ratingBar.setRating(ff_start);
+                        Float stars = Float.valueOf(level);
+                        ratingBar.setRating(stars);
                     }
                     // The follow button state comes from is_show: "0" hides the button, "1" means
                     // already followed and offers to unfollow, "2" offers to follow. Any other
