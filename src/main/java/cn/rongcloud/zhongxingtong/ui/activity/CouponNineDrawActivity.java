@@ -357,9 +357,9 @@ public class CouponNineDrawActivity extends BaseActivity implements  View.OnClic
                             List<CouponNineDrawResponse.BuyData> mList=sRes.getData().getList();
                             // An extra entry with cj_photo is appended to the server's prize list.
                             // Its photo fills the slot after the prizes in the nine-image array.
-                            CouponNineDrawResponse.BuyData ll=new CouponNineDrawResponse.BuyData();
-                            ll.setPhoto(sRes.getData().getInfo().getCj_photo());
-                            mList.add(ll);
+                            CouponNineDrawResponse.BuyData extraEntry=new CouponNineDrawResponse.BuyData();
+                            extraEntry.setPhoto(sRes.getData().getInfo().getCj_photo());
+                            mList.add(extraEntry);
                             int heightPixels = metric.heightPixels;
 
                             // Each image is stored by its list index. Loads can finish in any
