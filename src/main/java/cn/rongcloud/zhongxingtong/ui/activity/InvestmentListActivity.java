@@ -191,7 +191,7 @@ public class InvestmentListActivity extends BaseActivity implements View.OnClick
                 if (sRes.getCode() == 200) {
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     tv_nodata.setVisibility(View.GONE);
-                    List<InvestmentListResponse.InfoData> tem = sRes.getData().getList();
+                    List<InvestmentListResponse.InfoData> list = sRes.getData().getList();
                     InvestmentListResponse.InfoData infoData = sRes.getData().getInfo();
                     // The featured header is refilled from every response, not only from page 1.
                     ImageLoader.getInstance().displayImage(infoData.getPhoto(), iv_bg, App.getOptions());
@@ -212,14 +212,14 @@ public class InvestmentListActivity extends BaseActivity implements View.OnClick
                     // An empty first page leaves the previous items on screen. An empty later page
                     // only shows the server message.
                     if (page == 1) {
-                        if (tem != null && tem.size() > 0) {
+                        if (list != null && list.size() > 0) {
                             // Keeps the response's own list object, and later pages are added to
                             // it.
-                            mList = tem;
+                            mList = list;
                             adapter.setData(mList);
                         }
-                    } else if (tem != null && tem.size() > 0) {
-                        mList.addAll(tem);
+                    } else if (list != null && list.size() > 0) {
+                        mList.addAll(list);
                         adapter.setData(mList);
                     } else {
                         NToast.shortToast(mContext, sRes.getMsg());

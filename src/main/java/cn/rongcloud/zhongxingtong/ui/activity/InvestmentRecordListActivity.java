@@ -181,12 +181,12 @@ public class InvestmentRecordListActivity extends BaseActivity implements View.O
                 LoadDialog.dismiss(mContext);
                 InvestmentRecordListResponse sRes = (InvestmentRecordListResponse) result;
                 if (sRes.getCode() == 200) {
-                    List<InvestmentRecordListResponse.InfoData> tem = sRes.getData().getList();
+                    List<InvestmentRecordListResponse.InfoData> list = sRes.getData().getList();
                     // Unlike the project list, an empty first page here switches to the no-data
                     // view.
                     if (page == 1) {
-                        if (tem != null && tem.size() > 0) {
-                            mList = tem;
+                        if (list != null && list.size() > 0) {
+                            mList = list;
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             tv_nodata.setVisibility(View.GONE);
                             adapter.setData(mList);
@@ -194,8 +194,8 @@ public class InvestmentRecordListActivity extends BaseActivity implements View.O
                             swipeRefreshLayout.setVisibility(View.GONE);
                             tv_nodata.setVisibility(View.VISIBLE);
                         }
-                    } else if (tem != null && tem.size() > 0) {
-                        mList.addAll(tem);
+                    } else if (list != null && list.size() > 0) {
+                        mList.addAll(list);
                         adapter.setData(mList);
                     } else {
                         NToast.shortToast(mContext, sRes.getMsg());
