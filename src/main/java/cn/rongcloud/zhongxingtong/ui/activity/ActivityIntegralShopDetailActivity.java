@@ -293,7 +293,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
 
     private final Timer timerAnimation = new Timer();
     private int animationPos = 0;
-    private final Timer timer1 = new Timer();
+    private final Timer feedTimer = new Timer();
     private void initData() {
        task = new TimerTask() {
            @Override
@@ -315,7 +315,7 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
 
         // The order feed is requested again every 60 s, first after 60 s. onCreate's own request
         // covers the start. One feed entry is stepped through every 6 s.
-        timer1.schedule(task, 1000*60, 1000*60);
+        feedTimer.schedule(task, 1000*60, 1000*60);
         timerAnimation.schedule(taskAnimation, 1000*6, 1000*6);
     }
 
@@ -418,8 +418,8 @@ public class ActivityIntegralShopDetailActivity extends BaseActivity implements 
         if (timer != null) {
             timer.cancel();
         }
-        if (timer1 != null) {
-            timer1.cancel();
+        if (feedTimer != null) {
+            feedTimer.cancel();
         }
         if (taskAnimation != null) {
             taskAnimation.cancel();
