@@ -257,13 +257,13 @@ public class CultureArtNewOrderActivity extends BaseActivity implements View.OnC
 
                 case TB_PAY:
                     LoadDialog.dismiss(mContext);
-                    ShopOrderLingqianResponse getWxPayInfoRespose2 = (ShopOrderLingqianResponse) result;
+                    ShopOrderLingqianResponse payResponse = (ShopOrderLingqianResponse) result;
 
-                    if (getWxPayInfoRespose2.getCode() == 200) {
-                        ToastUtils.show(mContext, getWxPayInfoRespose2.getMsg());
+                    if (payResponse.getCode() == 200) {
+                        ToastUtils.show(mContext, payResponse.getMsg());
                         goToOrder();
                     } else {
-                        ToastUtils.show(mContext, getWxPayInfoRespose2.getMsg());
+                        ToastUtils.show(mContext, payResponse.getMsg());
                     }
                     break;
 
