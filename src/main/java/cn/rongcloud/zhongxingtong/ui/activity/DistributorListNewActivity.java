@@ -304,10 +304,10 @@ public class DistributorListNewActivity extends BaseActivity implements View.OnC
             List<String> list_user = new ArrayList<>();
             list_user.add(user_id);
             Gson gson = new Gson();
-            String temp_user = gson.toJson(list_user);
+            String memberListJson = gson.toJson(list_user);
             // Needs the group id from the info response, so this request is only valid after
             // INFO_DATA has succeeded at least once.
-            object = action.addGroupMember(user_id, distributorNewInfoResponse.getData().getInfo().getQunzu(), temp_user);
+            object = action.addGroupMember(user_id, distributorNewInfoResponse.getData().getInfo().getQunzu(), memberListJson);
 
         }
 
