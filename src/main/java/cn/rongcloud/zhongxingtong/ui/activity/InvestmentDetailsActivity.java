@@ -680,10 +680,10 @@ public class InvestmentDetailsActivity extends BaseActivity implements View.OnCl
         // The HTML is loaded with no base URL, so relative links and image paths in the details do
         // not resolve.
         body1_wv.loadDataWithBaseURL(null, getNewContent(details), "text/html", "UTF-8", null);
-        WebSettings settings2 = body1_wv.getSettings();
-        settings2.setJavaScriptEnabled(true);
-        settings2.setBlockNetworkImage(false);
-        settings2.setAppCacheEnabled(true);
+        WebSettings settings = body1_wv.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setBlockNetworkImage(false);
+        settings.setAppCacheEnabled(true);
     }
 
     /**
