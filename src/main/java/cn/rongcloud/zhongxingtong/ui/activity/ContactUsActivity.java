@@ -235,8 +235,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             public void onButtonClickTel(CustomerServiceListResponse.InfoBean data, View view) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // Dials the number taken from this row, not the shared str_phone.
-                Uri data2 = Uri.parse("tel:" + data.getMobile());
-                intent.setData(data2);
+                Uri telUri = Uri.parse("tel:" + data.getMobile());
+                intent.setData(telUri);
                 startActivity(intent);
 
             }
