@@ -249,8 +249,8 @@ public class ClaimCenterDetailsActivity extends BaseActivity implements View.OnC
                 // distinct, so only one branch runs.
                 if ("0".equals(data.getFriend())) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data1 = Uri.parse("tel:" + data.getMobile());
-                    intent.setData(data1);
+                    Uri telUri = Uri.parse("tel:" + data.getMobile());
+                    intent.setData(telUri);
                     startActivity(intent);
                 }
 
