@@ -109,28 +109,28 @@ public class ShopOrderActivity extends BaseActivity implements View.OnClickListe
 
         ll_1 = (LinearLayout) findViewById(R.id.ll_1);
         tv_1 = (TextView) findViewById(R.id.tv_1);
-        view_line_1 = (View) findViewById(R.id.view_line_1);
+        view_line_1 = findViewById(R.id.view_line_1);
         ll_2 = (LinearLayout) findViewById(R.id.ll_2);
         tv_2 = (TextView) findViewById(R.id.tv_2);
-        view_line_2 = (View) findViewById(R.id.view_line_2);
+        view_line_2 = findViewById(R.id.view_line_2);
         ll_3 = (LinearLayout) findViewById(R.id.ll_3);
         tv_3 = (TextView) findViewById(R.id.tv_3);
-        view_line_3 = (View) findViewById(R.id.view_line_3);
+        view_line_3 = findViewById(R.id.view_line_3);
         ll_4 = (LinearLayout) findViewById(R.id.ll_4);
         tv_4 = (TextView) findViewById(R.id.tv_4);
-        view_line_4 = (View) findViewById(R.id.view_line_4);
+        view_line_4 = findViewById(R.id.view_line_4);
         ll_5 = (LinearLayout) findViewById(R.id.ll_5);
         tv_5 = (TextView) findViewById(R.id.tv_5);
-        view_line_5 = (View) findViewById(R.id.view_line_5);
+        view_line_5 = findViewById(R.id.view_line_5);
         ll_6 = (LinearLayout) findViewById(R.id.ll_6);
         tv_6 = (TextView) findViewById(R.id.tv_6);
-        view_line_6 = (View) findViewById(R.id.view_line_6);
+        view_line_6 = findViewById(R.id.view_line_6);
         ll_7 = (LinearLayout) findViewById(R.id.ll_7);
         tv_7 = (TextView) findViewById(R.id.tv_7);
-        view_line_7 = (View) findViewById(R.id.view_line_7);
+        view_line_7 = findViewById(R.id.view_line_7);
         ll_8 = (LinearLayout) findViewById(R.id.ll_8);
         tv_8 = (TextView) findViewById(R.id.tv_8);
-        view_line_8 = (View) findViewById(R.id.view_line_8);
+        view_line_8 = findViewById(R.id.view_line_8);
 
         ll_1.setOnClickListener(this);
         ll_2.setOnClickListener(this);

@@ -99,7 +99,7 @@ public class TgShopOrderGoodsWuliuActivity extends BaseActivity implements View.
 		tv_status = (TextView) findViewById(R.id.tv_status);
 		ll_yun_jia = (LinearLayout) findViewById(R.id.ll_yun_jia);
 		tv_yunfei_jia = (TextView) findViewById(R.id.tv_yunfei_jia);
-		view_yun_jia = (View) findViewById(R.id.view_yun_jia);
+		view_yun_jia = findViewById(R.id.view_yun_jia);
 		webView = (WebView) findViewById(R.id.webView);
 		tv_nodata = (TextView) findViewById(R.id.tv_nodata);
 		tv_id = (TextView) findViewById(R.id.tv_id);

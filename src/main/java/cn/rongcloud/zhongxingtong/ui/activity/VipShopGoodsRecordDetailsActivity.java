@@ -58,8 +58,8 @@ public class VipShopGoodsRecordDetailsActivity extends BaseActivity implements V
         tv_balance = (TextView) findViewById(R.id.tv_balance);
         tv_des = (TextView) findViewById(R.id.tv_des);
 
-        view_type_line = (View) findViewById(R.id.view_type_line);
-        view_balance_line = (View) findViewById(R.id.view_balance_line);
+        view_type_line = findViewById(R.id.view_type_line);
+        view_balance_line = findViewById(R.id.view_balance_line);
 
     }
 
