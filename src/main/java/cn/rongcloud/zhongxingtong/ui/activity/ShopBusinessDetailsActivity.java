@@ -223,7 +223,7 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
         mCategoryAdapter_new.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View mView, int mPosition) {
-                CategoryResp.DataBean.ListBean category = (CategoryResp.DataBean.ListBean) mCategoryAdapter_new.getItem(mPosition);
+                CategoryResp.DataBean.ListBean category = mCategoryAdapter_new.getItem(mPosition);
                 Intent intent = new Intent(mContext, ShopDetailActivity.class);
                 intent.putExtra("goods_id", category.getGoods_id());
                 intent.putExtra("shop_id", Integer.valueOf(shop_id));
@@ -256,7 +256,7 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
         mCategoryAdapter_classify.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View mView, int mPosition) {
-                CategoryResp.DataBean.ListBean category = (CategoryResp.DataBean.ListBean) mCategoryAdapter_classify.getItem(mPosition);
+                CategoryResp.DataBean.ListBean category = mCategoryAdapter_classify.getItem(mPosition);
                 Intent intent = new Intent(mContext, ShopDetailActivity.class);
                 intent.putExtra("goods_id", category.getGoods_id());
                 intent.putExtra("shop_id", Integer.valueOf(shop_id));
