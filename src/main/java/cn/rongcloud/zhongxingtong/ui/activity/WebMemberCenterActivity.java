@@ -51,7 +51,7 @@ public class WebMemberCenterActivity extends BaseActivity {
         webView_link.getSettings().setBlockNetworkImage(false);
         webView_link.setWebChromeClient(new WebChromeClient());
         //禁止https http混合加载
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView_link.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView_link.setWebViewClient(new WebViewClient() {
