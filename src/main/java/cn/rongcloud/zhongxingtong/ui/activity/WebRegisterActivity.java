@@ -41,7 +41,7 @@ public class WebRegisterActivity extends BaseActivity {
         webView_link.getSettings().setBlockNetworkImage(false);
         webView_link.setWebChromeClient(new WebChromeClient());
         //https页面不加载http资源
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView_link.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView_link.setWebViewClient(new WebViewClient() {
