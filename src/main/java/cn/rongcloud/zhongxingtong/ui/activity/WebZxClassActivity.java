@@ -69,7 +69,7 @@ public class WebZxClassActivity extends BaseActivity implements View.OnClickList
         webView_link.getSettings().setJavaScriptEnabled(true);
         webView_link.getSettings().setBlockNetworkImage(false);
         webView_link.addJavascriptInterface(new JSHook(), "android");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView_link.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
