@@ -343,17 +343,17 @@ public class SpecialMoneyIntoAliCardActivity extends BaseActivity implements Vie
                 }
                 break;
             case R.id.tv_sure:
-                String str = et_content.getText().toString().trim();
-                if (TextUtils.isEmpty(str)) {
+                String amountText = et_content.getText().toString().trim();
+                if (TextUtils.isEmpty(amountText)) {
                     ToastUtils.show(mContext, "请输入金额");
                     return;
                 }
                 // Both values are parsed as doubles. Equal amounts pass, since only a larger
                 // amount is rejected, e.g. 50 against a balance of 50 is allowed while 50.01 is
                 // not.
-                double dd = Double.valueOf(str);
-                double dd1 = Double.valueOf(money);
-                if (dd > dd1) {
+                double amount = Double.valueOf(amountText);
+                double balance = Double.valueOf(money);
+                if (amount > balance) {
                     ToastUtils.show(mContext, "输入金额应小于专项资金金额");
                     return;
                 }
@@ -401,21 +401,21 @@ public class SpecialMoneyIntoAliCardActivity extends BaseActivity implements Vie
          * changed text. Each pass stops once no rule applies.
          */
         public void judgeNumber(Editable edt, EditText editText) {
-            String temp = edt.toString();
-            if (temp.contains(".")) {
-                int posDot = temp.indexOf(".");
+            String text = edt.toString();
+            if (text.contains(".")) {
+                int posDot = text.indexOf(".");
                 // Typing "." alone becomes "0."; the re-entrant call then sees the dot at position
                 // 1 and does nothing more.
                 if (posDot == 0) {// 第一个位置为点添加0
                     edt.insert(0, "0");
                 }
-                // Both posDot and temp reflect the text before any insert made just above, so the
+                // Both posDot and text reflect the text before any insert made just above, so the
                 // decimal count is taken from the original string.
                 int index = editText.getSelectionStart();
                 // Counts the characters after the first dot, e.g. "1.234" has 5 - 1 - 1 = 3, so
                 // the character before the cursor is removed, giving "1.23" when typing at the
                 // end.
-                if (temp.length() - posDot - 1 > 2) {// 超过2位小数，则删除
+                if (text.length() - posDot - 1 > 2) {// 超过2位小数，则删除
                     edt.delete(index - 1, index);
                 }
             }
