@@ -214,16 +214,16 @@ public class SpecialMoneyIntoMoneyActivity extends BaseActivity implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_sure:
-                String str = et_content.getText().toString().trim();
-                if (TextUtils.isEmpty(str)) {
+                String amountText = et_content.getText().toString().trim();
+                if (TextUtils.isEmpty(amountText)) {
                     ToastUtils.show(mContext, "请输入金额");
                     return;
                 }
                 // Equal amounts pass, since only a larger amount is rejected, e.g. 20 against a
                 // balance of 20 is allowed.
-                double dd = Double.valueOf(str);
-                double dd1 = Double.valueOf(money);
-                if (dd > dd1) {
+                double amount = Double.valueOf(amountText);
+                double balance = Double.valueOf(money);
+                if (amount > balance) {
                     ToastUtils.show(mContext, "输入金额应小于专项资金金额");
                     return;
                 }
@@ -261,16 +261,16 @@ public class SpecialMoneyIntoMoneyActivity extends BaseActivity implements View.
          * Runs again after its own insert or delete, because those edits fire afterTextChanged.
          */
         public void judgeNumber(Editable edt, EditText editText) {
-            String temp = edt.toString();
-            if (temp.contains(".")) {
-                int posDot = temp.indexOf(".");
+            String text = edt.toString();
+            if (text.contains(".")) {
+                int posDot = text.indexOf(".");
                 if (posDot == 0) {// 第一个位置为点添加0
                     edt.insert(0, "0");
                 }
                 // Removes the character before the cursor when more than two decimals exist, e.g.
                 // "3.456" with the cursor at the end becomes "3.45".
                 int index = editText.getSelectionStart();
-                if (temp.length() - posDot - 1 > 2) {// 超过2位小数，则删除
+                if (text.length() - posDot - 1 > 2) {// 超过2位小数，则删除
                     edt.delete(index - 1, index);
                 }
             }
