@@ -119,16 +119,16 @@ public class TgZhuanRangStep2Activity extends BaseActivity implements View.OnCli
                     tv_des2.setText("0TG");
                 } else {
                     // Amount received after deducting the fee, rounded up
-                    String ss = s.toString();
+                    String amountText = s.toString();
                     // Integer.valueOf throws on text that is not an int, such as an amount too
                     // large for an int; the preview then shows 0TG.
                     try {
-                        int ii = Integer.valueOf(ss);
-                        double dd = ddSxf * ii;
-                        double dd2 = Math.ceil(dd);
-                        int tt = (int) dd2;
-                        int zz = ii - tt;
-                        tv_des2.setText(zz + "TG");
+                        int amount = Integer.valueOf(amountText);
+                        double fee = ddSxf * amount;
+                        double feeRoundedUp = Math.ceil(fee);
+                        int feeTg = (int) feeRoundedUp;
+                        int received = amount - feeTg;
+                        tv_des2.setText(received + "TG");
                     } catch (NumberFormatException e) {
                         tv_des2.setText("0TG");
                     }
