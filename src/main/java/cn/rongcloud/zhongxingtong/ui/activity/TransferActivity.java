@@ -130,16 +130,16 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                         // name.
                         if ("1".equals(aResponse.getData().getInfo().getIs_aux()) && !"".equals(aResponse.getData().getInfo().getReal_name())) {
                             // mask the real name except its last character
-                            int le = aResponse.getData().getInfo().getReal_name().length();
-                            String ss = "";
-                            for (int i = 0; i < le; i++) {
-                                if (i == le - 1) {
-                                    ss = ss + aResponse.getData().getInfo().getReal_name().substring(le - 1);
+                            int nameLength = aResponse.getData().getInfo().getReal_name().length();
+                            String maskedName = "";
+                            for (int i = 0; i < nameLength; i++) {
+                                if (i == nameLength - 1) {
+                                    maskedName = maskedName + aResponse.getData().getInfo().getReal_name().substring(nameLength - 1);
                                 } else {
-                                    ss = ss + "*";
+                                    maskedName = maskedName + "*";
                                 }
                             }
-                            tv_name.setText(aResponse.getData().getInfo().getNickname()+"(" + ss + ")");
+                            tv_name.setText(aResponse.getData().getInfo().getNickname()+"(" + maskedName + ")");
                         } else {
                             tv_name.setText(aResponse.getData().getInfo().getNickname());
                         }
@@ -263,13 +263,13 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
                 //添加按钮监听
                 dialogDesYesNo.setOnItemButtonClick(new DialogDesYesNoTransferExplain.OnItemButtonClick() {
                     @Override
-                    public void onButtonClickYes(String str, View view) {
+                    public void onButtonClickYes(String note, View view) {
                         // An empty note is refused and the dialog stays open; a valid note is kept
                         // in shuoming and echoed with a "修改" suffix.
-                        if (TextUtils.isEmpty(str)) {
+                        if (TextUtils.isEmpty(note)) {
                             ToastUtils.show(mContext, "请添加转账说明");
                         } else {
-                            shuoming = str;
+                            shuoming = note;
                             tv_shuoming.setText(shuoming + "   修改");
                             dialogDesYesNo.dismiss();
                         }
