@@ -324,20 +324,20 @@ public class ShareholderDetailsActivity extends BaseActivity implements View.OnC
     @SuppressLint("SimpleDateFormat")
     private void setTimeText(String mTime) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String tt = "";
+        String tt_end = "";
         String tt_now="";
         try {
-            tt = dateToStamp(mTime);
+            tt_end = dateToStamp(mTime);
             tt_now = dateToStamp(df.format(new Date()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // A parse failure leaves tt empty and only shows a toast; no countdown starts.
-        if (TextUtils.isEmpty(tt)) {
+        // A parse failure leaves tt_end empty and only shows a toast; no countdown starts.
+        if (TextUtils.isEmpty(tt_end)) {
             ToastUtils.show(mContext, "时间格式有问题");
         } else {
             Long l_now=Long.valueOf(tt_now);
-            Long l_end=Long.valueOf(tt);
+            Long l_end=Long.valueOf(tt_end);
             // The countdown starts only when the end time is still ahead; a past end time leaves
             // tv_time unchanged.
             if(l_now<l_end){  //结束时间大于现在时间
