@@ -358,8 +358,7 @@ public class ShareholderDetailsActivity extends BaseActivity implements View.OnC
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
         long ts = date.getTime();
-        String res = String.valueOf(ts);
-        return res;
+        return String.valueOf(ts);
     }
     //注意销毁计时器
     @Override
