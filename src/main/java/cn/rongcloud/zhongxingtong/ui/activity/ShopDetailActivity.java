@@ -505,8 +505,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         // Float.valueOf throws if the score is null or not numeric.
-        float ff = Float.valueOf(goods.getData().getInfo().getScore());
-        ratingBar.setRating(ff);
+        ratingBar.setRating(Float.valueOf(goods.getData().getInfo().getScore()));
 
         tv_evaluate_des.setText(String.valueOf(goods.getData().getInfo().getTotalnum()));
         tv_sh_des.setText(String.valueOf("[" + goods.getData().getInfo().getShop_name() + "]发货"));
@@ -1224,8 +1223,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                         dialogShareFaceToFaceByShopDetails.show();
                         // Payload shown by the face-to-face dialog. For example, goods 12 in shop
                         // 3 gives "goodsid_12,shopid_3".
-                        String str = "goodsid_" + goods_id + ",shopid_" + shop_id;
-                        dialogShareFaceToFaceByShopDetails.setBg(str);
+                        dialogShareFaceToFaceByShopDetails.setBg("goodsid_" + goods_id + ",shopid_" + shop_id);
                     }
                 });
 
