@@ -389,8 +389,7 @@ public class VipMyShopDetailActivity extends BaseActivity implements View.OnClic
             ll_gg_body.setVisibility(View.VISIBLE);
         }
         // The score arrives as a string. Float.valueOf throws if it is not numeric.
-        float ff = Float.valueOf(goods.getData().getInfo().getScore());
-        ratingBar.setRating(ff);
+        ratingBar.setRating(Float.valueOf(goods.getData().getInfo().getScore()));
         tv_evaluate_des.setText(String.valueOf(goods.getData().getInfo().getTotalnum()));
         tv_sh_des.setText(String.valueOf("["+goods.getData().getInfo().getShop_name()+"]" +"发货"));
 
