@@ -155,8 +155,7 @@ public class ZyzDetailsActivity extends BaseActivity implements View.OnClickList
                         ImageLoader.getInstance().displayImage(response.getData().getInfo().getLevel_img(), iv_zyz, App.getOptions());
                         // Float.valueOf throws on a null or non-numeric star count, which would
                         // end this callback before the fields below are set.
-                        float ff=Float.valueOf(response.getData().getInfo().getStar_num());
-                        ratingBar.setRating(ff);
+                        ratingBar.setRating(Float.valueOf(response.getData().getInfo().getStar_num()));
 
                         tv_one_1.setText(response.getData().getInfo().getNow_gold_coin());
                         tv_one_2.setText(response.getData().getInfo().getMoney());
