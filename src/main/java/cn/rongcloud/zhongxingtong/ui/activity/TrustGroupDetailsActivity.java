@@ -231,8 +231,7 @@ public class TrustGroupDetailsActivity extends BaseActivity implements View.OnCl
                         // Integer.valueOf throws on a ratio that is not a whole number. The value
                         // is also used as the raw progress amount, so "35" shows 35 on the bar's
                         // scale.
-                        int tt=Integer.valueOf(sRes.getData().getMy_info().getRatio());
-                        progressBar.setProgress(tt);
+                        progressBar.setProgress(Integer.valueOf(sRes.getData().getMy_info().getRatio()));
                         tv_sy.setText("+"+sRes.getData().getMy_info().getRatio()+"%");
                         identity=sRes.getData().getMy_info().getIdentity();
                         if("2".equals(sRes.getData().getMy_info().getIdentity())){
