@@ -183,12 +183,12 @@ public class ZyzDetailsActivity extends BaseActivity implements View.OnClickList
                         // = 25. Both values must parse as integers, a target of 0 gives 0, and
                         // the *100 can overflow for counts above about 21
                         // million.
-                        int tt1=Integer.valueOf(response.getData().getInfo().getNow_gold_coin())*100;
-                        int tt2=Integer.valueOf(response.getData().getInfo().getTarget_gold_coin());
-                        int tt3=tt2==0?0:tt1/tt2;
+                        int nowCoinsTimes100=Integer.valueOf(response.getData().getInfo().getNow_gold_coin())*100;
+                        int targetCoins=Integer.valueOf(response.getData().getInfo().getTarget_gold_coin());
+                        int percent=targetCoins==0?0:nowCoinsTimes100/targetCoins;
                         // The result goes in as is; values over the bar's maximum are left to
                         // ProgressBar to handle.
-                        progressBar.setProgress(tt3);
+                        progressBar.setProgress(percent);
                     } else {
                         ToastUtils.showToast(mContext, response.getMsg());
                     }
