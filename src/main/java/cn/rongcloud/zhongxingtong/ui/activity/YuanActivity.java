@@ -525,11 +525,11 @@ public class YuanActivity extends BaseActivity implements View.OnClickListener {
                 }
                 DialogYuanPay dialogYuanPay = new DialogYuanPay(mContext);
                 dialogYuanPay.show();
-                // tt is the amount shown in the pay dialog: the selected count times tg_num. For
+                // payAmount is the amount shown in the pay dialog: the selected count times tg_num. For
                 // example, yuanNum "3" and tg_num "200" give 600. Integer.valueOf throws if tg_num
                 // is not a plain integer.
-                int tt = Integer.valueOf(yuanNum) * Integer.valueOf(tg_num);
-                dialogYuanPay.setMoney(String.valueOf(tt));
+                int payAmount = Integer.valueOf(yuanNum) * Integer.valueOf(tg_num);
+                dialogYuanPay.setMoney(String.valueOf(payAmount));
                 // A dh_num of "0" hides the coupon row. Any other value, including null before
                 // GET_DATA returns, shows the row with that text.
                 if ("0".equals(dh_num)) {
