@@ -359,14 +359,14 @@ public class VideoShopDetailsActivity extends BaseActivity implements View.OnCli
 
                     // getSpeed() is parsed as a double and truncated, so "45.9" shows 45%; a
                     // non-numeric value throws NumberFormatException here.
-                    Double dd = Double.valueOf(sRes.getData().getInfo().getSpeed());
+                    Double speed = Double.valueOf(sRes.getData().getInfo().getSpeed());
 
-                    int tt = dd.intValue();
+                    int soldPercent = speed.intValue();
                     // Up to 22 the bar is shown empty with the rush label rather than a low sold
                     // percentage; only values above 22 are drawn as real progress.
-                    if (tt>22) {
-                        progressBar.setProgress(tt);
-                        tv_sell_pro.setText("已售" + String.valueOf(tt) + "%");
+                    if (soldPercent>22) {
+                        progressBar.setProgress(soldPercent);
+                        tv_sell_pro.setText("已售" + String.valueOf(soldPercent) + "%");
                     }else {
                         progressBar.setProgress(0);
                         tv_sell_pro.setText( "疯抢中");
