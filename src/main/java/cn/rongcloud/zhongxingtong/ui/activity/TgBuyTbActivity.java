@@ -79,14 +79,14 @@ public class TgBuyTbActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     // Integer.valueOf throws on input that is not a whole number or is beyond int
                     // range, so the field must only accept digits of bounded length.
-                    int tt = Integer.valueOf(s.toString());
+                    int tgNum = Integer.valueOf(s.toString());
                     // TB shown is TG times the server rate, e.g. 25 TG at a rate of 4 gives 100
                     // TB. Until IN_EX_DATA succeeds the rate stays at 1.
-                    int jhd_num = tt * (tb_tg);
+                    int jhd_num = tgNum * (tb_tg);
                     tv_tb_num.setText(String.valueOf(jhd_num));
                     // dialogTg and dialogTb keep the last values for the confirm dialog and the
                     // submit, so they must be updated together with the shown TB.
-                    dialogTg = String.valueOf(tt);
+                    dialogTg = String.valueOf(tgNum);
                     dialogTb = String.valueOf(jhd_num);
                 }
 
@@ -157,10 +157,10 @@ public class TgBuyTbActivity extends BaseActivity implements View.OnClickListene
                     // Integer.valueOf throw.
                     tb_tg = Integer.valueOf(sRes.getData().getPrice());
                     explain = sRes.getData().getChange_rule();
-                    double dd = Double.valueOf(sRes.getData().getStock());
+                    double stock = Double.valueOf(sRes.getData().getStock());
                     // Stock may come back with a fraction, e.g. "12.8", which is truncated to 12
                     // for the "exchange all" button.
-                    tg_all_num = (int) dd;
+                    tg_all_num = (int) stock;
                 } else {
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
