@@ -116,8 +116,8 @@ public class TgBuyXianJinActivity extends BaseActivity implements View.OnClickLi
                 if (!TextUtils.isEmpty(s.toString())) {
                     // Integer.valueOf throws NumberFormatException on anything that is not a plain
                     // integer, including values beyond int range.
-                    int tt = Integer.valueOf(s.toString());
-                    if (tt > tg_all_num)
+                    int tgNum = Integer.valueOf(s.toString());
+                    if (tgNum > tg_all_num)
                         et_content.setText(String.valueOf(tg_all_num));
                 }
 
@@ -219,8 +219,8 @@ public class TgBuyXianJinActivity extends BaseActivity implements View.OnClickLi
                     // Tg_num arrives as a string that may carry decimals; the cast truncates
                     // toward zero, so "12.75" gives a limit of 12 whole TG for the input clamp and
                     // the redeem-all button.
-                    double dd = Double.valueOf(sRes.getData().getTg_num());
-                    tg_all_num = (int) dd;
+                    double tgBalance = Double.valueOf(sRes.getData().getTg_num());
+                    tg_all_num = (int) tgBalance;
                 } else {
                     NToast.shortToast(mContext, sRes.getMsg());
                 }
