@@ -460,9 +460,9 @@ public class TbBiddingDetailsActivity extends BaseActivity implements View.OnCli
             case R.id.text_right: {//分享
                 if (response == null) break;
                 Uri uri = Uri.parse(response.getData().getInfo().getFace_pic());
-                String tt = "【TB竞拍邀请】" + response.getData().getInfo().getTitle();
+                String shareTitle = "【TB竞拍邀请】" + response.getData().getInfo().getTitle();
                 String des = "本场" + response.getData().getInfo().getTb_money() + "TB起拍，最少" + response.getData().getInfo().getCy_people() + "人参与。";
-                shareImg(tt, des, fx_url, uri);
+                shareImg(shareTitle, des, fx_url, uri);
             }
             break;
 
@@ -502,7 +502,7 @@ public class TbBiddingDetailsActivity extends BaseActivity implements View.OnCli
                             // The dialog's suggested bid is one step above the current price. For
                             // example, a price of 100 with a step of 10 gives 110. The dialog also
                             // receives the balance as its upper bound and the step.
-                            int tt = tb_price + tb_step;
+                            int suggestedBid = tb_price + tb_step;
                             DialogTbBiddingDetailsSubmit dialog = new DialogTbBiddingDetailsSubmit(mContext);
                             dialog.show();
                             String des;
@@ -511,7 +511,7 @@ public class TbBiddingDetailsActivity extends BaseActivity implements View.OnCli
                             } else {
                                 des = "用户" + response.getData().getInfo().getJj_sj().getNickname() + "出价" + response.getData().getInfo().getJj_sj().getTb() + "TB，出价最高";
                             }
-                            dialog.setData(des, tt, tb_user, tb_step);
+                            dialog.setData(des, suggestedBid, tb_user, tb_step);
                             dialog.setOnItemButtonClick(new DialogTbBiddingDetailsSubmit.OnItemButtonClick() {
                                 @Override
                                 public void onButtonClickYes(String num, View view) {
