@@ -460,11 +460,11 @@ public class ShopOrderGoodsWuliuActivity extends BaseActivity implements View.On
 
                     // The TB amount is divided by 100 to get yuan, shown with two decimals: for
                     // example 250 TB shows "2.50元". A non-numeric value throws here.
-                    double t = Double.valueOf(dRes.getData().getInfo().getUse_tb());
+                    double tb = Double.valueOf(dRes.getData().getInfo().getUse_tb());
                     DecimalFormat df = new DecimalFormat("0.00");
-                    double tt = t / 100d;
+                    double yuan = tb / 100d;
 
-                    tv_tb.setText(df.format(tt) + "元");
+                    tv_tb.setText(df.format(yuan) + "元");
                 } else {
                     ll_tb.setVisibility(View.GONE);
                 }
