@@ -494,10 +494,10 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
             tv_tb_des1.setText("可用" + goods.getData().getInfo().getUse_tb() + "TB抵扣");
             // use_tb is divided by 100 to give yuan. For example "250" gives 2.5, shown as
             // "￥2.50元". A non-numeric value throws NumberFormatException.
-            double tt = Double.valueOf(goods.getData().getInfo().getUse_tb()) / 100;
+            double yuan = Double.valueOf(goods.getData().getInfo().getUse_tb()) / 100;
 
             DecimalFormat df = new DecimalFormat("0.00");
-            tv_tb_des2.setText("￥" + df.format(tt) + "元");
+            tv_tb_des2.setText("￥" + df.format(yuan) + "元");
         }
 
         if (goods.getData().getInfo().getFilter_spec() != null) {
