@@ -182,8 +182,8 @@ public class ShopOrderGoodsTgWuliuActivity extends BaseActivity implements View.
                     // Double.valueOf and Integer.valueOf throw NumberFormatException on a
                     // non-numeric or empty freight or num.
                     double f_price = Double.valueOf(dRes.getData().getGoods_freight());
-                    double fn = f_price * Integer.valueOf(dRes.getData().getNum());
-                    tv_yunfei.setText(String.valueOf(fn) + "元");
+                    double freightTotal = f_price * Integer.valueOf(dRes.getData().getNum());
+                    tv_yunfei.setText(String.valueOf(freightTotal) + "元");
                 }
                 // Both the original and current amount show the same price field.
                 tv_money_now.setText(dRes.getData().getPrice() + "元");
