@@ -460,18 +460,18 @@ public class ShopTgPayActivity extends BaseActivity implements View.OnClickListe
 
             // With tg_price 5 and moneyTotal 36, 7.2 rounds half up to 7; a zero price gives
             // infinity and makes intValue overflow.
-            float dd1 = Float.valueOf("" + moneyTotal) / Float.valueOf(sRes.getData().getTg_price());
-            BigDecimal data2 = new BigDecimal(dd1);
-            int tt = data2.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            float tgUnrounded = Float.valueOf("" + moneyTotal) / Float.valueOf(sRes.getData().getTg_price());
+            BigDecimal tgDecimal = new BigDecimal(tgUnrounded);
+            int tgRounded = tgDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 
 
-            //当tt大于锁定的通股总额的情况下，本次可激活通股数量 == 锁定的通股数量
-            if (tt > lock_tg) {
+            //当tgRounded大于锁定的通股总额的情况下，本次可激活通股数量 == 锁定的通股数量
+            if (tgRounded > lock_tg) {
 
                 tv_jh_tg_total.setText("本次可激活通股：" + lock_tg);
             } else {
 
-                tv_jh_tg_total.setText("本次可激活通股：" + tt);
+                tv_jh_tg_total.setText("本次可激活通股：" + tgRounded);
             }
 
         }
