@@ -520,17 +520,17 @@ public class ShopContentDetailsActivity extends BaseActivity implements View.OnC
                     }
                     break;
                 case ZAN_COMMENT:
-                    SendCommentResponse sent = (SendCommentResponse) result;
-                    ToastUtils.show(this, sent.getMsg());
-                    if (sent.getCode() == 200) {
+                    SendCommentResponse likeResponse = (SendCommentResponse) result;
+                    ToastUtils.show(this, likeResponse.getMsg());
+                    if (likeResponse.getCode() == 200) {
                         LoadDialog.show(this);
                         request(GET_DETAILS);
                     }
                     break;
                 case CAI_COMMENT:
-                    SendCommentResponse sen = (SendCommentResponse) result;
-                    ToastUtils.show(this, sen.getMsg());
-                    if (sen.getCode() == 200) {
+                    SendCommentResponse dislikeResponse = (SendCommentResponse) result;
+                    ToastUtils.show(this, dislikeResponse.getMsg());
+                    if (dislikeResponse.getCode() == 200) {
                         LoadDialog.show(this);
                         request(GET_DETAILS);
                     }
@@ -625,12 +625,12 @@ public class ShopContentDetailsActivity extends BaseActivity implements View.OnC
                     ToastUtils.show(this, sendCommentDelResponse.getMsg());
                     break;
                 case ZAN_COMMENT:
-                    SendCommentResponse sen = (SendCommentResponse) result;
-                    ToastUtils.show(this, sen.getMsg());
+                    SendCommentResponse likeResponse = (SendCommentResponse) result;
+                    ToastUtils.show(this, likeResponse.getMsg());
                     break;
                 case CAI_COMMENT:
-                    SendCommentResponse sent = (SendCommentResponse) result;
-                    ToastUtils.show(this, sent.getMsg());
+                    SendCommentResponse dislikeResponse = (SendCommentResponse) result;
+                    ToastUtils.show(this, dislikeResponse.getMsg());
                     break;
                 case REWARD_DATA:
                     LoadDialog.dismiss(mContext);
