@@ -119,26 +119,26 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
             case SH_RECORD_LIST_DATA:
                 isLoading = false;
                 LoadDialog.dismiss(mContext);
-                ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
-                if (sRes2.getCode() == 200) {
-                    List<ShareHolderRecordResponse.InfoData> list2 = sRes2.getData().getList();
+                ShareHolderRecordResponse sRes = (ShareHolderRecordResponse) result;
+                if (sRes.getCode() == 200) {
+                    List<ShareHolderRecordResponse.InfoData> list = sRes.getData().getList();
                     // Page 1 replaces the list and switches between the list view and the empty
                     // text. Later pages append. An empty later page only shows the server message.
                     if (page == 1) {
-                        if (list2 == null || list2.size() <= 0) {
+                        if (list == null || list.size() <= 0) {
                             swipeRefreshLayout.setVisibility(View.GONE);
                             tv_nodata.setVisibility(View.VISIBLE);
                         } else {
-                            mList = list2;
+                            mList = list;
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             tv_nodata.setVisibility(View.GONE);
                             adapter.setData(mList);
                         }
                     } else {
-                        if (list2 == null || list2.size() <= 0) {
-                            NToast.shortToast(mContext, sRes2.getMsg());
+                        if (list == null || list.size() <= 0) {
+                            NToast.shortToast(mContext, sRes.getMsg());
                         } else {
-                            mList.addAll(list2);
+                            mList.addAll(list);
                             adapter.setData(mList);
                         }
                     }
@@ -150,7 +150,7 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
                         swipeRefreshLayout.setVisibility(View.GONE);
                         tv_nodata.setVisibility(View.VISIBLE);
                     }
-                    NToast.shortToast(mContext, sRes2.getMsg());
+                    NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
         }
@@ -166,8 +166,8 @@ public class ShareholderMyListActivity extends BaseActivity implements View.OnCl
                 isLoading = false;
                 if (page > 1) page--;
                 if (result instanceof ShareHolderRecordResponse) {
-                    ShareHolderRecordResponse sRes2 = (ShareHolderRecordResponse) result;
-                    NToast.shortToast(mContext, sRes2.getMsg());
+                    ShareHolderRecordResponse sRes = (ShareHolderRecordResponse) result;
+                    NToast.shortToast(mContext, sRes.getMsg());
                 }
                 break;
         }
