@@ -353,9 +353,9 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
                 }
                 break;
             case GET_SHOP_GOODS_CLASSIY:
-                ShopGoodsClassiyListResponse mshopList1 = (ShopGoodsClassiyListResponse) result;
+                ShopGoodsClassiyListResponse goodsClassiyRes = (ShopGoodsClassiyListResponse) result;
                 LoadDialog.dismiss(mContext);
-                if(mshopList1.getCode()==200){
+                if(goodsClassiyRes.getCode()==200){
                     // The list is rebuilt from scratch on each success, so repeated loads never
                     // duplicate entries. The dialog created on the first fourth-tab click keeps
                     // the list it was given then.
@@ -367,9 +367,9 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
                     list_goodClassiy.add(gc);
                     // Server categories follow the leading "全部" entry. Choosing that entry sends
                     // an empty cate_id, which is the same value the other tabs use.
-                    list_goodClassiy.addAll(mshopList1.getData().getList());
+                    list_goodClassiy.addAll(goodsClassiyRes.getData().getList());
                 } else {
-                    ToastUtils.show(mContext,mshopList1.getMsg());
+                    ToastUtils.show(mContext,goodsClassiyRes.getMsg());
                 }
                 break;
             case COMBO_DATA:
@@ -532,8 +532,8 @@ public class ShopBusinessDetailsActivity extends BaseActivity implements View.On
                 break;
             case COMBO_DATA:
                 if (result instanceof ShopInfo) {
-                    ShopInfo mshopList1 = (ShopInfo) result;
-                    NToast.shortToast(mContext, mshopList1.getMsg());
+                    ShopInfo shopInfoRes = (ShopInfo) result;
+                    NToast.shortToast(mContext, shopInfoRes.getMsg());
                 }
                 break;
             case SHOP_FAVORITES:
