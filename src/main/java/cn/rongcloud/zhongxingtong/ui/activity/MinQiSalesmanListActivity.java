@@ -115,11 +115,11 @@ public class MinQiSalesmanListActivity extends BaseActivity implements View.OnCl
         tv_yj_body4 = (TextView) findViewById(R.id.tv_yj_body4);
         tv_yj_body5 = (TextView) findViewById(R.id.tv_yj_body5);
 
-        view_yj_body1 = (View) findViewById(R.id.view_yj_body1);
-        view_yj_body2 = (View) findViewById(R.id.view_yj_body2);
-        view_yj_body3 = (View) findViewById(R.id.view_yj_body3);
-        view_yj_body4 = (View) findViewById(R.id.view_yj_body4);
-        view_yj_body5 = (View) findViewById(R.id.view_yj_body5);
+        view_yj_body1 = findViewById(R.id.view_yj_body1);
+        view_yj_body2 = findViewById(R.id.view_yj_body2);
+        view_yj_body3 = findViewById(R.id.view_yj_body3);
+        view_yj_body4 = findViewById(R.id.view_yj_body4);
+        view_yj_body5 = findViewById(R.id.view_yj_body5);
 
         tv_yj_1 = (TextView) findViewById(R.id.tv_yj_1);
         tv_yj_2 = (TextView) findViewById(R.id.tv_yj_2);
