@@ -145,9 +145,9 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
         ll_body_1 = (LinearLayout) findViewById(R.id.ll_body_1);
         ll_body_2 = (LinearLayout) findViewById(R.id.ll_body_2);
         ll_body_3 = (LinearLayout) findViewById(R.id.ll_body_3);
-        view_body_1 = (View) findViewById(R.id.view_body_1);
-        view_body_2 = (View) findViewById(R.id.view_body_2);
-        view_body_3 = (View) findViewById(R.id.view_body_3);
+        view_body_1 = findViewById(R.id.view_body_1);
+        view_body_2 = findViewById(R.id.view_body_2);
+        view_body_3 = findViewById(R.id.view_body_3);
         ll_web = (LinearLayout) findViewById(R.id.ll_web);
         ll_pro = (LinearLayout) findViewById(R.id.ll_pro);
         ll_goods = (LinearLayout) findViewById(R.id.ll_goods);
