@@ -83,13 +83,13 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
         tv_nodata = (TextView)findViewById(R.id.tv_nodata);
         ll_dep = (LinearLayout)findViewById(R.id.ll_dep);
         tv_dep = (TextView)findViewById(R.id.tv_dep);
-        view_line_dep = (View)findViewById(R.id.view_line_dep);
+        view_line_dep = findViewById(R.id.view_line_dep);
         ll_profit = (LinearLayout)findViewById(R.id.ll_profit);
         tv_profit = (TextView)findViewById(R.id.tv_profit);
-        view_line_profit = (View)findViewById(R.id.view_line_profit);
+        view_line_profit = findViewById(R.id.view_line_profit);
         ll_expend = (LinearLayout)findViewById(R.id.ll_expend);
         tv_expend = (TextView)findViewById(R.id.tv_expend);
-        view_line_expend = (View)findViewById(R.id.view_line_expend);
+        view_line_expend = findViewById(R.id.view_line_expend);
         ll_dep.setOnClickListener(this);
         ll_profit.setOnClickListener(this);
         ll_expend.setOnClickListener(this);
