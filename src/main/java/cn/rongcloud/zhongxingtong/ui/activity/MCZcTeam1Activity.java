@@ -72,9 +72,9 @@ public class MCZcTeam1Activity extends BaseActivity implements View.OnClickListe
         tv_1 = (TextView) findViewById(R.id.tv_1);
         tv_2 = (TextView) findViewById(R.id.tv_2);
         tv_3 = (TextView) findViewById(R.id.tv_3);
-        view_1 = (View) findViewById(R.id.view_1);
-        view_2 = (View) findViewById(R.id.view_2);
-        view_3 = (View) findViewById(R.id.view_3);
+        view_1 = findViewById(R.id.view_1);
+        view_2 = findViewById(R.id.view_2);
+        view_3 = findViewById(R.id.view_3);
         tv_nodata = (TextView) findViewById(R.id.tv_nodata);
         ll_1.setOnClickListener(this);
         ll_2.setOnClickListener(this);
