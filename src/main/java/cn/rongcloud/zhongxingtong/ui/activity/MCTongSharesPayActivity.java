@@ -131,7 +131,7 @@ public class MCTongSharesPayActivity extends BaseActivity implements View.OnClic
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
         api.registerApp("WX_APP_ID_PLACEHOLDER");
         sp = getSharedPreferences("config", MODE_PRIVATE);
-        user_id = (String) sp.getString("loginid", "");
+        user_id = sp.getString("loginid", "");
         // type_by and uid come only from the launching intent, which replaces the field default.
         // initConrtol calls equals on type_by.
         type_by = getIntent().getStringExtra("type_by");
