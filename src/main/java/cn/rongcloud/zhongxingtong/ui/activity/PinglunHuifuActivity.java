@@ -214,13 +214,13 @@ public class PinglunHuifuActivity extends BaseActivity implements View.OnClickLi
                         if (TextUtils.isEmpty(response.getData().getComment().getNickname())) {
                             china_rands_nickname.setText("***");
                         } else if (response.getData().getComment().getNickname().length() >= 3) {
-                            String str = response.getData().getComment().getNickname().substring(0, 1);
-                            String str1 = response.getData().getComment().getNickname().substring(response.getData().getComment().getNickname().length() - 1,
+                            String firstChar = response.getData().getComment().getNickname().substring(0, 1);
+                            String lastChar = response.getData().getComment().getNickname().substring(response.getData().getComment().getNickname().length() - 1,
                                     response.getData().getComment().getNickname().length());
-                            china_rands_nickname.setText(str + "***" + str1);
+                            china_rands_nickname.setText(firstChar + "***" + lastChar);
                         } else {
-                            String str = response.getData().getComment().getNickname().substring(0, 1);
-                            china_rands_nickname.setText("***" + str);
+                            String firstChar = response.getData().getComment().getNickname().substring(0, 1);
+                            china_rands_nickname.setText("***" + firstChar);
                         }
                         china_rands_content.setText(response.getData().getComment().getContent());
                         china_rands_time.setText(response.getData().getComment().getCtime());
