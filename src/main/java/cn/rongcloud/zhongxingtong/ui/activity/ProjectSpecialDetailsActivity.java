@@ -291,14 +291,14 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                 if (TextUtils.isEmpty(sRes.getData().getUser_list().get(i).getNickname())) {
                     tv_name.setText("***");
                 } else if (sRes.getData().getUser_list().get(i).getNickname().length() >= 3) {
-                    String str = sRes.getData().getUser_list().get(i).getNickname().substring(0, 1);
-                    String str1 = sRes.getData().getUser_list().get(i).getNickname().substring(sRes.getData().getUser_list().get(i).getNickname().length() - 1, sRes.getData().getUser_list().get(i).getNickname().length());
-                    tv_name.setText(str + "***" + str1);
+                    String firstChar = sRes.getData().getUser_list().get(i).getNickname().substring(0, 1);
+                    String lastChar = sRes.getData().getUser_list().get(i).getNickname().substring(sRes.getData().getUser_list().get(i).getNickname().length() - 1, sRes.getData().getUser_list().get(i).getNickname().length());
+                    tv_name.setText(firstChar + "***" + lastChar);
                 } else {
                     // With one or two characters, only the first is kept after the mask. For
                     // example, "Bo" becomes "***B".
-                    String str = sRes.getData().getUser_list().get(i).getNickname().substring(0, 1);
-                    tv_name.setText("***" + str);
+                    String firstChar = sRes.getData().getUser_list().get(i).getNickname().substring(0, 1);
+                    tv_name.setText("***" + firstChar);
                 }
                 ll_user_body.addView(viewBase);
             }
