@@ -353,8 +353,7 @@ public class MyTgActivity extends BaseActivity implements View.OnClickListener {
                     // Point labels always show two decimals. For example, 3.456 is shown as
                     // "3.46".
                     DecimalFormat df = new DecimalFormat("#0.00");
-                    String str = df.format(value);
-                    return str ;
+                    return df.format(value);
                 }
             });
 
