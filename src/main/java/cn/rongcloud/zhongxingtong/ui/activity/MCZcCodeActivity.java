@@ -34,8 +34,7 @@ public class MCZcCodeActivity extends BaseActivity {
 
     public void initData() {
         // The nickname fills the format placeholder in the mc_zccode_des string.
-        String str=String.format(getResources().getString(R.string.mc_zccode_des),username);
-        tv_des.setText(str);
+        tv_des.setText(String.format(getResources().getString(R.string.mc_zccode_des),username));
 
         // 初始化二维码信息
         BitmapFactory.Options options = new BitmapFactory.Options();
