@@ -94,13 +94,13 @@ public class MCIntegralZhuanTbActivity extends BaseActivity implements View.OnCl
                 // Clearing the field skips the update, so the label keeps the last computed value
                 // rather than resetting.
                 if (!TextUtils.isEmpty(s.toString())) {
-                    double tt = Double.valueOf(s.toString());
-                    double bb = Double.valueOf(bfb);
+                    double amount = Double.valueOf(s.toString());
+                    double rate = Double.valueOf(bfb);
                     // Preview is amount times rate, rounded to two decimals. For example 150 ×
                     // 0.35 = 52.50 shows "52.50TB".
-                    double zz = tt * bb;
+                    double converted = amount * rate;
                     DecimalFormat df3 = new DecimalFormat("0.00");
-                    tv_bili.setText(df3.format(zz) + "TB");
+                    tv_bili.setText(df3.format(converted) + "TB");
                 }
             }
         });
@@ -229,11 +229,11 @@ public class MCIntegralZhuanTbActivity extends BaseActivity implements View.OnCl
                 } else {
                     // The submit check parses both values as integers, while the preview accepts
                     // decimals. Input such as "1.5", or a non-integer balance, throws here.
-                    int zz = Integer.valueOf(et_num.getText().toString().trim());
-                    int bb = Integer.valueOf(bonus_integral);
+                    int amount = Integer.valueOf(et_num.getText().toString().trim());
+                    int available = Integer.valueOf(bonus_integral);
                     // Amounts above the available balance are rejected locally before any password
                     // request.
-                    if (zz > bb) {
+                    if (amount > available) {
                         ToastUtils.show(mContext, "当前可用数量不足");
                     } else {
                         LoadDialog.show(mContext);
