@@ -103,13 +103,13 @@ public class ProjectZhuangTbActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(s.toString())) {
                     // A blank or "bfb" value that is not a number throws NumberFormatException
                     // here, on every keystroke.
-                    double tt = Double.valueOf(s.toString());
-                    double bb = Double.valueOf(bfb);
-                    double zz = tt * bb;
+                    double amount = Double.valueOf(s.toString());
+                    double rate = Double.valueOf(bfb);
+                    double converted = amount * rate;
                     // The cast truncates toward zero. For example, 7 × 0.15 = 1.05 shows as "1TB",
                     // and 3 × 0.3 = 0.9 shows as "0TB".
-                    int ttzz = (int) zz;
-                    tv_bili.setText(ttzz + "TB");
+                    int wholeConverted = (int) converted;
+                    tv_bili.setText(wholeConverted + "TB");
                 }
             }
         });
@@ -284,9 +284,9 @@ public class ProjectZhuangTbActivity extends BaseActivity implements View.OnClic
                     // Integer.valueOf throws on decimal input such as "1.5", even though the
                     // preview watcher accepts it. It also throws if "bonus_integral" is not a
                     // whole number.
-                    int zz = Integer.valueOf(et_num.getText().toString().trim());
-                    int bb = Integer.valueOf(bonus_integral);
-                    if (zz > bb) {
+                    int amount = Integer.valueOf(et_num.getText().toString().trim());
+                    int available = Integer.valueOf(bonus_integral);
+                    if (amount > available) {
                         ToastUtils.show(mContext, "当前可用数量不足");
                     } else {
 
