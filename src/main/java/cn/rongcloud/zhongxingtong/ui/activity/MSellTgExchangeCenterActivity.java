@@ -9,7 +9,6 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -668,8 +667,7 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
         tv_title1.setTextSize(20);
         tv_title2.setTextSize(16);
         tv_title1.getPaint().setFakeBoldText(true);
-        TextPaint tp2 = tv_title2.getPaint();
-        tp2.setFakeBoldText(false);
+        tv_title2.getPaint().setFakeBoldText(false);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         ll_zhuanchu.setVisibility(View.GONE);
     }
@@ -702,10 +700,8 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
                 tv_title2.setTextColor(getResources().getColor(R.color.white));
                 tv_title1.setTextSize(16);
                 tv_title2.setTextSize(20);
-                TextPaint tp3 = tv_title1.getPaint();
-                tp3.setFakeBoldText(false);
-                TextPaint tp4 = tv_title2.getPaint();
-                tp4.setFakeBoldText(true);
+                tv_title1.getPaint().setFakeBoldText(false);
+                tv_title2.getPaint().setFakeBoldText(true);
                 swipeRefreshLayout.setVisibility(View.GONE);
                 ll_zhuanchu.setVisibility(View.VISIBLE);
                 LoadDialog.show(mContext);
