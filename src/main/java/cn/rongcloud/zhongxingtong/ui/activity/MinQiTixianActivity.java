@@ -292,18 +292,18 @@ public class MinQiTixianActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.show(mContext,"请输入提现金额");
                     return;
                 }
-            double dd;
-            double dd1;
+            double balance;
+            double amount;
             try {
-                dd=Double.valueOf(money);
-                dd1=Double.valueOf(et_money.getText().toString());
+                balance=Double.valueOf(money);
+                amount=Double.valueOf(et_money.getText().toString());
             } catch (NumberFormatException | NullPointerException e) {
                 ToastUtils.show(mContext,"请输入正确的提现金额");
                 return;
             }
             // Only an amount greater than the balance is refused. An amount equal to the balance
             // passes, for example balance 50.00 and input 50 are allowed.
-            if (dd1> dd) {
+            if (amount> balance) {
                 ToastUtils.show(mContext,"提现金额不足");
                 return;
             }
