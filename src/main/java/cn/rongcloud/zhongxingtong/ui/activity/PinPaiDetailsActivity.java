@@ -302,17 +302,17 @@ public class PinPaiDetailsActivity extends BaseActivity implements View.OnClickL
                     mData.setIs_zan("0");
                     iv_zan.setImageResource(R.drawable.icon_pinpai_details2);
                     //获赞数
-                    int tt = Integer.valueOf(mData.getClick_num()) - 1;
-                    mData.setClick_num(String.valueOf(tt));
-                    tv_zan_num.setText("" + tt);
+                    int likeCount = Integer.valueOf(mData.getClick_num()) - 1;
+                    mData.setClick_num(String.valueOf(likeCount));
+                    tv_zan_num.setText("" + likeCount);
 
                 } else {
                     mData.setIs_zan("1");
                     iv_zan.setImageResource(R.drawable.icon_pinpai_details2_press);
 
-                    int tt = Integer.valueOf(mData.getClick_num()) + 1;
-                    mData.setClick_num(String.valueOf(tt));
-                    tv_zan_num.setText("" + tt);
+                    int likeCount = Integer.valueOf(mData.getClick_num()) + 1;
+                    mData.setClick_num(String.valueOf(likeCount));
+                    tv_zan_num.setText("" + likeCount);
                 }
                 break;
             case R.id.tv_comment: {
