@@ -477,8 +477,8 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                         shopdetail_kucun.setText("剩余：" + sResponse.getData().getInfo().getNum());
                         // shou is treated as a sold percentage from 0 to 100, which feeds the
                         // progress bar and the label.
-                        int tt = Integer.valueOf(sResponse.getData().getInfo().getShou());
-                        progressBar.setProgress(tt);
+                        int soldPercent = Integer.valueOf(sResponse.getData().getInfo().getShou());
+                        progressBar.setProgress(soldPercent);
                         tv_shouchu.setText("已售" + sResponse.getData().getInfo().getShou() + "%");
                         addUserImg();
 
