@@ -94,11 +94,11 @@ public class ProjectZhuangTgActivity extends BaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(s)) {
                     // Decimal input, or a value larger than int, previews as 0.
                     try {
-                        int ss = Integer.valueOf(s.toString());
+                        int amount = Integer.valueOf(s.toString());
                         // For example, 25 × a rate of 4 gives 100. The int product can overflow
                         // silently for very large inputs.
-                        int tt = ss * bili;
-                        tv_tg_num.setText(String.valueOf(tt));
+                        int converted = amount * bili;
+                        tv_tg_num.setText(String.valueOf(converted));
                     } catch (NumberFormatException e) {
                         tv_tg_num.setText("0");
                     }
