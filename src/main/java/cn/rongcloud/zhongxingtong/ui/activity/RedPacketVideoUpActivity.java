@@ -110,9 +110,9 @@ public class RedPacketVideoUpActivity extends BaseActivity implements View.OnCli
                     // 45*100/120 = 37. Integer division truncates, a max of 0 throws
                     // ArithmeticException, and gxz above max gives more than 100, which
                     // ProgressBar clamps to its maximum.
-                    int t=Integer.valueOf(sRes.getData().getInfo().getMax());
-                    int t1=Integer.valueOf(sRes.getData().getInfo().getUser_gxz());
-                    int pro=t1*100/t;
+                    int maxGxz=Integer.valueOf(sRes.getData().getInfo().getMax());
+                    int userGxz=Integer.valueOf(sRes.getData().getInfo().getUser_gxz());
+                    int pro=userGxz*100/maxGxz;
                     progressBar.setProgress(pro);
                 } else {
                     NToast.shortToast(mContext, sRes.getMsg());
