@@ -289,8 +289,7 @@ public class MyTgActivity extends BaseActivity implements View.OnClickListener {
                     return "";
                 }
                 Long ll = Long.valueOf(list.get(index).getCtime() + "000");
-                String ss = formatter.format(new Date(ll));
-                return ss;
+                return formatter.format(new Date(ll));
             }
 
             @Override
