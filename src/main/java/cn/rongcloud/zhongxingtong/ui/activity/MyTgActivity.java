@@ -288,8 +288,8 @@ public class MyTgActivity extends BaseActivity implements View.OnClickListener {
                 if (index < 0 || index >= list.size()) {
                     return "";
                 }
-                Long ll = Long.valueOf(list.get(index).getCtime() + "000");
-                return formatter.format(new Date(ll));
+                Long millis = Long.valueOf(list.get(index).getCtime() + "000");
+                return formatter.format(new Date(millis));
             }
 
             @Override
