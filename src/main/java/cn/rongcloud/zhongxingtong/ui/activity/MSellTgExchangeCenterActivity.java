@@ -254,12 +254,12 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
             public void onChangeValue(int value, int position) {
                 DecimalFormat df = new DecimalFormat("######0.00");
                 increase = String.valueOf(value);
-                double dd = Double.valueOf(tv_money_now.getText().toString().trim());
+                double price = Double.valueOf(tv_money_now.getText().toString().trim());
                 // The target price is the base price raised by the chosen percentage. With a base
                 // of 2.00 and a step value of 10 it is 2.00 + 10 * 2.00 / 100 = 2.20, shown with
                 // two decimals by the "######0.00" pattern.
-                dd = dd + value * dd / 100.0;
-                tv_money.setText(df.format(dd));
+                price = price + value * price / 100.0;
+                tv_money.setText(df.format(price));
                 // The "over the maximum" toast is shown once per visit to the cap. Moving to any
                 // value other than maxNum re-arms it, so the next overshoot warns again.
                 if (maxNum != value) {
@@ -800,12 +800,12 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
         increase = String.valueOf(10);
         // Double.valueOf throws NumberFormatException if basePrice is not numeric or is empty. The
         // text view is read back, so the value parsed is exactly the string just set.
-        double dd = Double.valueOf(tv_money_now.getText().toString().trim());
+        double price = Double.valueOf(tv_money_now.getText().toString().trim());
         // This repeats the formula from the add/sub listener with a fixed 10 percent rise. A base
         // price of 3.50 gives 3.50 + 0.35 = 3.85, so the field shows a rise of 10 even before the
         // user touches the stepper.
-        dd = dd + 10 * dd / 100.0;
-        tv_money.setText(df.format(dd));
+        price = price + 10 * price / 100.0;
+        tv_money.setText(df.format(price));
         tv_tg_all.setText(tgNum);
         et_num.setHint(max_sell + "可转数量");
         double dd12 = Double.valueOf(drop);
