@@ -808,18 +808,18 @@ public class MSellTgExchangeCenterActivity extends BaseActivity implements View.
         tv_money.setText(df.format(price));
         tv_tg_all.setText(tgNum);
         et_num.setHint(max_sell + "可转数量");
-        double dd12 = Double.valueOf(drop);
-        double dd13 = Double.valueOf(rise);
+        double dropValue = Double.valueOf(drop);
+        double riseValue = Double.valueOf(rise);
         // The cast truncates toward zero, so a drop of "5.8" becomes 5 and "-5.8" becomes -5. The
         // stepper works only in whole percentage steps.
-        int dd10 = (int) dd12;
-        int dd11 = (int) dd13;
+        int wholeDrop = (int) dropValue;
+        int wholeRise = (int) riseValue;
         // The server's rise value is used both as the buy maximum and as the inventory, replacing
         // the 900 set in initViews. The current number is reset to 0 on every call.
-        body_add_sub.setBuyMax(dd11).setInventory(dd11).setCurrentNumber(0).setBuyMin(dd10);
+        body_add_sub.setBuyMax(wholeRise).setInventory(wholeRise).setCurrentNumber(0).setBuyMin(wholeDrop);
         // maxNum mirrors the stepper's cap so onChangeValue can tell when the user has left the
         // cap.
-        maxNum = dd11;
+        maxNum = wholeRise;
 
         // The intro HTML is loaded with a null base URL, so relative links in it have no origin to
         // resolve against.
