@@ -225,17 +225,17 @@ public class MemberCenterLvActivity extends BaseActivity implements View.OnClick
                     tv_yisheng.setText(dRes.getData().getDiff_money());
                     // discount is divided by 10 to turn it into the "折" form, then rounded half-up
                     // to one decimal. Example: "85" gives 8.5, shown as "8.5折"; "88" gives 8.8.
-                    double ff = Double.valueOf(dRes.getData().getDiscount()) / 10;
-                    // new BigDecimal(double) keeps the exact binary value of ff, so a value just
-                    // under a .x5 boundary can round down.
-                    BigDecimal bg = new BigDecimal(ff);
-                    double f1 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    tv_zhekou.setText(f1 + "折");
+                    double discountInZhe = Double.valueOf(dRes.getData().getDiscount()) / 10;
+                    // new BigDecimal(double) keeps the exact binary value of discountInZhe, so a
+                    // value just under a .x5 boundary can round down.
+                    BigDecimal bg = new BigDecimal(discountInZhe);
+                    double roundedDiscount = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    tv_zhekou.setText(roundedDiscount + "折");
                     // Integer division happens before the widening to double, so the fraction is
                     // already truncated. Example: yy=37, zg=120 gives 3700/120 = 30, not 30.83. A
                     // zg of 0 fills the bar instead.
-                    double dd = zg == 0 ? progressBar.getMax() : (yy * 100) / zg;
-                    progressBar.setProgress((int) dd);
+                    double progress = zg == 0 ? progressBar.getMax() : (yy * 100) / zg;
+                    progressBar.setProgress((int) progress);
                     adapter.setDataTxt(dRes.getData().getMy_vip_name(), dRes.getData().getGoods_discount());
                     // The five rank slots are filled only when the list has exactly five entries.
                     // For any other size, the discounts, photos and tv_jindu_des are left as they
