@@ -376,8 +376,8 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
                         // The server sends the percentage as a string, so it is parsed here. For
                         // example, "37.8" becomes 37.8f and the bar shows 37, because the cast
                         // truncates. A value that is not numeric throws NumberFormatException.
-                        float ff = Float.valueOf(sRes.getData().getInfo().getAct_bili());
-                        progressBar.setProgress((int) ff);
+                        float percent = Float.valueOf(sRes.getData().getInfo().getAct_bili());
+                        progressBar.setProgress((int) percent);
 
                     } else {
                         ll_act_body.setVisibility(View.GONE);
