@@ -418,8 +418,8 @@ public class ProjectSpecialGoodsDetailActivity extends BaseActivity implements V
                         // An empty score rates as 0. Float.valueOf throws on a non-numeric score,
                         // and Integer.valueOf below throws on a null or non-numeric shou.
                         String score = sResponse.getData().getInfo().getScore();
-                        float ff = TextUtils.isEmpty(score) ? 0f : Float.valueOf(score);
-                        ratingBar.setRating(ff);
+                        float rating = TextUtils.isEmpty(score) ? 0f : Float.valueOf(score);
+                        ratingBar.setRating(rating);
                         tv_evaluate_des.setText(String.valueOf(sResponse.getData().getInfo().getTotalnum()));
 
                         shopdetail_title.setText(title);
