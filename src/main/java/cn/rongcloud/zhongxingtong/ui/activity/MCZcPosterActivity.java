@@ -95,8 +95,8 @@ public class MCZcPosterActivity extends BaseActivity implements View.OnClickList
         int width = dm.widthPixels;
         // The code is one third of the screen width in pixels, e.g. 1080 px wide gives a 360×360
         // code.
-        int ww=width/3;
-        bitmap = EncodingUtils.createQRCode(url, ww, ww, logo);
+        int codeSize=width/3;
+        bitmap = EncodingUtils.createQRCode(url, codeSize, codeSize, logo);
         imageView.setImageBitmap(bitmap);
 
     }
