@@ -211,8 +211,8 @@ public class RedPacketVideoQianBaoActivity extends BaseActivity implements View.
                             // Pre-selects the first item whose level_count parses to non-zero,
                             // e.g. counts "0","2","5" select the second item; if all are "0", _id
                             // and _money keep their previous values.
-                            int t = Integer.valueOf(mList.get(i).getLevel_count());
-                            if (t != 0) {
+                            int levelCount = Integer.valueOf(mList.get(i).getLevel_count());
+                            if (levelCount != 0) {
                                 mList.get(i).setSelect(true);
                                 _id = mList.get(i).getId();
                                 _money = mList.get(i).getMoney();
