@@ -415,18 +415,18 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case NEWS_DATA:
                 isLoadingNews = false;
-                NewsListResponse mshopList2 = (NewsListResponse) result;
+                NewsListResponse newsRes = (NewsListResponse) result;
                 LoadDialog.dismiss(mContext);
-                if (mshopList2.getCode() == 200) {
+                if (newsRes.getCode() == 200) {
                     if (page_news == 1) {
                         mList_news.clear();
-                        if (mshopList2.getData().getList() != null)
-                            mList_news = mshopList2.getData().getList();
+                        if (newsRes.getData().getList() != null)
+                            mList_news = newsRes.getData().getList();
                     } else {
-                        if (mshopList2.getData().getList() != null && mshopList2.getData().getList().size() > 0)
-                            mList_news.addAll(mshopList2.getData().getList());
+                        if (newsRes.getData().getList() != null && newsRes.getData().getList().size() > 0)
+                            mList_news.addAll(newsRes.getData().getList());
                         else
-                            NToast.shortToast(mContext, mshopList2.getMsg());
+                            NToast.shortToast(mContext, newsRes.getMsg());
                     }
                     if (mList_news.size() > 0) {
                         list_news.setVisibility(View.VISIBLE);
@@ -438,7 +438,7 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                         tv_nodata.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.show(mContext, mshopList2.getMsg());
+                    ToastUtils.show(mContext, newsRes.getMsg());
                     if (page_news > 1) {
                         page_news--;
                     } else {
@@ -570,16 +570,16 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
                 isLoadingNews = false;
                 if (page_news > 1) page_news--;
                 if (result instanceof NewsListResponse) {
-                    NewsListResponse mshopList2 = (NewsListResponse) result;
-                    NToast.shortToast(mContext, mshopList2.getMsg());
+                    NewsListResponse newsRes = (NewsListResponse) result;
+                    NToast.shortToast(mContext, newsRes.getMsg());
                 }
                 break;
             case JXS_DATA:
                 isLoadingJxs = false;
                 if (page_jxs > 1) page_jxs--;
                 if (result instanceof JxsMinQiListResponse) {
-                    JxsMinQiListResponse mshopList4 = (JxsMinQiListResponse) result;
-                    NToast.shortToast(mContext, mshopList4.getMsg());
+                    JxsMinQiListResponse jxsRes = (JxsMinQiListResponse) result;
+                    NToast.shortToast(mContext, jxsRes.getMsg());
                 }
                 break;
             case SHOP_FAVORITES:
@@ -592,8 +592,8 @@ public class MinQiDetailsActivity extends BaseActivity implements View.OnClickLi
 
             case COMBO_DATA:
                 if (result instanceof ShopInfo) {
-                    ShopInfo mshopList3 = (ShopInfo) result;
-                    NToast.shortToast(mContext, mshopList3.getMsg());
+                    ShopInfo shopInfoRes = (ShopInfo) result;
+                    NToast.shortToast(mContext, shopInfoRes.getMsg());
                 }
                 break;
         }
