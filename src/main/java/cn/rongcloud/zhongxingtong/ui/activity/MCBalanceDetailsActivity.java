@@ -95,15 +95,15 @@ public class MCBalanceDetailsActivity extends BaseActivity implements View.OnCli
             // The switch sets code before calling request, because doInBackground reads the field
             // when building the call; the pairs are 1 with "ye", 2 with "tg" and 3 with "jf".
             switch (type) {
-                case 1:
+                case TYPE_1:
                     code = "ye";
                     request(LOOSE_DETAILS_DATA_TYPE1, true);
                     break;
-                case 2:
+                case TYPE_2:
                     code = "tg";
                     request(LOOSE_DETAILS_DATA_TYPE2, true);
                     break;
-                case 3:
+                case TYPE_3:
                     code = "jf";
                     request(LOOSE_DETAILS_DATA_TYPE3, true);
                     break;
