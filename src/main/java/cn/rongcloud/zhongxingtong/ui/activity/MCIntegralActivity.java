@@ -67,7 +67,7 @@ public class MCIntegralActivity extends BaseActivity implements View.OnClickList
                 Intent intent = new Intent();
                 intent.setClass(mContext, MCBalanceDetailsActivity.class);
                 intent.putExtra("data_id", cData.getLog_id());
-                intent.putExtra("type", 3);
+                intent.putExtra("type", MCBalanceDetailsActivity.TYPE_3);
                 startActivity(intent);
             }
         });

@@ -83,7 +83,7 @@ public class MCLooseDetailActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent();
                 intent.setClass(MCLooseDetailActivity.this, MCBalanceDetailsActivity.class);
                 intent.putExtra("data_id", data.getLog_id());
-                intent.putExtra("type", 1);
+                intent.putExtra("type", MCBalanceDetailsActivity.TYPE_1);
                 startActivity(intent);
             }
         });

@@ -59,7 +59,7 @@ public class MCLooseIncomeDetailActivity extends BaseActivity implements View.On
                 Intent intent = new Intent();
                 intent.setClass(MCLooseIncomeDetailActivity.this, MCBalanceDetailsActivity.class);
                 intent.putExtra("data_id", data.getLog_id());
-                intent.putExtra("type", 1);
+                intent.putExtra("type", MCBalanceDetailsActivity.TYPE_1);
                 startActivity(intent);
             }
         });
