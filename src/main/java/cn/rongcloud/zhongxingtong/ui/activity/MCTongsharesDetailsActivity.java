@@ -92,7 +92,7 @@ public class MCTongsharesDetailsActivity extends BaseActivity implements View.On
                 Intent intent = new Intent();
                 intent.setClass(mContext,MCBalanceDetailsActivity.class);
                 intent.putExtra("data_id",data.getId());
-                intent.putExtra("type",TYPE_1);
+                intent.putExtra("type",MCBalanceDetailsActivity.TYPE_2);
                 startActivity(intent);
             }
         });
