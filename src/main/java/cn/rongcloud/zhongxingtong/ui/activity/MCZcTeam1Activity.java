@@ -241,13 +241,13 @@ public class MCZcTeam1Activity extends BaseActivity implements View.OnClickListe
                 // Resets only the page counter of the tab that was last requested, then reloads
                 // that tab from page 1. The other tabs keep their current page numbers.
                 switch (type){
-                    case 1:
+                    case TYPE1:
                         page1=1;
                         break;
-                    case 2:
+                    case TYPE2:
                         page2=1;
                         break;
-                    case 3:
+                    case TYPE3:
                         page3=1;
                         break;
                 }
