@@ -121,7 +121,7 @@ public class ProjectSpecialDetailsActivity extends BaseActivity implements View.
      * Holds TYPE1, TYPE2 or TYPE3 for the selected tab. The scroll listener reads it to decide
      * whether to page.
      */
-    private int type = 1;
+    private int type = TYPE1;
     private LinearLayout ll_user_body;
     private LinearLayout ll_act_body;
     private TextView tv_act_title;          //活动  总
