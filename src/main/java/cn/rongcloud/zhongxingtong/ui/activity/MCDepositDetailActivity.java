@@ -67,7 +67,7 @@ public class MCDepositDetailActivity extends BaseActivity implements View.OnClic
     /**
      * Selected tab, one of TYPE_1..TYPE_3; initConrtol picks the request code from it.
      */
-    private int type = 1;//默认账户
+    private int type = TYPE_1;//默认账户
     private final static int TYPE_1 = 1;//账户列表
     private final static int TYPE_2 = 2;//收入列表
     private final static int TYPE_3= 3;//支出列表
