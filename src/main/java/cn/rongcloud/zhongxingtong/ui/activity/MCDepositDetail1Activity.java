@@ -62,7 +62,7 @@ public class MCDepositDetail1Activity extends BaseActivity implements View.OnCli
     //支出明细集合
     private List<MCProfit> eList = new ArrayList<>();
     //当前选中的标签：收益或支出
-    private int type = 2;
+    private int type = TYPE_2;
     /**
      * Sent with both list requests; comes from the "_type" intent extra and is 1 when the extra is
      * absent.
