@@ -52,7 +52,7 @@ public class MCTSUsableActivity extends BaseActivity implements View.OnClickList
  * The type value decides the title and tab colours through setTypeView. Values 1 to 4 match pager
  * positions 0 to 3.
  */
-private int type = 1;//1: 行情；2：持仓； 3:订单 ;4转入
+private int type = TYPE_1;//1: 行情；2：持仓； 3:订单 ;4转入
     private static final int TYPE_1 = 1;
     private static final int TYPE_2 = 2;
     private static final int TYPE_3 = 3;
@@ -169,7 +169,7 @@ private int type = 1;//1: 行情；2：持仓； 3:订单 ;4转入
         BroadcastManager.getInstance(mContext).addAction("MC_TS_USABLE_GOSELLLIST", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                type = 4;
+                type = TYPE_4;
                 setTypeView();
                 mViewPager.setCurrentItem(3, false);
 
