@@ -330,7 +330,7 @@ tv_tg_shou_num = (TextView) findViewById(R.id.tv_tg_shou_num);
         // data loaded earlier, and plain "mcData" means the result returned here.
         Object mcData = null;
         if (requestCode == MEMBER_CENTER_DATA) {
-            mcData = (Object) new SealAction(this).getMCData(userId);
+            mcData = new SealAction(this).getMCData(userId);
         } else if (requestCode == JOIN_GROUP) {
             List<String> startDisList = new ArrayList<>();
             startDisList.add(userId);
@@ -341,20 +341,20 @@ tv_tg_shou_num = (TextView) findViewById(R.id.tv_tg_shou_num);
             // the field has been set by then. An empty group id falls back to the fixed group id
             // below.
             if (TextUtils.isEmpty(this.mcData.getGroup_id())) {
-                mcData = (Object) action.addGroupMember(userId, "zxt15435502374335", startDisList1);
+                mcData = action.addGroupMember(userId, "zxt15435502374335", startDisList1);
             } else {
-                mcData = (Object) action.addGroupMember(userId, this.mcData.getGroup_id(), startDisList1);
+                mcData = action.addGroupMember(userId, this.mcData.getGroup_id(), startDisList1);
             }
         } else if (requestCode == JOIN_GROUP_SH) {
             List<String> startDisList = new ArrayList<>();
             startDisList.add(userId);
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
-            mcData = (Object) action.addGroupMemberSH(userId, "zxt15454739937932", startDisList1,"1");
+            mcData = action.addGroupMemberSH(userId, "zxt15454739937932", startDisList1,"1");
         } else if (requestCode == JOIN_ZL) {
-            mcData = (Object) new SealAction(this).getMCjoinZlData(userId);
+            mcData = new SealAction(this).getMCjoinZlData(userId);
         } else if (requestCode == MC_TONGSHARE) {
-            mcData = (Object) new SealAction(this).getMCTongShares(userId);
+            mcData = new SealAction(this).getMCTongShares(userId);
 
         }
 
