@@ -326,11 +326,9 @@ tv_tg_shou_num = (TextView) findViewById(R.id.tv_tg_shou_num);
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        // This local shadows the mcData field. Inside this method, "this.mcData" means the member
-        // data loaded earlier, and plain "mcData" means the result returned here.
-        Object mcData = null;
+        Object result = null;
         if (requestCode == MEMBER_CENTER_DATA) {
-            mcData = new SealAction(this).getMCData(userId);
+            result = new SealAction(this).getMCData(userId);
         } else if (requestCode == JOIN_GROUP) {
             List<String> startDisList = new ArrayList<>();
             startDisList.add(userId);
@@ -341,24 +339,24 @@ tv_tg_shou_num = (TextView) findViewById(R.id.tv_tg_shou_num);
             // the field has been set by then. An empty group id falls back to the fixed group id
             // below.
             if (TextUtils.isEmpty(this.mcData.getGroup_id())) {
-                mcData = action.addGroupMember(userId, "zxt15435502374335", startDisList1);
+                result = action.addGroupMember(userId, "zxt15435502374335", startDisList1);
             } else {
-                mcData = action.addGroupMember(userId, this.mcData.getGroup_id(), startDisList1);
+                result = action.addGroupMember(userId, this.mcData.getGroup_id(), startDisList1);
             }
         } else if (requestCode == JOIN_GROUP_SH) {
             List<String> startDisList = new ArrayList<>();
             startDisList.add(userId);
             Gson gson = new Gson();
             String startDisList1 = gson.toJson(startDisList);
-            mcData = action.addGroupMemberSH(userId, "zxt15454739937932", startDisList1,"1");
+            result = action.addGroupMemberSH(userId, "zxt15454739937932", startDisList1,"1");
         } else if (requestCode == JOIN_ZL) {
-            mcData = new SealAction(this).getMCjoinZlData(userId);
+            result = new SealAction(this).getMCjoinZlData(userId);
         } else if (requestCode == MC_TONGSHARE) {
-            mcData = new SealAction(this).getMCTongShares(userId);
+            result = new SealAction(this).getMCTongShares(userId);
 
         }
 
-        return mcData;
+        return result;
     }
 
     @Override
