@@ -258,8 +258,8 @@ public class PinPaiDetailsActivity extends BaseActivity implements View.OnClickL
 
                     tv_body_title.setText(data.getName());
                     // Float.valueOf throws on a null or non-numeric score.
-                    Float ff_start = Float.valueOf(data.getPing_fen());
-                    ratingBar.setRating(ff_start);
+                    Float rating = Float.valueOf(data.getPing_fen());
+                    ratingBar.setRating(rating);
                     tv_intro.setText(data.getIntro());
                     tv_msg_num.setText(data.getPing_num());
                     tv_zan_num.setText(data.getClick_num());
