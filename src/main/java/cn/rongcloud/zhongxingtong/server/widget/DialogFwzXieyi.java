@@ -87,7 +87,7 @@ public class DialogFwzXieyi extends Dialog implements View.OnClickListener {
         int screenWidth = dm.widthPixels;
 
         // Full width, half the screen height
-        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, (int) (dm.heightPixels / 2));
+        window.setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, dm.heightPixels / 2);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog_yes.setOnClickListener(new View.OnClickListener() {
             @Override
