@@ -20,8 +20,6 @@ public class SealAction extends BaseAction {
         super(context);
     }
 
-    // calls of the screens that the first commit starts (screens-1)
-
     public StatusResponse submitFeedback(String user_id, String content) throws HttpException {
         return post("submitFeedback", params("user_id", user_id, "content", content), StatusResponse.class);
     }
@@ -1850,7 +1848,7 @@ public class SealAction extends BaseAction {
         return post("getmanorCoinList", params("page", page, "user_id", user_id), ManorCoinListResponse.class);
     }
 
-    /** Signs in with phone and password (the login screen's call; the first commit has none). */
+    /** Signs in with phone and password (the login screen's call). */
     public LoginResponse login(String phone, String password) throws HttpException {
         return post("login", params("phone", phone, "password", password), LoginResponse.class);
     }
@@ -1990,8 +1988,6 @@ public class SealAction extends BaseAction {
     public TgBuyXianJinSubmitShowResponse submtTgBuyXianJinShowData(String user_id, String tg_num, String use_change_bean) throws HttpException {
         return post("submtTgBuyXianJinShowData", new TgBuyXianJinSubmitShowRequest(user_id, tg_num, use_change_bean), TgBuyXianJinSubmitShowResponse.class);
     }
-
-    // calls of the screens that the first commit starts (screens-2)
 
     public StatusResponse submitMCRegister(String user_id, String mobile, String password) throws HttpException {
         return post("submitMCRegister", params("user_id", user_id, "mobile", mobile, "password", password), StatusResponse.class);
