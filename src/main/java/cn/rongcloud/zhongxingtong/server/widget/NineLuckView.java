@@ -224,9 +224,9 @@ public class NineLuckView extends View {
                 RectF rectF = mRects.get(x);
                 float left = rectF.centerX() - mRectSize / 2;
                 float top = rectF.centerY() - mRectSize / 2;
-                Bitmap bb = BitmapFactory.decodeResource(getResources(),
+                Bitmap selectedBg = BitmapFactory.decodeResource(getResources(),
                         R.drawable.coupon_nine_draw_select_bg);
-                canvas.drawBitmap(Bitmap.createScaledBitmap(bb, mRectSize, mRectSize, false), left, top, null);
+                canvas.drawBitmap(Bitmap.createScaledBitmap(selectedBg, mRectSize, mRectSize, false), left, top, null);
             }
 
         }
