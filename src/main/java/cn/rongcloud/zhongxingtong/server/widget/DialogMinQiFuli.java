@@ -103,8 +103,7 @@ public class DialogMinQiFuli extends Dialog implements View.OnClickListener {
                     @Override
                     public void onChangeValue(int value, int position) {
                         num = value;
-                        int tt = integral * num;
-                        dialog_content.setText(String.valueOf(tt));
+                        dialog_content.setText(String.valueOf(integral * num));
                     }
                 })
                 .setOnWarnListener(new AddSubUtils.OnWarnListener() {
