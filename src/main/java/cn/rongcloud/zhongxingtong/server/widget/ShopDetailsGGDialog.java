@@ -99,8 +99,8 @@ public class ShopDetailsGGDialog extends Dialog implements View.OnClickListener 
      */
     public void  upChangeGG_Price(String price){
         this.price=Double.valueOf(price);
-        double dd=num*Double.valueOf(price);
-        tv_goodsprice.setText("价格："+dd);
+        double total=num*Double.valueOf(price);
+        tv_goodsprice.setText("价格："+total);
     }
     /**
      * Same as upChangeGG_Price, and also swaps the image to the chosen variant.
@@ -108,8 +108,8 @@ public class ShopDetailsGGDialog extends Dialog implements View.OnClickListener 
     public void  upChangeGG(String src,String price){
         this.price=Double.valueOf(price);
         ImageLoader.getInstance().displayImage(src,mImageView, App.getOptions());
-        double dd=num*Double.valueOf(price);
-        tv_goodsprice.setText("价格："+dd);
+        double total=num*Double.valueOf(price);
+        tv_goodsprice.setText("价格："+total);
     }
     /**
      * Repaints every option from its select flag. Assumes map holds the same keys and list sizes
@@ -206,14 +206,14 @@ public class ShopDetailsGGDialog extends Dialog implements View.OnClickListener 
                 .setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
                     @Override
                     public void onChangeValue(int value,int position) {
-                        double  dd=price*value;
+                        double  total=price*value;
                         // new BigDecimal(double) keeps the exact binary value before rounding
                         // half-up to 2 places. For example, 19.9 × 3 = 59.699999999999996, which
                         // becomes 59.70 and is shown as "59.7". price is 0 until upChangeGG or
                         // upChangeGG_Price runs.
-                        double f1 = new BigDecimal(dd).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double roundedTotal = new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         num=value;
-                        tv_goodsprice.setText("价格："+f1);
+                        tv_goodsprice.setText("价格："+roundedTotal);
                     }
                 })
                 .setOnWarnListener(new AddSubUtils.OnWarnListener() {
