@@ -112,15 +112,15 @@ public class ShopGroupBuyingDetailsGGDialog extends Dialog implements View.OnCli
         // Throws if price is not numeric. Unlike the counter listener, this does not round the
         // total. Until upChangeGG or this method runs, price stays 0 and the shown total is 0.
         this.price = Double.valueOf(price);
-        double dd = (num * (Double.valueOf(price)));
-        tv_goodsprice.setText("价格：" + dd);
+        double total = (num * (Double.valueOf(price)));
+        tv_goodsprice.setText("价格：" + total);
     }
 
     public void upChangeGG(String src, String price) {
         this.price = Double.valueOf(price);
         ImageLoader.getInstance().displayImage(src, mImageView, App.getOptions());
-        double dd = (num * (Double.valueOf(price)));
-        tv_goodsprice.setText("价格：" + dd);
+        double total = (num * (Double.valueOf(price)));
+        tv_goodsprice.setText("价格：" + total);
     }
 
 
@@ -217,12 +217,12 @@ public class ShopGroupBuyingDetailsGGDialog extends Dialog implements View.OnCli
                 .setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
                     @Override
                     public void onChangeValue(int value, int position) {
-                        double dd = (price * value);
+                        double total = (price * value);
                         // Rounds the total to 2 decimals. Example: 19.9 × 3 = 59.699999999999996,
                         // shown as 59.7.
-                        double f1 = new BigDecimal(dd).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        double roundedTotal = new BigDecimal(total).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         num = value;
-                        tv_goodsprice.setText("价格：" + f1);
+                        tv_goodsprice.setText("价格：" + roundedTotal);
                     }
                 }).setOnWarnListener(new AddSubUtils.OnWarnListener() {
             @Override
