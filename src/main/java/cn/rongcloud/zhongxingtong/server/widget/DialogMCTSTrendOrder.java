@@ -149,24 +149,24 @@ public class DialogMCTSTrendOrder extends Dialog implements View.OnClickListener
         // The starting increase is 10 percent, so a base of 2.00 shows 2.20. basePrice, drop and
         // rise must be numeric, or Double.valueOf throws NumberFormatException.
         increase = String.valueOf(10);
-        double dd=Double.valueOf(tv_money_now.getText().toString().trim());
-        double dds=dd+dd*10/100;
-        tv_money.setText(df.format(dds));
+        double nowPrice=Double.valueOf(tv_money_now.getText().toString().trim());
+        double raisedPrice=nowPrice+nowPrice*10/100;
+        tv_money.setText(df.format(raisedPrice));
         tv_tg_all.setText(tgNum);
         et_num.setHint(max_sell+"可转数量");
 
-        double d1=Double.valueOf(drop);
-        double d2=Double.valueOf(rise);
+        double dropValue=Double.valueOf(drop);
+        double riseValue=Double.valueOf(rise);
 
         // The cast truncates toward zero, so a rise of "12.9" gives a stepper maximum of 12.
-        int dr=(int)d1;
-        int ri=(int)d2;
+        int minIncrease=(int)dropValue;
+        int maxIncrease=(int)riseValue;
 
-        body_add_sub.setBuyMax(ri).setInventory(ri).setCurrentNumber(0).setBuyMin(dr);
+        body_add_sub.setBuyMax(maxIncrease).setInventory(maxIncrease).setCurrentNumber(0).setBuyMin(minIncrease);
 
         // Kept so onChangeValue can rearm the over-maximum toast once the value leaves the
         // maximum.
-        maxNum=ri;
+        maxNum=maxIncrease;
 
         webView_link.loadDataWithBaseURL(null, intro, "text/html", "UTF-8", null);
         //开启JavaScript支持
@@ -238,10 +238,10 @@ public class DialogMCTSTrendOrder extends Dialog implements View.OnClickListener
                     public void onChangeValue(int value, int sign) {
                         DecimalFormat df = new DecimalFormat("######0.00");
                         increase = String.valueOf(value);
-                        double dd=Double.valueOf(tv_money_now.getText().toString().trim());
+                        double nowPrice=Double.valueOf(tv_money_now.getText().toString().trim());
                         // value is a percent increase, so a base of 2.00 with value 15 gives 2.30.
-                        double dds=dd+dd*value/100;
-                        tv_money.setText(df.format(dds));
+                        double raisedPrice=nowPrice+nowPrice*value/100;
+                        tv_money.setText(df.format(raisedPrice));
 
                         if (maxNum!=value){
                             isMaxToast=true;
