@@ -49,10 +49,9 @@ public class DialogMCTSTrendZhuan extends Dialog implements View.OnClickListener
      */
     public void setData(String tg,String money) {
         tv_tg_num.setText(tg+"TG");
-        double d1=Double.valueOf(tg);
-        double d2=Double.valueOf(money);
-        double d3=d1*d2;
-        tv_money_num.setText(String.valueOf(d3));
+        double tgAmount=Double.valueOf(tg);
+        double moneyAmount=Double.valueOf(money);
+        tv_money_num.setText(String.valueOf(tgAmount*moneyAmount));
     }
 
     @Override
