@@ -51,8 +51,7 @@ public class DialogSpecialMoney extends Dialog implements View.OnClickListener {
      * found the counter view.
      */
     public String getTime() {
-        int num = addSubUtils.getNumber();
-        return String.valueOf(num);
+        return String.valueOf(addSubUtils.getNumber());
     }
 
     @Override
