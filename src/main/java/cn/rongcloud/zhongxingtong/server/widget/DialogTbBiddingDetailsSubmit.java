@@ -58,8 +58,7 @@ public class DialogTbBiddingDetailsSubmit extends Dialog implements View.OnClick
      * needs onCreate to have run first.
      */
     public String getTime() {
-        int number = addSubUtils.getNumber();
-        return String.valueOf(number);
+        return String.valueOf(addSubUtils.getNumber());
     }
 
     /**
@@ -146,8 +145,7 @@ public class DialogTbBiddingDetailsSubmit extends Dialog implements View.OnClick
         if (checkDeviceHasNavigationBar(mContext)) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                int option = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-                decorView.setSystemUiVisibility(option);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                     @Override
                     public void onSystemUiVisibilityChange(int visibility) {
