@@ -48,8 +48,7 @@ public class DialogShareFaceToFaceByShopDetails extends Dialog implements
     }
 
     // Renders content as a QR code one third of the screen width wide
-    public void setBg(String con) {
-        String content = con;
+    public void setBg(String content) {
         WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
