@@ -55,9 +55,9 @@ public class DialogShareFaceToFaceByShopDetails extends Dialog implements
         wm.getDefaultDisplay().getMetrics(dm);
 
         int width = dm.widthPixels;         // 屏幕宽（像素）
-        int ww = width / 3;
+        int qrSize = width / 3;
         bitmap =
-                EncodingUtils.createQRCode(content, ww, ww, null);
+                EncodingUtils.createQRCode(content, qrSize, qrSize, null);
         my_card.setImageBitmap(bitmap);
     }
 
