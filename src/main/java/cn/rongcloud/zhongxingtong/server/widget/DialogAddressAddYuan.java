@@ -262,8 +262,8 @@ public class DialogAddressAddYuan  extends Dialog implements View.OnClickListene
          * pattern for the next levels.
          */
         public void onButtonClickData2(String id1);
-        public void onButtonClickData3(String id1);
-        public void onButtonClickData4(String id1);
+        public void onButtonClickData3(String id2);
+        public void onButtonClickData4(String id3);
     }
 
     public void setOnItemButtonClick(OnItemButtonClick listener) {
