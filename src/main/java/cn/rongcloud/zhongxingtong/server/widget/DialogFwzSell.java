@@ -112,17 +112,17 @@ public class DialogFwzSell extends Dialog implements View.OnClickListener {
                 // success the dialog stays open, and closing it is up to the listener.
                 if (mOnItemButtonClick != null) {
                     if (!TextUtils.isEmpty(et_tg_num.getText().toString())) {
-                        int tt;
+                        int tgNum;
                         try {
                             // Non-numeric or out-of-int-range input throws and falls back to 0, so
                             // it is rejected like zero or a negative number. Input "007" is passed
                             // on as "7".
-                            tt = Integer.valueOf(et_tg_num.getText().toString());
+                            tgNum = Integer.valueOf(et_tg_num.getText().toString());
                         } catch (NumberFormatException e) {
-                            tt = 0;
+                            tgNum = 0;
                         }
-                        if (tt > 0) {
-                            mOnItemButtonClick.onButtonClickYes(v, data.getId(), String.valueOf(tt));
+                        if (tgNum > 0) {
+                            mOnItemButtonClick.onButtonClickYes(v, data.getId(), String.valueOf(tgNum));
                         } else {
                             ToastUtils.showToast(mContext, "请输入正确的TG数量");
                         }
