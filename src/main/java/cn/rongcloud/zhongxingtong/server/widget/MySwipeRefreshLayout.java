@@ -73,10 +73,10 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         if (rootScrollLayout != null && dy > 0 && curentTranslationY>=0) {
             // Consumes at most what is left of the offset: with translation 150 and dy 40, 40 is
             // used and 110 remains; with dy 200, only 150.
-            int mScroll = (int) Math.min(rootScrollLayout.getTranslationY(), dy);
-            curentTranslationY = (int) (rootScrollLayout.getTranslationY() - mScroll);
+            int headerScroll = (int) Math.min(rootScrollLayout.getTranslationY(), dy);
+            curentTranslationY = (int) (rootScrollLayout.getTranslationY() - headerScroll);
             rootScrollLayout.setTranslationY(curentTranslationY);
-            consumed[1] = mScroll;
+            consumed[1] = headerScroll;
         }
         super.onNestedPreScroll(target, dx, dy, consumed);
         Log.i(TAG, "onNestedPreScroll: ");
@@ -85,13 +85,13 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         //向下滑动并且head仍有空间伸缩时，先滑动head（伸出）再把剩余距离传给父类
-        int mScroll = 0;
+        int headerScroll = 0;
         if (dyConsumed <= 0 && dyUnconsumed < 0) {
             if (rootScrollLayout != null && curentTranslationY < HEADER_EXPEND_HEIGTH) {
                 // Both terms are negative, so max picks the smaller pull: at offset 550 of 600
                 // with dyUnconsumed -80, only -50 is used.
-                mScroll = (int) Math.max(rootScrollLayout.getTranslationY() - HEADER_EXPEND_HEIGTH, dyUnconsumed);
-                curentTranslationY = (int) (rootScrollLayout.getTranslationY() - mScroll);
+                headerScroll = (int) Math.max(rootScrollLayout.getTranslationY() - HEADER_EXPEND_HEIGTH, dyUnconsumed);
+                curentTranslationY = (int) (rootScrollLayout.getTranslationY() - headerScroll);
                 rootScrollLayout.setTranslationY(curentTranslationY);
             }
             // While refreshing the rest of the scroll is dropped instead of passed on.
@@ -101,7 +101,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
         }
 
         // Only the part the header did not use goes on to the refresh gesture.
-        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed - mScroll);
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed - headerScroll);
         Log.i(TAG, "onNestedScroll: ");
     }
 
