@@ -67,8 +67,7 @@ public class RedActDialog extends Dialog implements View.OnClickListener {
         tv_close.setOnClickListener(this);
         mImageView.setOnClickListener(this);
         // The opening sound plays each time the dialog is created.
-        MediaPlayer mMediaPlayer = MediaPlayer.create(getContext(), R.raw.red_qian);
-        mMediaPlayer.start();
+        MediaPlayer.create(getContext(), R.raw.red_qian).start();
     }
 
     @Override
@@ -94,8 +93,7 @@ public class RedActDialog extends Dialog implements View.OnClickListener {
                 // The opening animation plays once instead of looping.
                 gifDrawable.setLoopCount(1);
                 gifDrawable.start();
-                MediaPlayer mMediaPlayer = MediaPlayer.create(getContext(), R.raw.red_hou);
-                mMediaPlayer.start();
+                MediaPlayer.create(getContext(), R.raw.red_hou).start();
 
                 // The listener is notified as soon as the animation starts, not when it ends.
                 if (mOnItemButtonClick != null) {
