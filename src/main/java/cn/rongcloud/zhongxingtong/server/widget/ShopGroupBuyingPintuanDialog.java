@@ -78,7 +78,7 @@ public class ShopGroupBuyingPintuanDialog extends Dialog implements View.OnClick
     }
 
     private ShopGroupBuyingFaceListResponse.DataBean mData;
-    private long mLL = 0;
+    private long mElapsedSeconds = 0;
     private Timer timer;
     private Handler handler;
 
@@ -86,16 +86,16 @@ public class ShopGroupBuyingPintuanDialog extends Dialog implements View.OnClick
      * Uses tv_body_title, adapter and handler from onCreate, so call this only after show(). Call
      * setType first, because the adapter reads mType here.
      */
-    public void setDataType0(ShopGroupBuyingFaceListResponse.DataBean data,long ll) {
+    public void setDataType0(ShopGroupBuyingFaceListResponse.DataBean data,long elapsedSeconds) {
         mData = data;
         tv_body_title.setText("参与" + mData.getNickname() + "的拼团");
         // Appends an empty entry to the caller's own list, so each call adds one more.
         mData.getList().add("");
         adapter.setData(mData.getList(), mType);
 
-        // ll is the starting offset in seconds; the timer adds one per second, first tick after 1
-        // s.
-        mLL=ll;
+        // elapsedSeconds is the starting offset in seconds; the timer adds one per second, first
+        // tick after 1 s.
+        mElapsedSeconds=elapsedSeconds;
         if (timer != null) {
             timer.cancel();
         }
@@ -103,7 +103,7 @@ public class ShopGroupBuyingPintuanDialog extends Dialog implements View.OnClick
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                mLL = mLL + 1;
+                mElapsedSeconds = mElapsedSeconds + 1;
                 Message message = new Message();
                 message.what = 1;
                 // The TimerTask runs off the main thread. The Handler created in onCreate carries
@@ -188,9 +188,10 @@ public class ShopGroupBuyingPintuanDialog extends Dialog implements View.OnClick
                 if (msg.what == 1) {
                         Long l_now = Long.valueOf(mData.getNow_time());
                         Long l_end = Long.valueOf(mData.getEnd_time());
-                        // Times are treated as seconds. Example: end − now = 3725 with mLL = 0
-                        // shows 1 hour 2 minutes 5 seconds. At zero or below, the text is cleared.
-                        Long time = (l_end - l_now) - mLL;
+                        // Times are treated as seconds. Example: end − now = 3725 with
+                        // mElapsedSeconds = 0 shows 1 hour 2 minutes 5 seconds. At zero or below,
+                        // the text is cleared.
+                        Long time = (l_end - l_now) - mElapsedSeconds;
                         if (time > 0) {
                             // time is a Long, so the division is already integer and floor changes
                             // nothing.
