@@ -173,7 +173,7 @@ public class BQMMAnimatedGifDrawable extends AnimationDrawable{
         }
         nextFrameIndex = frames.getFrameCount() <= 0 ? 0:(frameIndex+1) % frames.getFrameCount();
         // Frames shorter than 100 ms are shown for 100 ms: a stored 40 becomes 100.
-        return (Integer) frames.getFrameDurations().get(nextFrameIndex) < 100 ? 100 : (Integer) frames.getFrameDurations().get(nextFrameIndex);
+        return frames.getFrameDurations().get(nextFrameIndex) < 100 ? 100 : frames.getFrameDurations().get(nextFrameIndex);
     }
 
     @Override
@@ -205,14 +205,14 @@ public class BQMMAnimatedGifDrawable extends AnimationDrawable{
             Bitmap image = null;
             if(emoji.isEmoji()){
                 if (emoji.getMainImage() != null && emoji.getMainImage() .toLowerCase().endsWith(".gif")) {
-                    image = bitmapFromFile((String) frames.getFramePaths().get(nextFrameIndex), 80, 80);
+                    image = bitmapFromFile(frames.getFramePaths().get(nextFrameIndex), 80, 80);
                 }else if (emoji.getMainImage()!=null&&emoji.getMainImage().endsWith(".png")) {
                     String path = emoji.getPathofThumb();
                     image = bitmapFromFile(path, 80, 80);
                 }
             } else {
                 if(emoji.getMainImage()!=null&&emoji.getMainImage().toLowerCase().endsWith(".gif")) {
-                    image = bitmapFromFile((String) frames.getFramePaths().get(nextFrameIndex), 240, 240);
+                    image = bitmapFromFile(frames.getFramePaths().get(nextFrameIndex), 240, 240);
                 } else {
                     if (emoji.getMainImage()!=null) {
                         String path = emoji.getPathofThumb();
