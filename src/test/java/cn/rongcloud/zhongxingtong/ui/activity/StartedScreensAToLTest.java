@@ -36,11 +36,11 @@ import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 
 /**
- * The screens the first commit starts and didn't hold (A to L), each started as its caller starts
- * it, against the API stand-in.
+ * The screens A to L that other screens start, each started as its caller starts it, against the
+ * API stand-in. {@link StartedScreensTest} covers M to Z.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Screens1Test {
+public class StartedScreensAToLTest {
 
     private ApiTestSupport api;
 

@@ -41,8 +41,8 @@ import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 
 /**
- * The screens that the first commit starts and did not hold (M to Z), each started by the intent
- * its caller builds, against the API stand-in.
+ * The screens M to Z that other screens start, each started by the intent its caller builds,
+ * against the API stand-in. {@link StartedScreensAToLTest} covers A to L.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartedScreensTest {
