@@ -151,8 +151,8 @@ public class RongMediaSignalClient {
             public void onResponse(String result) {
                 try {
                     JSONObject objectSdp = new JSONObject(result);
-                    String str = objectSdp.getString("resultCode");
-                    RTCErrorCode code = RTCErrorCode.valueOf(Integer.parseInt(str));
+                    String resultCode = objectSdp.getString("resultCode");
+                    RTCErrorCode code = RTCErrorCode.valueOf(Integer.parseInt(resultCode));
                     // The IP is cached on any parseable response, success or error code, because
                     // reaching the server proves the DNS result works. This is skipped when the
                     // address already is the cached IP.
@@ -565,19 +565,19 @@ public class RongMediaSignalClient {
         changeResolution(roomId, new HttpClient.ResultCallback() {
             @Override
             public void onResponse(String result) {
-                String str = null;
+                String resultCode = null;
                 try {
                     JSONObject objectSdp = new JSONObject(result);
-                     str = objectSdp.getString("resultCode");
+                     resultCode = objectSdp.getString("resultCode");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // If parsing failed, str is null and the response is only logged.
-                if (str == null) {
+                // If parsing failed, resultCode is null and the response is only logged.
+                if (resultCode == null) {
                     FinLog.i(TAG, "onResloutionChanged() invalid response");
                     return;
                 }
-                RTCErrorCode code = RTCErrorCode.valueOf(Integer.parseInt(str));
+                RTCErrorCode code = RTCErrorCode.valueOf(Integer.parseInt(resultCode));
                 if (code == RTCErrorCode.RongRTCCodeServerOK) {
                     FinLog.i(TAG, "onResloutionChanged() success");
                 } else {
