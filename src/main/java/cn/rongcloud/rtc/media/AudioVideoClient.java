@@ -212,16 +212,16 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
         manualVideoCaptuer = new ManualVideoCapture();
         videoCapturer.setManualCaptureDataObserver(manualVideoCaptuer);
         tinyVideoSource = factory.createVideoSource(manualVideoCaptuer);
-        int [] temp =   tinyVideoTrackConfig();
-        tinyVideoSource.adaptOutputFormat(temp[0], temp[1], rongRTCConfig.getVideoFps());
+        int [] tinySize =   tinyVideoTrackConfig();
+        tinyVideoSource.adaptOutputFormat(tinySize[0], tinySize[1], rongRTCConfig.getVideoFps());
         manualVideoCaptuer.startCapture(rongRTCConfig.getVideoHeight(), rongRTCConfig.getVideoWidth(), rongRTCConfig.getVideoFps());
         tinyVideoTrack = factory.createVideoTrack(RongRTCSessionManager.getInstance().getString(RONG_RTC_UUID) + "_video_tiny", tinyVideoSource);
     }
 
     public void changeTinyVideoTrack(){
         if(tinyVideoSource != null){
-            int [] temp =   tinyVideoTrackConfig();
-            tinyVideoSource.adaptOutputFormat(temp[0], temp[1], rongRTCConfig.getVideoFps());
+            int [] tinySize =   tinyVideoTrackConfig();
+            tinyVideoSource.adaptOutputFormat(tinySize[0], tinySize[1], rongRTCConfig.getVideoFps());
         }
     }
 
@@ -230,13 +230,13 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
         int h264ResolutionTimes = 16;
         // 按比例缩放到小流尺寸，并对齐到16的倍数
         try {
-            double temp4 = RongRTCUtils.div(rongRTCConfig.getVideoHeight(),tinyVideoProfile[1]);
-            double temp5 = RongRTCUtils.div(rongRTCConfig.getVideoWidth(),tinyVideoProfile[0]);
-            double temp6 = Math.max(temp4,temp5);
-            double temp3 = RongRTCUtils.div(rongRTCConfig.getVideoHeight(),temp6);
-            tinyVideoProfile[1] = RongRTCUtils.getInt(RongRTCUtils.div(temp3,h264ResolutionTimes)) * h264ResolutionTimes;
-            double temp9 = RongRTCUtils.div(rongRTCConfig.getVideoWidth(),temp6);
-            tinyVideoProfile[0] = RongRTCUtils.getInt(RongRTCUtils.div(temp9,h264ResolutionTimes)) * h264ResolutionTimes;
+            double heightRatio = RongRTCUtils.div(rongRTCConfig.getVideoHeight(),tinyVideoProfile[1]);
+            double widthRatio = RongRTCUtils.div(rongRTCConfig.getVideoWidth(),tinyVideoProfile[0]);
+            double ratioMax = Math.max(heightRatio,widthRatio);
+            double scaledHeight = RongRTCUtils.div(rongRTCConfig.getVideoHeight(),ratioMax);
+            tinyVideoProfile[1] = RongRTCUtils.getInt(RongRTCUtils.div(scaledHeight,h264ResolutionTimes)) * h264ResolutionTimes;
+            double scaledWidth = RongRTCUtils.div(rongRTCConfig.getVideoWidth(),ratioMax);
+            tinyVideoProfile[0] = RongRTCUtils.getInt(RongRTCUtils.div(scaledWidth,h264ResolutionTimes)) * h264ResolutionTimes;
 
             FinLog.i(TAG, "tinyVideoTrackConfig videoHeight=" + rongRTCConfig.getVideoHeight() + ",videoWidth=" + rongRTCConfig.getVideoWidth() + "\n" + "tinyVideoTrackWidth=" + tinyVideoProfile[0] + ",tinyVideoTrackHeight=" + tinyVideoProfile[1]);
 
