@@ -456,20 +456,20 @@ public class RongRTCLocalSourceManager {
     }
 
     private int[] tinyVideoTrackConfig() {
-        int[] temp = {144, 176};
+        int[] tinyVideoProfile = {144, 176};
         try {
-            double temp1 = RongRTCUtils.div(rongRTCConfig.getVideoHeight(), temp[1]);
-            double temp2 = RongRTCUtils.div(rongRTCConfig.getVideoWidth(), temp[0]);
-            double RatioMax = Math.max(temp1, temp2);
-            temp[1] = RongRTCUtils.getInt(RongRTCUtils.div(RongRTCUtils.div(rongRTCConfig.getVideoHeight(), RatioMax), 16)) * 16;
-            temp[0] = RongRTCUtils.getInt(RongRTCUtils.div(RongRTCUtils.div(rongRTCConfig.getVideoWidth(), RatioMax), 16)) * 16;
+            double heightRatio = RongRTCUtils.div(rongRTCConfig.getVideoHeight(), tinyVideoProfile[1]);
+            double widthRatio = RongRTCUtils.div(rongRTCConfig.getVideoWidth(), tinyVideoProfile[0]);
+            double RatioMax = Math.max(heightRatio, widthRatio);
+            tinyVideoProfile[1] = RongRTCUtils.getInt(RongRTCUtils.div(RongRTCUtils.div(rongRTCConfig.getVideoHeight(), RatioMax), 16)) * 16;
+            tinyVideoProfile[0] = RongRTCUtils.getInt(RongRTCUtils.div(RongRTCUtils.div(rongRTCConfig.getVideoWidth(), RatioMax), 16)) * 16;
             FinLog.i(TAG, "tinyVideoTrackConfig videoHeight=" + rongRTCConfig.getVideoHeight() + ",videoWidth=" + rongRTCConfig.getVideoWidth()
                     + "\n"
-                    + "tinyVideoTrackWidth=" + temp[0] + ",tinyVideoTrackHeight=" + temp[1]);
+                    + "tinyVideoTrackWidth=" + tinyVideoProfile[0] + ",tinyVideoTrackHeight=" + tinyVideoProfile[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return temp;
+        return tinyVideoProfile;
     }
 
 
