@@ -20,17 +20,17 @@ public class RelatedAuthorPresenter extends RelatedItemPresenter {
     @Override
     protected void onBind() {
         super.onBind();
-        String str;
+        String shownName;
         AdTemplate adTemplate = ((RelatedItemContext) this.mContext).adTemplate;
         String authorName = AdInfoHelper.getAuthorName(adTemplate);
         // The default name is used only for ads with an empty author. Non-ad items show the author
         // name as it is, even when empty.
         if (!StringUtils.isEmpty(authorName) || !AdInfoHelper.isAd(adTemplate)) {
-            str = authorName;
+            shownName = authorName;
         } else {
-            str = getContext().getString(R.string.ksad_ad_default_username_normal);
+            shownName = getContext().getString(R.string.ksad_ad_default_username_normal);
         }
-        this.authorView.setText(str);
+        this.authorView.setText(shownName);
         TextView textView = this.watchCountView;
         StringBuilder stringBuilder = new StringBuilder();
         // The formatted play count is followed by a fixed suffix character.
