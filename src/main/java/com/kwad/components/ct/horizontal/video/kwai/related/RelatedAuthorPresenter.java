@@ -31,12 +31,11 @@ public class RelatedAuthorPresenter extends RelatedItemPresenter {
             shownName = getContext().getString(R.string.ksad_ad_default_username_normal);
         }
         this.authorView.setText(shownName);
-        TextView textView = this.watchCountView;
         StringBuilder stringBuilder = new StringBuilder();
         // The formatted play count is followed by a fixed suffix character.
         stringBuilder.append(StringUtils.formatCount(ResponseHelper.getPlayCount(adTemplate.photoInfo)));
         stringBuilder.append("次");
-        textView.setText(stringBuilder.toString());
+        this.watchCountView.setText(stringBuilder.toString());
     }
 
     @Override
