@@ -8,7 +8,7 @@ public class EglBase14 extends EglBase {
     };
 
     public static boolean isEGL14Supported() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     @Override
