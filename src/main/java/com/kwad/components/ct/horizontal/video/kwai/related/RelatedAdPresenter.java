@@ -101,15 +101,14 @@ public class RelatedAdPresenter extends RelatedItemPresenter {
                 @Override
                 public void run() {
                     // Layout params are null until the view has a parent, so the update is skipped
-                    // in that case. At density 2.0, 16dp gives 32px on each side; width -1 is
-                    // MATCH_PARENT.
+                    // in that case. At density 2.0, 16dp gives 32px on each side.
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) adView.getLayoutParams();
                     if (marginLayoutParams != null) {
                         marginLayoutParams.bottomMargin = ViewInflater.dip2px(getContext(), 16.0f);
                         marginLayoutParams.topMargin = ViewInflater.dip2px(getContext(), 16.0f);
                         marginLayoutParams.leftMargin = ViewInflater.dip2px(getContext(), 16.0f);
                         marginLayoutParams.rightMargin = ViewInflater.dip2px(getContext(), 16.0f);
-                        marginLayoutParams.width = -1;
+                        marginLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         adView.setLayoutParams(marginLayoutParams);
                     }
                 }
