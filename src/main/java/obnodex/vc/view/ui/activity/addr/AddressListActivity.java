@@ -46,7 +46,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
      * The same list object the adapter is given. Item clicks index into it, so it must stay in the
      * same order as the rows on screen.
      */
-    private List<Address.DataBean.ListBean> address1;
+    private List<Address.DataBean.ListBean> addressList;
     private String uid;
 
     @Override
@@ -109,9 +109,9 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
                 Address address = gson.fromJson(addstr, Address.class);
 
                 // No null checks: a response without data or list makes this throw.
-                address1 = address.getData().getList();
+                addressList = address.getData().getList();
 
-                showAddress(address1);
+                showAddress(addressList);
 
             }
 
@@ -182,17 +182,17 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         mAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String name = address1.get(position).getXm();
-                String tel = address1.get(position).getTel();
+                String name = addressList.get(position).getXm();
+                String tel = addressList.get(position).getTel();
                 // Area and detail text are joined with no separator, for example "DistrictA" +
                 // "Room 1" becomes "DistrictARoom 1".
-                String addres = address1.get(position).getArea_str() + address1.get(position).getInfo();
-                int id = address1.get(position).getId();
+                String fullAddress = addressList.get(position).getArea_str() + addressList.get(position).getInfo();
+                int id = addressList.get(position).getId();
 
                 Intent intent = new Intent();
                 intent.putExtra("name", name);
                 intent.putExtra("tel", tel);
-                intent.putExtra("address", addres);
+                intent.putExtra("address", fullAddress);
                 intent.putExtra("addr_id", id);
                 // The caller must check for result code 500, not RESULT_OK.
                 setResult(500, intent);
