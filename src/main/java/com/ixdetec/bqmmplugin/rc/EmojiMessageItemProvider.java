@@ -116,8 +116,7 @@ public class EmojiMessageItemProvider extends IContainerItemProvider.MessageProv
             if (content.length() > 100) {
                 content = content.substring(0, 100);
             }
-            Spannable sp = new SpannableString(AndroidEmoji.ensure(content));
-            return sp;
+            return new SpannableString(AndroidEmoji.ensure(content));
         }
         return null;
     }
