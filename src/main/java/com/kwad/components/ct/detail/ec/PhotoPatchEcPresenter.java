@@ -53,7 +53,7 @@ public class PhotoPatchEcPresenter extends PhotoPatchPresenter {
 		EcKwaiInfoManager.INSTAANCE.init(getContext());
 	}
 
-	private final PatchEcCardListener cardListener2 = new PatchEcCardListener() {
+	private final PatchEcCardListener reportingCardListener = new PatchEcCardListener() {
 		@Override
 		public void onCloseClick(View v) {
 			reportActionWithTime(3, 143, playStartTime, false);
@@ -261,7 +261,7 @@ public class PhotoPatchEcPresenter extends PhotoPatchPresenter {
 	}
 
 	private PatchCard createNativeCard() {
-		return new EcPatchNativeCard(callerContext, patchLayout, cardContainer, adTemplate, cardListener2);
+		return new EcPatchNativeCard(callerContext, patchLayout, cardContainer, adTemplate, reportingCardListener);
 	}
 
 	@Override
@@ -318,7 +318,7 @@ public class PhotoPatchEcPresenter extends PhotoPatchPresenter {
 
 	@Override
 	protected void notifyCardShown() {
-		cardListener2.onCardShown();
+		reportingCardListener.onCardShown();
 	}
 
 	@Override
