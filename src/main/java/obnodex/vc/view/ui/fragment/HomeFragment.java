@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment {
     RecyclerView shop_home_recycle;
     private HomeCatgoryAdapter mAdatper;
     private List<HomeDataBean.DataBean.BannerListBean> mBanner;
-    private HomeDataBean mshopList;
+    private HomeDataBean homeData;
     private HomeShopAdapter adapter_shop;
     private List<HomeDataBean.DataBean.NavListBean> mNavList;
     private Gson mGson = new Gson();
@@ -154,12 +154,12 @@ public class HomeFragment extends BaseFragment {
                         mBanner = new ArrayList<>();
                         Gson mGson = new Gson();
                         String result = object.toString();
-                        mshopList = mGson.fromJson(result, HomeDataBean.class);
-                        if (mshopList != null) {
+                        homeData = mGson.fromJson(result, HomeDataBean.class);
+                        if (homeData != null) {
                             // The banner list is read from this response before the goods request
                             // starts, so initSlider below sees the new banners.
-                            mBanner = mshopList.getData().getBanner_list();
-                            loadHomeData(mshopList.getData().getNav_list(), mshopList.getData().getNews_list(), mshopList.getData());
+                            mBanner = homeData.getData().getBanner_list();
+                            loadHomeData(homeData.getData().getNav_list(), homeData.getData().getNews_list(), homeData.getData());
                         }
                         // This runs even when parsing gave null. In that case mBanner is the empty
                         // list from above, and the slider gets only its styling with no slides.
