@@ -74,13 +74,13 @@ public class ComboSelectedFragment extends BaseFragment {
                 Log.e("Bingo","result："+result);
                 // A null body skips the updates, but a missing data or info object throws a
                 // NullPointerException in the lines below.
-                ShopInfo mshopList = mGson.fromJson(result,ShopInfo.class );
-                if (mshopList != null && tv_gonggao != null) {
+                ShopInfo shopInfo = mGson.fromJson(result,ShopInfo.class );
+                if (shopInfo != null && tv_gonggao != null) {
                     // Each label is a fixed prefix plus the server value. A null field shows as
                     // "null" after the prefix.
-                    tv_gonggao.setText("公告：" + mshopList.getData().getInfo().getAnnouncement());
-                    time_tv.setText("营业时间：" + mshopList.getData().getInfo().getBusiness_time());
-                    tv_mobile.setText("商家电话：" + mshopList.getData().getInfo().getMobile());
+                    tv_gonggao.setText("公告：" + shopInfo.getData().getInfo().getAnnouncement());
+                    time_tv.setText("营业时间：" + shopInfo.getData().getInfo().getBusiness_time());
+                    tv_mobile.setText("商家电话：" + shopInfo.getData().getInfo().getMobile());
                 }
             }
             @Override
