@@ -36,9 +36,9 @@ public class SharedPrefContextWrapper extends ContextWrapper {
                 // SharedPreferencesImpl; if the class or field is missing, or prefs is another
                 // type, file stays null and nothing is reported.
                 Class sharedPreferencesImplClz = Class.forName("android.app.SharedPreferencesImpl");
-                Field fileFiled = sharedPreferencesImplClz.getDeclaredField("mFile");
-                fileFiled.setAccessible(true);
-                file = (File) fileFiled.get(prefs);
+                Field fileField = sharedPreferencesImplClz.getDeclaredField("mFile");
+                fileField.setAccessible(true);
+                file = (File) fileField.get(prefs);
             } catch (Exception e) {
             }
             if (file != null) {

@@ -183,9 +183,9 @@ public class TimingSharedPreferences implements SharedPreferences {
                 try {
                     Class sharedPreferencesImplClz = Class.forName(
                         "android.app.SharedPreferencesImpl");
-                    Field fileFiled = sharedPreferencesImplClz.getDeclaredField("mFile");
-                    fileFiled.setAccessible(true);
-                    file = (File) fileFiled.get(prefs);
+                    Field fileField = sharedPreferencesImplClz.getDeclaredField("mFile");
+                    fileField.setAccessible(true);
+                    file = (File) fileField.get(prefs);
                 } catch (Exception e) {
                 }
                 if (file != null) {
