@@ -397,14 +397,14 @@ public class BQMMMessageText extends TextView implements EmojiResourceLostListen
             final String guid = messageData.getData().getJSONObject(0).getString("guid");
             final boolean is_animated = messageData.getData().getJSONObject(0).getBoolean("isGif");
             final String packageid = messageData.getData().getJSONObject(0).getString("packageId");
-            DecodedGif mmpfi = (DecodedGif) com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.GifCache.getInstance().get(packageid,guid);
+            DecodedGif decodedGif = (DecodedGif) com.ixdetec.bqmmplugin.rc.bqmmsdk.utils.GifCache.getInstance().get(packageid,guid);
             // A cached decode with at least one frame is shown at once. Otherwise the image is
             // downloaded and shown through message 114.
-            if (mmpfi != null && mmpfi.getFrames().size() > 0){
+            if (decodedGif != null && decodedGif.getFrames().size() > 0){
                 WebGifInfo info = new WebGifInfo();
                 info.setGifGuid(guid);
                 info.setPackageGuid(packageid);
-                info.setGifFrameCount(mmpfi.getFrameCount());
+                info.setGifFrameCount(decodedGif.getFrameCount());
                 WebGifInfoManager.getInstance().addGifInfo(info);
                 WebEmoji webSticker = new WebEmoji();
                 webSticker.setGuid(guid);
