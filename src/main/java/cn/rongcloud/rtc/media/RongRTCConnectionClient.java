@@ -458,10 +458,10 @@ public class RongRTCConnectionClient {
         // line endings. It is then re-joined with "\r\n" so the line-based edits below see one SDP
         // line per element. For example, "v=0\nm=video 9 ..." becomes "v=0\r\nm=video 9 ...\r\n".
         if (lines.length == 1) {
-            String[] lines2 = sdpDescription.split("\n");
-            if (lines2.length > 0) {
+            String[] lfLines = sdpDescription.split("\n");
+            if (lfLines.length > 0) {
                 StringBuilder sb = new StringBuilder();
-                for (String l : lines2) {
+                for (String l : lfLines) {
                     sb.append(l).append("\r\n");
                 }
                 sdpDescription = sb.toString();
