@@ -183,8 +183,7 @@ public class RongRTCConnectionClient {
                                     @Override
                                     public void onRemoteSdpSetSuccess() {
                                         FinLog.i(TAG, "onRemoteSdpSetSuccess() remoteSdp type" + remoteSdp.type);
-                                        final String localSdp = remoteSdp.description;
-                                        Log.i(TAG, localSdp);
+                                        Log.i(TAG, remoteSdp.description);
                                         if (null != exchangeSDPCallBack) {
                                             exchangeSDPCallBack.onSuccess(publishMediaInfoList);
                                         }
@@ -242,8 +241,7 @@ public class RongRTCConnectionClient {
                                     @Override
                                     public void onRemoteSdpSetSuccess() {
                                         FinLog.i(TAG, "onRemoteSdpSetSuccess() remoteSdp type" + remoteSdp.type);
-                                        final String localSdp = remoteSdp.description;
-                                        Log.i(TAG, localSdp);
+                                        Log.i(TAG, remoteSdp.description);
                                         if (null != exchangeSDPCallBack) {
                                             exchangeSDPCallBack.onSuccess(publishMediaInfoList);
                                         }
