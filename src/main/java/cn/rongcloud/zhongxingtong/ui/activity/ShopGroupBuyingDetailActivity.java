@@ -453,8 +453,7 @@ public class ShopGroupBuyingDetailActivity extends BaseActivity implements View.
                         tv_evaluate_des.setText(iRes.getData().getInfo().getTotalnum());
                         // The score must be a numeric string; Float.valueOf throws on null or
                         // non-numeric input.
-                        Float ff_start = Float.valueOf(iRes.getData().getInfo().getScore());
-                        ratingBar.setRating(ff_start);
+                        ratingBar.setRating(Float.valueOf(iRes.getData().getInfo().getScore()));
                         // When the page is opened with a tuan_id, the join dialog for that group
                         // opens right after details load.
                         String tuan_id = getIntent().getStringExtra("tuan_id");
