@@ -143,23 +143,23 @@ public class DialogTbPay extends Dialog implements View.OnClickListener {
         int i_my_tb =Integer.valueOf(tb_my);
         int i_tb =Integer.valueOf(user_tb)*Integer.valueOf(num);
         if(i_my_tb >=i_tb){//检查最大能使用的数量
-            double t = Double.valueOf(user_tb);//足够则默认使用
+            double tbPerItem = Double.valueOf(user_tb);//足够则默认使用
             DecimalFormat df = new DecimalFormat("0.00");
-            double tt1 = t/100;
-            double nn = Double.valueOf(num);
-            double tt = tt1* nn;
-            int n_user = (int) (t * nn);
+            double yuanPerItem = tbPerItem/100;
+            double count = Double.valueOf(num);
+            double deduction = yuanPerItem* count;
+            int n_user = (int) (tbPerItem * count);
 
 
-            tv_money.setText("￥"+df.format(tt));
+            tv_money.setText("￥"+df.format(deduction));
             tv_user_tb.setText("使用"+n_user+"TB");
-            tv_yijian.setText("已减￥"+df.format(tt));
+            tv_yijian.setText("已减￥"+df.format(deduction));
         }else{
-            double tt1 = Double.valueOf(tb_my)/100;
+            double deduction = Double.valueOf(tb_my)/100;
             DecimalFormat df = new DecimalFormat("0.00");
-            tv_money.setText("￥"+df.format(tt1));
+            tv_money.setText("￥"+df.format(deduction));
             tv_user_tb.setText("使用"+i_my_tb+"TB");
-            tv_yijian.setText("已减￥"+df.format(tt1));
+            tv_yijian.setText("已减￥"+df.format(deduction));
         }
     }
 
