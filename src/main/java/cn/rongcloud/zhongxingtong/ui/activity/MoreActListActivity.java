@@ -50,9 +50,9 @@ public class MoreActListActivity extends BaseActivity {
         listView.setAdapter(adapter);
         adapter.setOnItemButtonClick(new SelectedActivitiesListAdapter.OnItemButtonClick() {
             @Override
-            public void onButtonClickDes(SelectedActivitiesResponse.InfoData ity, View view) {
+            public void onButtonClickDes(SelectedActivitiesResponse.InfoData item, View view) {
                 Intent intent = new Intent(mContext, SelectedActivitiesDetailsActivity.class);
-                intent.putExtra("_id", ity.getId());
+                intent.putExtra("_id", item.getId());
                 startActivity(intent);
             }
         });

@@ -65,8 +65,8 @@ public class SelectedActivitiesListActivity extends BaseActivity implements View
         listView.setAdapter(adapter);
         adapter.setOnItemButtonClick(new SelectedActivitiesListAdapter.OnItemButtonClick() {
             @Override
-            public void onButtonClickDes(SelectedActivitiesResponse.InfoData ity, View view) {
-                openDetails(ity.getId());
+            public void onButtonClickDes(SelectedActivitiesResponse.InfoData item, View view) {
+                openDetails(item.getId());
             }
         });
         myAdapter.setOnItemButtonClick(new SelectedActivitiesMyListAdapter.OnItemButtonClick() {

@@ -107,7 +107,7 @@ public class RegionalPartnerQiYeAdapter extends RecyclerView.Adapter<RecyclerVie
     OnItemButtonClick mOnItemButtonClick;
 
     public interface OnItemButtonClick {
-        void onButtonClickDes(MinQiListResponse.InfoBean ity, View view);
+        void onButtonClickDes(MinQiListResponse.InfoBean item, View view);
     }
 
     public void setOnItemButtonClick(OnItemButtonClick mOnItemButtonClick) {

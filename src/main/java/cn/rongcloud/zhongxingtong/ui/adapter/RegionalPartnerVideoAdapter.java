@@ -94,7 +94,7 @@ public class RegionalPartnerVideoAdapter extends RecyclerView.Adapter<RecyclerVi
     OnItemButtonClick mOnItemButtonClick;
 
     public interface OnItemButtonClick {
-        void onButtonClickDes(RegionalPartnerResponse.InfoData ity, View view);
+        void onButtonClickDes(RegionalPartnerResponse.InfoData item, View view);
     }
 
     public void setOnItemButtonClick(OnItemButtonClick mOnItemButtonClick) {

@@ -145,7 +145,7 @@ public class SalesmanListNewMoreAdapter extends RecyclerView.Adapter<RecyclerVie
     OnItemButtonClick mOnItemButtonClick;
 
     public interface OnItemButtonClick {
-        void onButtonClickDes(DistributorListNewMoreResponse.InfoBean ity, View view);
+        void onButtonClickDes(DistributorListNewMoreResponse.InfoBean item, View view);
     }
 
     public void setOnItemButtonClick(OnItemButtonClick mOnItemButtonClick) {

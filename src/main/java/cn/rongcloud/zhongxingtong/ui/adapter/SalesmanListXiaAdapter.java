@@ -105,7 +105,7 @@ public class SalesmanListXiaAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     OnItemButtonClick mOnItemButtonClick;
 
     public interface OnItemButtonClick {
-        void onButtonClickDes(SalesmanXiaListResponse.InfoData ity, View view);
+        void onButtonClickDes(SalesmanXiaListResponse.InfoData item, View view);
     }
 
     public void setOnItemButtonClick(OnItemButtonClick mOnItemButtonClick) {

@@ -110,7 +110,7 @@ public class SelectedActivitiesListAdapter extends RecyclerView.Adapter<Recycler
     OnItemButtonClick mOnItemButtonClick;
 
     public interface OnItemButtonClick {
-        void onButtonClickDes(SelectedActivitiesResponse.InfoData ity, View view);
+        void onButtonClickDes(SelectedActivitiesResponse.InfoData item, View view);
     }
 
     public void setOnItemButtonClick(OnItemButtonClick mOnItemButtonClick) {
