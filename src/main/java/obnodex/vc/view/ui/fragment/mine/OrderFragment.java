@@ -106,9 +106,9 @@ public class OrderFragment extends BaseFragment {
                 goodsBeans = new ArrayList<MyOrder.DataBean.ListBean.GoodsBean>();
                 MyOrder homeNavBean = gson.fromJson(userLoginRespMsg.toString(), MyOrder.class);
                 // A null data or list in the response throws here; nothing catches it.
-                for (MyOrder.DataBean.ListBean dd : homeNavBean.getData().getList()) {
-                    listBeans.add(dd);
-                    for (MyOrder.DataBean.ListBean.GoodsBean s : dd.getGoods()) {
+                for (MyOrder.DataBean.ListBean order : homeNavBean.getData().getList()) {
+                    listBeans.add(order);
+                    for (MyOrder.DataBean.ListBean.GoodsBean s : order.getGoods()) {
                         goodsBeans.add(s);
                     }
                 }
