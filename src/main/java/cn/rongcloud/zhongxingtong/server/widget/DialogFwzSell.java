@@ -62,8 +62,8 @@ public class DialogFwzSell extends Dialog implements View.OnClickListener {
      * Views are looked up in onCreate, so call this only after the dialog has been shown. The
      * header image comes from the saved login portrait, not from the item data.
      */
-    public void setData(FwzMyListResponse.InfoData dd) {
-        data = dd;
+    public void setData(FwzMyListResponse.InfoData item) {
+        data = item;
         dialog_id.setText("编号：" + data.getShou_num());
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
         ImageLoader.getInstance().displayImage(sharedPreferences.getString("loginPortrait", ""), iv_header, App.getOptions());
