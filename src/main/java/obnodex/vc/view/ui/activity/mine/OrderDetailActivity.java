@@ -67,17 +67,17 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, Object userLoginRespMsg) {
+            public void onSuccess(Response response, Object reply) {
 
                 Gson gson = new Gson();
 
                 // Creates a list that is never stored.
                 new ArrayList<>();
-                OrderDetails homeNavBean = gson.fromJson(userLoginRespMsg.toString(), OrderDetails.class);
+                OrderDetails orderDetails = gson.fromJson(reply.toString(), OrderDetails.class);
 
                 // Every goods item writes to the same views, so only the last item stays visible.
                 // A null goods list throws here.
-                for (OrderDetails.DataBean.InfoBean.GoodsBean bean : homeNavBean.getData().getInfo().getGoods()) {
+                for (OrderDetails.DataBean.InfoBean.GoodsBean bean : orderDetails.getData().getInfo().getGoods()) {
                     shop_title.setText(bean.getStore_name());
                     goods_name.setText(bean.getGood_name());
                     money.setText("￥" + bean.getGood_money());

@@ -100,13 +100,13 @@ public class OrderFragment extends BaseFragment {
         params.put("status", status);
         mOkHttpHelper.get("https://shop.example/app/my_order/order_list", params, new SpotsCallBack<Object>(getActivity()) {
             @Override
-            public void onSuccess(Response response, Object userLoginRespMsg) {
+            public void onSuccess(Response response, Object reply) {
                 if (mRecyclerView == null || getActivity() == null) return;
                 Gson gson=new Gson();
                 goodsBeans = new ArrayList<MyOrder.DataBean.ListBean.GoodsBean>();
-                MyOrder homeNavBean = gson.fromJson(userLoginRespMsg.toString(), MyOrder.class);
+                MyOrder orders = gson.fromJson(reply.toString(), MyOrder.class);
                 // A null data or list in the response throws here; nothing catches it.
-                for (MyOrder.DataBean.ListBean order : homeNavBean.getData().getList()) {
+                for (MyOrder.DataBean.ListBean order : orders.getData().getList()) {
                     listBeans.add(order);
                     for (MyOrder.DataBean.ListBean.GoodsBean s : order.getGoods()) {
                         goodsBeans.add(s);
