@@ -159,14 +159,14 @@ public class DialogMCTSTrendOrder extends Dialog implements View.OnClickListener
         double riseValue=Double.valueOf(rise);
 
         // The cast truncates toward zero, so a rise of "12.9" gives a stepper maximum of 12.
-        int minIncrease=(int)dropValue;
-        int maxIncrease=(int)riseValue;
+        int wholeDrop=(int)dropValue;
+        int wholeRise=(int)riseValue;
 
-        body_add_sub.setBuyMax(maxIncrease).setInventory(maxIncrease).setCurrentNumber(0).setBuyMin(minIncrease);
+        body_add_sub.setBuyMax(wholeRise).setInventory(wholeRise).setCurrentNumber(0).setBuyMin(wholeDrop);
 
         // Kept so onChangeValue can rearm the over-maximum toast once the value leaves the
         // maximum.
-        maxNum=maxIncrease;
+        maxNum=wholeRise;
 
         webView_link.loadDataWithBaseURL(null, intro, "text/html", "UTF-8", null);
         //开启JavaScript支持
