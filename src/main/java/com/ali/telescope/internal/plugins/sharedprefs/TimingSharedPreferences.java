@@ -155,12 +155,14 @@ public class TimingSharedPreferences implements SharedPreferences {
         }
 
         /**
-         * apply is turned into a synchronous commit: on the main thread it runs on the worker
-         * thread, otherwise it blocks the calling thread until written.
+         * apply is turned into a synchronous commit: on the main thread the edit is applied to
+         * memory at once and the worker thread's commit then waits for and times its write,
+         * otherwise it blocks the calling thread until written.
          */
         @Override
         public void apply() {
             if (ThreadUtils.isMainThread()) {
+                editor.apply();
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {

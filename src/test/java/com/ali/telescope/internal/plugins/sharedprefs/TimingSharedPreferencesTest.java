@@ -60,7 +60,7 @@ public class TimingSharedPreferencesTest {
         assertTrue(block.getBody(), block.getBody().endsWith("shared_prefs/settings.xml"));
         assertTrue(block.getThrowable().getMessage(), block.getThrowable().getMessage().matches("SP cost too much timecost:\\d+ file size:0"));
 
-        // commit through the timing editor, and apply on the main thread (written by the worker).
+        // commit through the timing editor, and apply on the main thread (its write timed by the worker).
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("city", "Hangzhou");
         assertTrue(editor.commit());
@@ -71,6 +71,15 @@ public class TimingSharedPreferencesTest {
         for (int i = 0; i < 100 && plain.getInt("visits", 0) != 3; i++) Thread.sleep(20);
         assertEquals("Hangzhou", plain.getString("city", null));
         assertEquals(3, prefs.getInt("visits", 0));
+    }
+
+    @Test
+    public void aValueAppliedOnTheMainThreadIsReadBackAtOnce() {
+        SharedPreferences prefs = ContextWrappers.wrap(disk(0)).getSharedPreferences("settings", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("city", "Suzhou");
+        editor.apply();
+        assertEquals("Suzhou", prefs.getString("city", null));
     }
 
     @Test
