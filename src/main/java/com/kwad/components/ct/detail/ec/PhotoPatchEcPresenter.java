@@ -205,7 +205,7 @@ public class PhotoPatchEcPresenter extends PhotoPatchPresenter {
 	}
 
 	public void copyProductDetail(AdStyleInfo.PlayDetailInfo.PatchEcInfo patchEcInfo, PhotoInfo.ProductInfo skuInfo) {
-		if (skuInfo != null && skuInfo.productDetails != null) {
+		if (skuInfo != null && skuInfo.productDetail != null) {
 			patchEcInfo.strongStylePicUrl = skuInfo.productDetail.strongStylePicUrl;//主体图
 			patchEcInfo.strongStyleItemId = skuInfo.productDetail.strongStyleItemId + "";//商品ID
 			patchEcInfo.strongStyleItemUrl = skuInfo.productDetail.strongStyleItemUrl;//商品URL
