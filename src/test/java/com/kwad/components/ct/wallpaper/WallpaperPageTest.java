@@ -9,17 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.kwad.components.core.widget.kwai.PageVisibilityTracker;
+import com.kwad.components.ct.home.HomeCallerContext;
+import com.kwad.components.ct.home.HomePageInfo;
+import com.kwad.components.ct.home.page.PageDurationPresenter;
+import com.kwad.components.ct.wallpaper.fragment.WallpaperFragment;
 import com.kwad.sdk.R;
 import com.kwad.sdk.api.KsContentWallpaperPage;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.report.ReportManager;
+import com.kwad.sdk.internal.api.SceneImpl;
+import com.kwad.sdk.mvp.Presenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,6 +55,23 @@ public class WallpaperPageTest {
         assertTrue(page.onBackPressed());
         assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
         assertFalse(page.onBackPressed());
+    }
+
+    @Test
+    public void theDurationPresenterStillReportsEntersAfterARebind() {
+        HomeCallerContext context = new HomeCallerContext();
+        context.fragment = new WallpaperFragment();
+        context.scene = new SceneImpl(91);
+        context.homePageInfo = new HomePageInfo();
+        context.homePageInfo.visibilityTracker = new PageVisibilityTracker();
+        Presenter presenter = new PageDurationPresenter();
+        presenter.create(new FrameLayout(RuntimeEnvironment.getApplication()));
+        presenter.bind(context);
+        presenter.unbind();
+        presenter.bind(context);
+        context.homePageInfo.visibilityTracker.setPageVisible(true);
+        List<String> reports = ReportManager.getReports();
+        assertEquals("firstEnter posId=91", reports.get(reports.size() - 1));
     }
 
     @Test

@@ -38,8 +38,8 @@ public class PageDurationPresenter extends HomeBasePresenter {
                 // tracker was present.
                 fragmentKey = String.valueOf(fragment.hashCode());
 
-                // Created once and reused, so rebinding neither adds a second listener nor resets
-                // firstEntered.
+                // Created once and reused, so rebinding does not reset firstEntered; the listener
+                // is added on each bind, since onUnbind removes it.
                 if (durationListener == null) {
                     durationListener = new PageVisibilityListener() {
                         @Override
@@ -69,8 +69,8 @@ public class PageDurationPresenter extends HomeBasePresenter {
                             enterTime = System.currentTimeMillis();
                         }
                     };
-                    stateView.addVisibilityListener(durationListener);
                 }
+                stateView.addVisibilityListener(durationListener);
             }
         }
     }
