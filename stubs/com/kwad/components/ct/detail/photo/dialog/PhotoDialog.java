@@ -21,7 +21,7 @@ public class PhotoDialog extends Dialog {
             addItem(list, new DislikeAction());
         }
         if (config.showShare) {
-            addItem(list, new PhotoDialogItem("分享"));
+            addItem(list, new ShareAction());
         }
         if (config.showReport) {
             addItem(list, new PhotoDialogItem("举报"));
