@@ -116,12 +116,29 @@ public class NewsPresentersTest {
         assertTrue(reports.contains("moreClick photoId=41"));
 
         ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) items.getChildAt(0)).getChildAt(0).performClick();
+        // the dialog lists dislike, share and report; share opens the share dialog
+        ((ViewGroup) items.getChildAt(0)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         reports = ReportManager.getReports();
         assertEquals("shareDialogShow photoId=41", reports.get(reports.size() - 1));
 
         presenter.unbind();
         assertTrue(page.listeners.isEmpty());
+    }
+
+    @Test
+    public void dislikeInTheMoreDialogOpensNoShareDialog() {
+        for (NewsItemListener listener : page.listeners) {
+            listener.onLoadFinished();
+        }
+        root.findViewById(R.id.ksad_more_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        TextView dislike = (TextView) ((ViewGroup) items.getChildAt(0)).getChildAt(0);
+        assertEquals("不感兴趣", dislike.getText().toString());
+        List<String> before = ReportManager.getReports();
+        dislike.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, ReportManager.getReports());
     }
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.kwad.components.core.report.ProfileStatsReporter;
 import com.kwad.components.core.util.StatusBarUtils;
-import com.kwad.components.ct.detail.photo.dialog.DislikeAction;
 import com.kwad.components.ct.detail.photo.dialog.PhotoDialog;
 import com.kwad.components.ct.detail.photo.dialog.PhotoDialogConfig;
+import com.kwad.components.ct.detail.photo.dialog.ShareAction;
 import com.kwad.components.ct.detail.photo.dialog.ShareDialog;
 import com.kwad.components.ct.detail.photo.dialog.ShareDialogParams;
 import com.kwad.components.ct.detail.photo.item.PhotoDialogItem;
@@ -115,7 +115,7 @@ public class NewsActionBarPresenter extends BaseNewsPresenter implements View.On
 
                 @Override
                 public void onItemClick(@Nullable PhotoDialogItem item) {
-                    if (item instanceof DislikeAction) {
+                    if (item instanceof ShareAction) {
                         showShareDialog();
                     }
                 }
