@@ -65,8 +65,7 @@ public class MCIntegralZhuanTbActivity extends BaseActivity implements View.OnCl
         sp = getSharedPreferences("config", MODE_PRIVATE);
         userId = sp.getString("loginid", "");
         // The rate, unit label and available balance all come as string extras. The rate is parsed
-        // with Double.valueOf on every edit, so a missing "bfb" extra fails at the first typed
-        // digit.
+        // with Double.valueOf on every edit, so a missing "bfb" extra leaves the preview as it is.
         bfb = getIntent().getStringExtra("bfb");
         send_type = getIntent().getStringExtra("send_type");
         bonus_integral = getIntent().getStringExtra("bonus_integral");
@@ -92,15 +91,19 @@ public class MCIntegralZhuanTbActivity extends BaseActivity implements View.OnCl
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the field skips the update, so the label keeps the last computed value
-                // rather than resetting.
+                // rather than resetting. So does text that is not yet a number, such as a lone ".".
                 if (!TextUtils.isEmpty(s.toString())) {
-                    double amount = Double.valueOf(s.toString());
-                    double rate = Double.valueOf(bfb);
-                    // Preview is amount times rate, rounded to two decimals. For example 150 ×
-                    // 0.35 = 52.50 shows "52.50TB".
-                    double converted = amount * rate;
-                    DecimalFormat df3 = new DecimalFormat("0.00");
-                    tv_bili.setText(df3.format(converted) + "TB");
+                    try {
+                        double amount = Double.valueOf(s.toString());
+                        double rate = Double.valueOf(bfb);
+                        // Preview is amount times rate, rounded to two decimals. For example 150 ×
+                        // 0.35 = 52.50 shows "52.50TB".
+                        double converted = amount * rate;
+                        DecimalFormat df3 = new DecimalFormat("0.00");
+                        tv_bili.setText(df3.format(converted) + "TB");
+                    } catch (NumberFormatException | NullPointerException e) {
+                        // Left as it is, like an emptied field.
+                    }
                 }
             }
         });
@@ -227,10 +230,17 @@ public class MCIntegralZhuanTbActivity extends BaseActivity implements View.OnCl
                 if (TextUtils.isEmpty(et_num.getText().toString().trim())) {
                     ToastUtils.show(mContext, "请输入转出数量");
                 } else {
-                    // The submit check parses both values as integers, while the preview accepts
-                    // decimals. Input such as "1.5", or a non-integer balance, throws here.
-                    int amount = Integer.valueOf(et_num.getText().toString().trim());
-                    int available = Integer.valueOf(bonus_integral);
+                    // The submit check parses both values as decimals, as the preview does, so
+                    // "1.5" or a balance such as "320.5" pass; text that is not a number stops here.
+                    double amount;
+                    double available;
+                    try {
+                        amount = Double.valueOf(et_num.getText().toString().trim());
+                        available = Double.valueOf(bonus_integral);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        ToastUtils.show(mContext, "请输入正确的转出数量");
+                        break;
+                    }
                     // Amounts above the available balance are rejected locally before any password
                     // request.
                     if (amount > available) {

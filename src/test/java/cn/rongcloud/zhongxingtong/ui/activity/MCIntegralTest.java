@@ -102,6 +102,30 @@ public class MCIntegralTest {
     }
 
     @Test
+    public void conversionOfADecimalAmountGoesOnToThePassword() {
+        api.server.reply("getLingqianPsw", "{\"code\":200}").reply("checkLingqianPsw", "{\"code\":200}")
+                .reply("getSubmitMCIntegralZhuanTb", "{\"code\":200,\"msg\":\"兑换成功\"}");
+        MCIntegralZhuanTbActivity activity = Robolectric.buildActivity(MCIntegralZhuanTbActivity.class, new Intent()
+                .putExtra("bfb", "0.5").putExtra("send_type", "HI").putExtra("bonus_integral", "320.5")).setup().get();
+        ((EditText) activity.findViewById(R.id.et_num)).setText("1.5");
+        activity.findViewById(R.id.tv_submit).performClick();
+        api.finish();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("654321");
+        api.finish();
+        assertEquals("{\"user_id\":\"1001\",\"num\":\"1.5\"}", api.server.last("getSubmitMCIntegralZhuanTb").body);
+    }
+
+    @Test
+    public void conversionPreviewWaitsForADigitAfterALonePoint() {
+        MCIntegralZhuanTbActivity activity = Robolectric.buildActivity(MCIntegralZhuanTbActivity.class, new Intent()
+                .putExtra("bfb", "0.5").putExtra("send_type", "HI").putExtra("bonus_integral", "320")).setup().get();
+        EditText num = activity.findViewById(R.id.et_num);
+        num.setText(".");
+        num.append("5");
+        assertEquals("0.25TB", ((TextView) activity.findViewById(R.id.tv_bili)).getText().toString());
+    }
+
+    @Test
     public void signingInShowsThePointsWonAndReloadsTheCalendar() {
         api.server.reply("getMCSignList", "{\"code\":200,\"data\":{\"status\":0,\"qian_num\":\"3\",\"next_int\":\"8\","
                 + "\"list\":[{\"status\":\"1\"},{\"status\":\"0\"}],\"week\":[{\"time\":\"周一\",\"status\":\"1\"}]}}")
