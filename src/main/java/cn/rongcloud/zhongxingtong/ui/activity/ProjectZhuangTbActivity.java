@@ -101,15 +101,19 @@ public class ProjectZhuangTbActivity extends BaseActivity implements View.OnClic
                 // An emptied field leaves the last computed value on screen, because there is no
                 // else branch here.
                 if (!TextUtils.isEmpty(s.toString())) {
-                    // A blank or "bfb" value that is not a number throws NumberFormatException
-                    // here, on every keystroke.
-                    double amount = Double.valueOf(s.toString());
-                    double rate = Double.valueOf(bfb);
-                    double converted = amount * rate;
-                    // The cast truncates toward zero. For example, 7 × 0.15 = 1.05 shows as "1TB",
-                    // and 3 × 0.3 = 0.9 shows as "0TB".
-                    int wholeConverted = (int) converted;
-                    tv_bili.setText(wholeConverted + "TB");
+                    // Text that is not yet a number, such as a lone ".", or a missing or
+                    // non-numeric "bfb" leaves the last value on screen too.
+                    try {
+                        double amount = Double.valueOf(s.toString());
+                        double rate = Double.valueOf(bfb);
+                        double converted = amount * rate;
+                        // The cast truncates toward zero. For example, 7 × 0.15 = 1.05 shows as
+                        // "1TB", and 3 × 0.3 = 0.9 shows as "0TB".
+                        int wholeConverted = (int) converted;
+                        tv_bili.setText(wholeConverted + "TB");
+                    } catch (NumberFormatException | NullPointerException e) {
+                        // Left as it is, like an emptied field.
+                    }
                 }
             }
         });
@@ -281,11 +285,18 @@ public class ProjectZhuangTbActivity extends BaseActivity implements View.OnClic
                 if (TextUtils.isEmpty(et_num.getText().toString().trim())) {
                     ToastUtils.show(mContext, "请输入转出数量");
                 } else {
-                    // Integer.valueOf throws on decimal input such as "1.5", even though the
-                    // preview watcher accepts it. It also throws if "bonus_integral" is not a
-                    // whole number.
-                    int amount = Integer.valueOf(et_num.getText().toString().trim());
-                    int available = Integer.valueOf(bonus_integral);
+                    // Both values are parsed as decimals, as the preview watcher does, so input
+                    // such as "1.5" or a balance such as "50.5" pass; text that is not a number
+                    // stops here.
+                    double amount;
+                    double available;
+                    try {
+                        amount = Double.valueOf(et_num.getText().toString().trim());
+                        available = Double.valueOf(bonus_integral);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        ToastUtils.show(mContext, "请输入正确的转出数量");
+                        break;
+                    }
                     if (amount > available) {
                         ToastUtils.show(mContext, "当前可用数量不足");
                     } else {

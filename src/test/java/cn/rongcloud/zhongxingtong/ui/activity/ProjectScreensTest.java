@@ -352,6 +352,30 @@ public class ProjectScreensTest {
     }
 
     @Test
+    public void exchangeForTbSendsADecimalAmount() {
+        api.server.reply("getSubmitProjectZhuangTb", answer(200, "兑换成功"));
+        payPasswordAccepted();
+
+        ProjectZhuangTbActivity tb = start(api, ProjectZhuangTbActivity.class, "_id", "p1", "bfb", "3", "sm", "rules",
+                "send_type", "DR", "bonus_integral", "50");
+        ((EditText) tb.findViewById(R.id.et_num)).setText("2.5");
+        tb.findViewById(R.id.tv_submit).performClick();
+        api.finish();
+        typePayPassword();
+        assertEquals("{'user_id':'1001','_id':'p1','num':'2.5'}", sent(api, "getSubmitProjectZhuangTb"));
+    }
+
+    @Test
+    public void exchangeForTbPreviewWaitsForADigitAfterALonePoint() {
+        ProjectZhuangTbActivity tb = start(api, ProjectZhuangTbActivity.class, "_id", "p1", "bfb", "3", "sm", "rules",
+                "send_type", "DR", "bonus_integral", "50");
+        EditText num = tb.findViewById(R.id.et_num);
+        num.setText(".");
+        num.append("5");
+        assertEquals("1TB", ((TextView) tb.findViewById(R.id.tv_bili)).getText().toString());
+    }
+
+    @Test
     public void exchangeForTgShowsTheRateAndSendsTheAmount() {
         api.server.reply("getProjectZhuangTg", ok("{'info':{'bonus_int_tg_bili':'4','user_bonus_int':'50','send_type':'DR','sm':'rules'}}"));
         api.server.reply("getSubmitProjectZhuangTg", answer(200, "兑换成功"));
