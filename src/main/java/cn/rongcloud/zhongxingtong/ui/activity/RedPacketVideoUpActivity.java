@@ -107,12 +107,12 @@ public class RedPacketVideoUpActivity extends BaseActivity implements View.OnCli
                     tv_des4.setText(sRes.getData().getInfo().getCha());
                     tv_des2.setText(sRes.getData().getInfo().getUser_gxz());
                     // Progress is a whole-number percentage, e.g. gxz 45 of max 120 gives
-                    // 45*100/120 = 37. Integer division truncates, a max of 0 throws
-                    // ArithmeticException, and gxz above max gives more than 100, which
+                    // 45*100/120 = 37. Integer division truncates, a max of 0 (nothing left to
+                    // reach) gives a full bar, and gxz above max gives more than 100, which
                     // ProgressBar clamps to its maximum.
                     int maxGxz=Integer.valueOf(sRes.getData().getInfo().getMax());
                     int userGxz=Integer.valueOf(sRes.getData().getInfo().getUser_gxz());
-                    int pro=userGxz*100/maxGxz;
+                    int pro=maxGxz==0?100:userGxz*100/maxGxz;
                     progressBar.setProgress(pro);
                 } else {
                     NToast.shortToast(mContext, sRes.getMsg());

@@ -156,6 +156,14 @@ public class RedPacketVideoScreensTest {
     }
 
     @Test
+    public void levelWithNoContributionLeftToReachShowsAFullBar() {
+        api.server.reply("getRedPacketVideoUp", j("{'code':200,'data':{'info':{'level':'9','cha':'0','user_gxz':'500','max':'0'}}}"));
+        RedPacketVideoUpActivity screen = start(api, RedPacketVideoUpActivity.class);
+        assertShows(screen, "LV.9", "500", "LV10");
+        assertEquals(100, ((ProgressBar) screen.findViewById(R.id.progressBar)).getProgress());
+    }
+
+    @Test
     public void levelShowsTheNextLevelAndTheProgressAndOpensTheContributions() {
         api.server.reply("getRedPacketVideoUp", j("{'code':200,'data':{'info':{'level':'2','cha':'还差40','user_gxz':'60','max':'100'}}}"));
         RedPacketVideoUpActivity screen = start(api, RedPacketVideoUpActivity.class);
