@@ -201,13 +201,11 @@ public class DialogJhjDuihuan extends Dialog implements View.OnClickListener {
             }
         });
 
-        // The callback always receives "money", whatever payTypeCode the spinner set; payType is
-        // not passed.
+        // The callback receives the payTypeCode that the spinner set; payType is not passed.
         dialog_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemButtonClick != null) {
-                    payTypeCode="money";
                     mOnItemButtonClick.onButtonClickYes(v,payTypeCode);
                 }
             }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,8 +123,29 @@ public class IntegralShopScreensTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("123456");
         api.finish();
 
-        assertEquals("{\"user_id\":\"1001\",\"log_id\":\"L1\",\"id\":\"money\",\"shop_id_item\":\"s9\"}", api.server.last("submitJhj").body);
+        assertEquals("{\"user_id\":\"1001\",\"log_id\":\"L1\",\"id\":\"bank\",\"shop_id_item\":\"s9\"}", api.server.last("submitJhj").body);
         assertEquals(ActivityJhjResultActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVoucherIsExchangedToTheAlipayChosenInTheDialog() {
+        api.server.reply("getJhjList", VOUCHERS);
+        api.server.reply("getBindingAli", "{\"code\":200,\"data\":{\"info\":{\"is_bank\":\"1\",\"is_ali\":\"1\"}}}");
+        api.server.reply("getLingqianPsw", "{\"code\":200,\"data\":{}}");
+        api.server.reply("checkLingqianPsw", "{\"code\":200}");
+        api.server.reply("submitJhj", "{\"code\":200,\"data\":{\"info\":{\"shop_name\":\"Tea house\"}}}");
+        ActivityJhjListActivity screen = start(api, ActivityJhjListActivity.class, "shop_id", "s1");
+
+        row(screen, R.id.listView, 0).findViewById(R.id.tv_status).performClick();
+        api.finish();
+        ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinner)).setSelection(1);
+        api.finish();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        api.finish();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_password)).setText("123456");
+        api.finish();
+
+        assertEquals("{\"user_id\":\"1001\",\"log_id\":\"L1\",\"id\":\"alipay\",\"shop_id_item\":\"s9\"}", api.server.last("submitJhj").body);
     }
 
     @Test
