@@ -62,7 +62,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 
     /**
      * These ids are only set when the picker dialog is confirmed. If the user never opens it, they
-     * stay null and are sent as the text "null".
+     * stay null and are left out of the request.
      */
     private String city_id, area_id, cun_id, region_id, prive_id;
 
@@ -281,9 +281,9 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         if (requestCode == ADD_ADDRESS) {
-            // The five region ids pass through String.valueOf, so a null id is sent as the text
-            // "null".
-            return new SealAction(this).getAddAddress(uid, tel, xm,String.valueOf(prive_id), String.valueOf(city_id), String.valueOf(area_id), String.valueOf(region_id),String.valueOf(cun_id),area_str,String.valueOf(addr_id),info);
+            // The five region ids go as they are, so a null id (region not picked again) is left
+            // out of the request.
+            return new SealAction(this).getAddAddress(uid, tel, xm,prive_id, city_id, area_id, region_id,cun_id,area_str,String.valueOf(addr_id),info);
         }  else if (requestCode == GET_CUN) {
             return new SealAction(this).getApplicantEntitySelectCun(uid, id,"");
         } else {

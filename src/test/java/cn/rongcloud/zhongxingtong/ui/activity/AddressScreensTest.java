@@ -141,6 +141,20 @@ public class AddressScreensTest {
     }
 
     @Test
+    public void editingOnlyTheNameSendsNoRegionIds() {
+        api.server.reply("getAddAddress", "{\"code\":200}");
+        AddressAddActivity screen = start(api, AddressAddActivity.class,
+                "name", "Ann", "tel", "13812345678", "address", "Hebei Baoding ", "info", "No.5", "addr_id", 7);
+
+        ((EditText) screen.findViewById(R.id.edittxt_consignee)).setText("Anna");
+        screen.findViewById(R.id.text_right).performClick();
+        api.finish();
+
+        assertEquals("{\"uid\":\"1001\",\"tel\":\"13812345678\",\"xm\":\"Anna\",\"area_str\":\"Hebei Baoding \","
+                + "\"addr_id\":\"7\",\"info\":\"No.5\"}", api.server.last("getAddAddress").body);
+    }
+
+    @Test
     public void aPhoneOfOtherThanElevenCharactersIsRefused() {
         AddressAddActivity screen = start(api, AddressAddActivity.class,
                 "name", "Ann", "tel", "1381234567", "address", "Hebei", "info", "No.5", "addr_id", 7);
