@@ -13,6 +13,10 @@ public class ShopByClassiyRequest {
      * fc_type has no documentation in the comment above and is sent as given.
      */
     private String fc_type;
+    /**
+     * Sort or selection code of the TB shop screens; left out of the body when null.
+     */
+    private String keyword;
 
     public String getP() {
         return p;
@@ -38,10 +42,19 @@ public class ShopByClassiyRequest {
         this.fc_type = fc_type;
     }
 
+    public String getKeyword() {
+        return keyword;
+    }
+
     public ShopByClassiyRequest(String p, String cate_id, String fc_type) {
 
         this.p = p;
         this.cate_id = cate_id;
         this.fc_type = fc_type;
+    }
+
+    public ShopByClassiyRequest(String p, String cate_id, String fc_type, String keyword) {
+        this(p, cate_id, fc_type);
+        this.keyword = keyword;
     }
 }
