@@ -556,6 +556,10 @@ public class SealAction extends BaseAction {
         return post("getGoodsByClassiy", new ShopByClassiyRequest(p, cate_id, fc_type), HomeShopList.class);
     }
 
+    public HomeShopList getGoodsByClassiy(String p, String cate_id, String fc_type, String keyword) throws HttpException {
+        return post("getGoodsByClassiy", new ShopByClassiyRequest(p, cate_id, fc_type, keyword), HomeShopList.class);
+    }
+
     public ShopHomeGoodsClassiyesponse getGoodsClassiy() throws HttpException {
         return post("getGoodsClassiy", params(), ShopHomeGoodsClassiyesponse.class);
     }
