@@ -193,9 +193,9 @@ public class TbShopActivity extends BaseActivity implements View.OnClickListener
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         if (requestCode == INTEGRAL_DATA) {    //积分商城
-            // The request sends page, goodsClassiyId and the fixed value "2"; keyword, set by the
-            // sort tabs, is not passed here.
-            return new SealAction(this).getGoodsByClassiy(String.valueOf(page), goodsClassiyId, "2");
+            // The request sends page, goodsClassiyId, the fixed value "2" and keyword, set by the
+            // sort tabs.
+            return new SealAction(this).getGoodsByClassiy(String.valueOf(page), goodsClassiyId, "2", keyword);
         } else if (requestCode == ADV_DATA) {
             return new SealAction(this).getTbAdv(user_id);
         } else if (requestCode == GET_GOODS_CLASSIY) {

@@ -151,6 +151,18 @@ public class TbScreensTest extends TzScreens {
     }
 
     @Test
+    public void tbShopSortTabsSendTheirSort() {
+        api.server.reply("getGoodsClassiy", list("{\"cate_id\":\"4\",\"cate_name\":\"Food\"}"))
+                .reply("getGoodsByClassiy", GOODS).reply("getTbAdv", list("{\"photo\":\"p\"}"));
+        TbShopActivity screen = start(TbShopActivity.class);
+        assertEquals("0", sent("getGoodsByClassiy").getString("keyword"));
+        click(screen, R.id.ll_3);
+        assertEquals("3", sent("getGoodsByClassiy").getString("keyword"));
+        click(screen, R.id.ll_3);
+        assertEquals("4", sent("getGoodsByClassiy").getString("keyword"));
+    }
+
+    @Test
     public void tbGoodsDetailsShowAndGoOnToTheOrder() {
         api.server.reply("getIntegralShopDetails", "{\"code\":200,\"data\":{\"face_pic\":[\"a\",\"b\"],\"details\":\"<p>x</p>\",\"title\":\"Rice\",\"price\":\"20\",\"integral\":\"300\",\"yun\":\"6\",\"num\":\"9\",\"limit_num\":\"2\",\"exchange_num\":\"4\"}}");
         TbShopDetailActivity screen = start(TbShopDetailActivity.class, "goods_id", "11");
