@@ -25,8 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged product list. The title depends on the "keyword" extra; the request itself always sends
- * fixed arguments.
+ * Paged product list. The title depends on the "keyword" extra, which the request sends on.
  */
 public class TbShopActActivity extends BaseActivity implements View.OnClickListener {
     private static final int INTEGRAL_DATA = 11;
@@ -129,9 +128,9 @@ public class TbShopActActivity extends BaseActivity implements View.OnClickListe
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
         if (requestCode == INTEGRAL_DATA) {
-            // The page comes from the field at call time. The other arguments are fixed and do not
-            // depend on keyword.
-            return new SealAction(this).getGoodsByClassiy(String.valueOf(page), "", "2");
+            // The page comes from the field at call time, and keyword from the extra. The other
+            // arguments are fixed.
+            return new SealAction(this).getGoodsByClassiy(String.valueOf(page), "", "2", keyword);
         }
         return null;
     }

@@ -139,6 +139,14 @@ public class TbScreensTest extends TzScreens {
     }
 
     @Test
+    public void tbShopActAsksForTheGoodsOfItsKeyword() {
+        api.server.reply("getGoodsByClassiy", GOODS);
+        TbShopActActivity screen = start(TbShopActActivity.class, "keyword", "7");
+        assertShows(screen, "推荐商品", "Rice", "Oil");
+        assertEquals("7", sent("getGoodsByClassiy").getString("keyword"));
+    }
+
+    @Test
     public void tbShopFiltersByClassAndLinksOn() {
         api.server.reply("getGoodsClassiy", list("{\"cate_id\":\"4\",\"cate_name\":\"Food\"}", "{\"cate_id\":\"5\",\"cate_name\":\"Home\"}"))
                 .reply("getGoodsByClassiy", GOODS).reply("getTbAdv", list("{\"photo\":\"p\"}"));
