@@ -35,6 +35,8 @@ import cn.rongcloud.zhongxingtong.server.widget.DialogDesYesSpecialMoney;
 import cn.rongcloud.zhongxingtong.server.widget.DialogMCTSTrendOrder;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 import cn.rongcloud.zhongxingtong.server.widget.PayPasswordDialog;
+import cn.rongcloud.zhongxingtong.ui.fragment.MMOrderFragment;
+import cn.rongcloud.zhongxingtong.ui.fragment.MMTongSharesFragment;
 import cn.rongcloud.zhongxingtong.ui.fragment.MMTrendFragment;
 import cn.rongcloud.zhongxingtong.ui.fragment.MSellFragment;
 import cn.rongcloud.zhongxingtong.ui.widget.TgMorePopWindow;
@@ -251,8 +253,12 @@ private int type = TYPE_1;//1: 行情；2：持仓； 3:订单 ;4转入
     public void initData() {
 
         mMTrendFragment = new MMTrendFragment();
+        mSellFragment = new MSellFragment();
 
         mFragment.add(mMTrendFragment);
+        mFragment.add(new MMTongSharesFragment());
+        mFragment.add(new MMOrderFragment());
+        mFragment.add(mSellFragment);
 
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

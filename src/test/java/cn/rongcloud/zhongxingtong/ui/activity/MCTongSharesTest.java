@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
@@ -28,6 +30,7 @@ import java.util.Collections;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 import cn.rongcloud.zhongxingtong.testutil.ShadowGifInfoHandle;
+import cn.rongcloud.zhongxingtong.testutil.Shown;
 
 /** The shares (TG) screens: holdings, history, activation and its payment, the market, build progress, statistics, the force index. */
 @RunWith(RobolectricTestRunner.class)
@@ -270,6 +273,20 @@ public class MCTongSharesTest {
         assertEquals("{\"user_id\":\"1001\",\"strincrease\":\"2.20\",\"strnum\":\"30\",\"strpay_type\":\"2\"}",
                 api.server.last("getMCMMTongSharesSell").body);
         assertTrue(ShadowToast.showedToast("挂单成功"));
+    }
+
+    @Test
+    public void theOrdersTabShowsTheOrdersPage() {
+        api.server.reply("getMarketClose", "{\"code\":200}").reply("getMCMMTongSharesAll", "{\"code\":200,\"data\":{}}")
+                .reply("getMCOrderBuyList", "{\"code\":200,\"data\":{\"list\":[{\"show_date\":\"05-01\",\"num\":\"10\",\"dan_price\":\"2.00\",\"status_name\":\"已完成\"}]}}");
+        MCTSUsableActivity activity = Robolectric.setupActivity(MCTSUsableActivity.class);
+        api.finish();
+        activity.findViewById(R.id.ll_text_3).performClick();
+        api.finish();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.main_viewpager)).getCurrentItem());
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_viewpager + ":2");
+        String shown = Shown.texts(page.getView());
+        assertTrue(shown, shown.contains("05-01\n10\n2.00\n"));
     }
 
     @Test
