@@ -76,6 +76,13 @@ public class MMTongSharesFragment extends Fragment implements View.OnClickListen
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Removes what onCreateView registered, so no receiver outlives the view.
+        BroadcastManager.getInstance(context).destroy("MC_TS_MTONGSHARESLIST_UPDATA");
+        super.onDestroyView();
+    }
+
     private void initData() {
         sp = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
         user_id = sp.getString("loginid", "");
