@@ -91,6 +91,13 @@ public class MMOrderFragment extends Fragment implements View.OnClickListener, O
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Removes what onCreateView registered, so no receiver outlives the view.
+        BroadcastManager.getInstance(context).destroy("MC_TS_ORDER_BUY_UPDATA");
+        super.onDestroyView();
+    }
+
     private void initData() {
         // The login id is read once per view creation, so a change of login is only picked up when
         // the view is rebuilt.
