@@ -76,9 +76,16 @@ public class WebZxClassActivity extends BaseActivity implements View.OnClickList
 
     public class JSHook {
         @JavascriptInterface
-        public void javaMethod(String title, String extra) {
-            WebZxClassActivity.this.title = title;
-            setTitle(WebZxClassActivity.this.title);
+        public void javaMethod(final String title, String extra) {
+            // The page calls this on the bridge thread; the title and the views change on the
+            // UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    WebZxClassActivity.this.title = title;
+                    setTitle(WebZxClassActivity.this.title);
+                }
+            });
         }
     }
 

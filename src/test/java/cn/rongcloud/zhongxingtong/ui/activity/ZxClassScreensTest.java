@@ -5,10 +5,12 @@ import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.row;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensAtoC.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -181,6 +183,22 @@ public class ZxClassScreensTest {
         lesson.findViewById(R.id.tv_body_tab2).performClick();
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.webView).getVisibility());
         assertEquals(View.GONE, lesson.findViewById(R.id.temp1).getVisibility());
+    }
+
+    @Test
+    public void aWebLessonTakesTheTitleItsPageSets() throws InterruptedException {
+        WebZxClassActivity lesson = start(api, WebZxClassActivity.class, "content", "http://localhost/v/7", "title", "Tea basics", "id", "7");
+        final WebZxClassActivity.JSHook hook = (WebZxClassActivity.JSHook)
+                shadowOf((WebView) lesson.findViewById(R.id.webView_link)).getJavascriptInterface("android");
+        final Throwable[] failed = new Throwable[1];
+        // The page's script reaches the app on the web view's own thread.
+        Thread bridge = new Thread(() -> hook.javaMethod("Brewing basics", ""));
+        bridge.setUncaughtExceptionHandler((thread, e) -> failed[0] = e);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(String.valueOf(failed[0]), failed[0]);
+        assertShows(lesson, "Brewing basics");
     }
 
     @Test
