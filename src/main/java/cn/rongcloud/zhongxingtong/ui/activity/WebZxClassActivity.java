@@ -257,7 +257,7 @@ public class WebZxClassActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onButtonClickZxt(View view) {
                         dShsre.dismiss();
-                        Uri uri = Uri.parse(img_url);
+                        Uri uri = Uri.parse(img_url == null ? "" : img_url);
                         shareImg(title, introduction, fx_url, uri);
                     }
                 });

@@ -130,4 +130,16 @@ public class SharedReceiverScreenTest {
         assertEquals(0, RongIMClient.getInstance().getMessages(ConversationType.PRIVATE, "sr-u3").size());
         assertTrue(receiver.isFinishing());
     }
+
+    @Test
+    public void aLessonWithoutAPictureStillReachesTheShareReceiver() {
+        WebZxClassActivity caller = start(api, WebZxClassActivity.class, "content", "http://class/7", "fx_url", "http://share/7",
+                "title", "Tea craft", "introduction", "Brewing basics", "id", "7");
+        caller.findViewById(R.id.text_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_zxt).performClick();
+        Intent share = shadowOf(caller).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(SharedReceiverActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("SHARE_ZXCLASS", share.getStringExtra("my_type"));
+        assertEquals("Tea craft", share.getStringExtra("title"));
+    }
 }
