@@ -328,7 +328,7 @@ public class ZxClassDetailsVideoActivity extends BaseActivity implements View.On
                     @Override
                     public void onButtonClickZxt(View view) {
                         dShsre.dismiss();
-                        Uri uri = Uri.parse(img_url);
+                        Uri uri = Uri.parse(img_url == null ? "" : img_url);
                         shareImg(title, introduction, fx_url, uri);
                     }
 
