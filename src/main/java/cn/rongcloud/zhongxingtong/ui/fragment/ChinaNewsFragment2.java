@@ -220,16 +220,14 @@ public class ChinaNewsFragment2 extends LazyLoadFragment implements View.OnClick
                     NewsListResponse sRes = (NewsListResponse) result;
                     if (sRes.getCode() == 200) {
                         List<NewsListResponse.DataBean.ListBean> list = sRes.getData().getList();
-                        // Page 1 replaces the list and later pages append to it. An empty or null
-                        // page leaves the shown items unchanged, so a category with no articles
-                        // keeps the previous category's items on screen.
+                        // Page 1 replaces the list, so a category with no articles clears the
+                        // previous category's items; later pages append to it, and an empty or
+                        // null later page leaves the shown items unchanged.
                         if (page == 1) {
-                            if (list != null && list.size() > 0) {
-                                // This takes the response list itself as mList, so the appends on
-                                // later pages add to that same object.
-                                mList = list;
-                                adapter.setData(mList);
-                            }
+                            // This takes the response list itself as mList, so the appends on
+                            // later pages add to that same object.
+                            mList = list != null ? list : new ArrayList<NewsListResponse.DataBean.ListBean>();
+                            adapter.setData(mList);
                         } else {
                             if (list != null && list.size() > 0) {
                                 mList.addAll(list);

@@ -134,6 +134,20 @@ public class TopFragmentsTest {
     }
 
     @Test
+    public void aHomeNewsCategoryWithNoArticlesShowsNoneOfThePreviousCategory() {
+        api.server.reply("getNewsTab", j("{'code':200,'data':{'list':[{'cate_id':'7','cate_name':'时政'},{'cate_id':'8','cate_name':'财经'}]}}"));
+        api.server.reply("getNewsListTab", j("{'code':200,'data':{'list':[{'article_id':1,'title':'First news'}]}}"));
+        ChinaNewsFragment2 news = show(new ChinaNewsFragment2());
+        assertTrue(shown(news).contains("First news\n"));
+        api.server.reply("getNewsListTab", j("{'code':200,'data':{'list':[]}}"));
+        ((ViewGroup) news.getView().findViewById(R.id.ll_top_body)).getChildAt(1).performClick();
+        api.finish();
+        assertEquals("8", sent("getNewsListTab", "cate_id"));
+        String shown = shown(news);
+        assertTrue(shown, !shown.contains("First news\n"));
+    }
+
+    @Test
     public void theTrademarkNewsListsItsTypeAndSorts() {
         api.server.reply("getNewsListTab", j("{'code':200,'data':{'list':[{'article_id':1,'title':'Mark one','pic_list':[]},{'article_id':2,'title':'Mark two','pic_list':[]}]}}"));
         Bundle args = new Bundle();
