@@ -950,6 +950,14 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
     }
 
     @Override
+    public void onDestroyView() {
+        // Removes what onCreateView registered, so no receiver outlives the view.
+        BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
+        BroadcastManager.getInstance(getActivity()).destroy("MY_OPERATION_UPDATA");
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (timer != null) {
             timer.cancel();

@@ -331,6 +331,19 @@ public class TopFragmentsTest {
     }
 
     @Test
+    public void aRemadeMinePageReloadsItsGridOncePerBroadcast() {
+        api.server.reply("getMineMyOperationData1", j("{'code':200,'data':{'lingdi':{'hd_show':'0'},'list':[]}}"));
+        MineFragment4 mine = show(new MineFragment4());
+        mine.getFragmentManager().beginTransaction().detach(mine).commitNow();
+        mine.getFragmentManager().beginTransaction().attach(mine).commitNow();
+        api.finish();
+        long before = api.server.requests().stream().filter(r -> r.path.endsWith("getMineMyOperationData1")).count();
+        BroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast("MY_OPERATION_UPDATA");
+        api.finish();
+        assertEquals(before + 1, api.server.requests().stream().filter(r -> r.path.endsWith("getMineMyOperationData1")).count());
+    }
+
+    @Test
     public void eachOtherMineVersionShowsTheUserAndTheMemberData() {
         api.server.reply("getMCData", j("{'code':200,'data':{'fa':'4','shou':'0','is_ren':'1'}}"));
         api.server.reply("getMineMyOperationData", j("{'code':200,'data':{'list':[]}}"));
