@@ -446,6 +446,13 @@ public class MineFragment1 extends Fragment implements View.OnClickListener, OnD
     }
 
     @Override
+    public void onDestroyView() {
+        // Removes what onCreateView registered, so no receiver outlives the view.
+        BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
