@@ -616,6 +616,13 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
     }
 
     @Override
+    public void onDestroyView() {
+        // Removes what onCreateView registered, so no receiver outlives the view.
+        BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
