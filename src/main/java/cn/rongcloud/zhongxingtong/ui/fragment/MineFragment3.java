@@ -146,8 +146,8 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
         // it looks up.
         initViews(mView);
         initData();
-        // A fresh receiver is registered each time the view is created, and onDestroy here does
-        // not remove it, so a recreated view adds another one.
+        // A fresh receiver is registered each time the view is created, and onDestroyView
+        // removes it.
         BroadcastManager.getInstance(getActivity()).addAction("CHANGEINFO", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -734,6 +734,14 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
         NToast.shortToast(context, "数据获取失败");
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // Removes what onCreateView registered, so no receiver outlives the view.
+        BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
+        BroadcastManager.getInstance(getActivity()).destroy("MY_OPERATION_UPDATA");
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
