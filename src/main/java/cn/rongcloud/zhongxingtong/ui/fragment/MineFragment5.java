@@ -1163,6 +1163,15 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
         }
     };
     @Override
+    public void onDestroyView() {
+        // Removes what onCreateView registered, so no receiver outlives the view.
+        BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
+        BroadcastManager.getInstance(getActivity()).destroy("MY_OPERATION_UPDATA");
+        BroadcastManager.getInstance(getActivity()).destroy("MC_CENTER_UPDATA");
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Only the data timer and the animation task are cancelled here. timerAnimation itself is
         // never cancelled in this method.
