@@ -1186,6 +1186,15 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
     }
 
     @Override
+    public void onDestroyView() {
+        // Removes what onCreateView registered, so no receiver outlives the view.
+        BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
+        BroadcastManager.getInstance(getActivity()).destroy("MY_OPERATION_UPDATA");
+        BroadcastManager.getInstance(getActivity()).destroy("MC_CENTER_UPDATA");
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Only the refetch timer and the rotation task are cancelled.
         if (timer != null) {
