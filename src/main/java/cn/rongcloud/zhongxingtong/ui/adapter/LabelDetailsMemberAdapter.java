@@ -86,12 +86,10 @@ public class LabelDetailsMemberAdapter extends BaseAdapters {
 		if (position == (list.size() - 1)) {
 			viewHolder.tv_name.setText("");
 			viewHolder.iv_header_del.setVisibility(View.GONE);
-			// The image is given as a drawable resource id inside the URI, so it stays valid only
-			// while that resource id does not change.
-			ImageLoader.getInstance().displayImage("drawable://2131231774", viewHolder.iv_header);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.label_details_member_del, viewHolder.iv_header);
 		} else if (position == (list.size() - 2)) {
 			viewHolder.tv_name.setText("");
-			ImageLoader.getInstance().displayImage("drawable://2131231772", viewHolder.iv_header);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.label_details_member_add, viewHolder.iv_header);
 			viewHolder.iv_header_del.setVisibility(View.GONE);
 		} else {
 			viewHolder.tv_name.setText(data.getNickname());
