@@ -55,7 +55,7 @@ public class CircleTurnTableByMoneyPrizeListAdapter extends RecyclerView.Adapter
             // display options.
             if (TextUtils.isEmpty(data.getPhoto())) {
                 // 无图片时显示默认图
-                ImageLoader.getInstance().displayImage("drawable://2131231631", viewHolder.iv_header);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.circle_turn_table_prize_default, viewHolder.iv_header);
             } else {
                 ImageLoader.getInstance().displayImage(data.getPhoto(), viewHolder.iv_header, ImageUtil.MyDisplayImageOptions());
             }
