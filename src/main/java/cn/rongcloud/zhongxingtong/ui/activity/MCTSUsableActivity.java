@@ -272,8 +272,9 @@ private int type = TYPE_1;//1: 行情；2：持仓； 3:订单 ;4转入
             }
         };
         mViewPager.setAdapter(fragmentPagerAdapter);
-        // A limit of 1 keeps one page on each side of the current page alive.
-        mViewPager.setOffscreenPageLimit(1);
+        // A limit of 3 keeps all four pages alive, so that no page builds its view (with its
+        // receivers and timer) a second time when the tabs switch back to it.
+        mViewPager.setOffscreenPageLimit(3);
         mViewPager.setOnPageChangeListener(this);
     }
 

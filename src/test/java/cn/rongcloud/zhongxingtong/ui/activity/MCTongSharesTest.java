@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import cn.rongcloud.zhongxingtong.R;
+import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.testutil.ApiTestSupport;
 import cn.rongcloud.zhongxingtong.testutil.ShadowGifInfoHandle;
 import cn.rongcloud.zhongxingtong.testutil.Shown;
@@ -287,6 +288,20 @@ public class MCTongSharesTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_viewpager + ":2");
         String shown = Shown.texts(page.getView());
         assertTrue(shown, shown.contains("05-01\n10\n2.00\n"));
+    }
+
+    @Test
+    public void switchingToTheLastTabAndBackReloadsTheTrendOncePerBroadcast() {
+        api.server.reply("getMarketClose", "{\"code\":200}").reply("getMCMMTongSharesAll", "{\"code\":200,\"data\":{}}");
+        MCTSUsableActivity activity = Robolectric.setupActivity(MCTSUsableActivity.class);
+        api.finish();
+        activity.findViewById(R.id.ll_text_4).performClick();
+        activity.findViewById(R.id.ll_text_1).performClick();
+        api.finish();
+        long before = api.server.requests().stream().filter(r -> r.path.endsWith("getMCMMTongSharesAll")).count();
+        BroadcastManager.getInstance(activity).sendBroadcast("MC_TS_MTONGSHARESLIST_UPDATA");
+        api.finish();
+        assertEquals(before + 1, api.server.requests().stream().filter(r -> r.path.endsWith("getMCMMTongSharesAll")).count());
     }
 
     @Test
