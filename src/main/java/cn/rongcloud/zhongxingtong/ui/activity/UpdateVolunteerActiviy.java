@@ -200,28 +200,28 @@ public class UpdateVolunteerActiviy extends BaseActivity implements View.OnClick
                             }
                         });
                     }
-                    if(vRes.getData().getJob() != null && vRes.getData().getJob().size() > 0){
+                    if(vRes.getData().getPolitical() != null && vRes.getData().getPolitical().size() > 0){
                         sp_zheng.setCanShow(true);
-                        mAdapter_zheng = new VolunteerSpAdapter(mContext,vRes.getData().getJob());
+                        mAdapter_zheng = new VolunteerSpAdapter(mContext,vRes.getData().getPolitical());
                         sp_zheng.setAdapter(mAdapter_zheng);
                         sp_zheng.setOnItemSelectedListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 sp_zheng.dismissPop();
-                                sp_zheng.setHint(vRes.getData().getJob().get(position));
+                                sp_zheng.setHint(vRes.getData().getPolitical().get(position));
                                 mPos_zheng = position;
                             }
                         });
                     }
-                    if(vRes.getData().getPolitical() != null && vRes.getData().getPolitical().size() > 0){
+                    if(vRes.getData().getJob() != null && vRes.getData().getJob().size() > 0){
                         sp_cong.setCanShow(true);
-                        mAdapter_cong = new VolunteerSpAdapter(mContext,vRes.getData().getPolitical());
+                        mAdapter_cong = new VolunteerSpAdapter(mContext,vRes.getData().getJob());
                         sp_cong.setAdapter(mAdapter_cong);
                         sp_cong.setOnItemSelectedListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 sp_cong.dismissPop();
-                                sp_cong.setHint(vRes.getData().getPolitical().get(position));
+                                sp_cong.setHint(vRes.getData().getJob().get(position));
                                 mPos_cong = position;
                             }
                         });
@@ -316,9 +316,8 @@ public class UpdateVolunteerActiviy extends BaseActivity implements View.OnClick
                             // until a city is picked.
                             mAdapter_Qu.setShiPos(mPos_sheng,mPos_shi);
                             sp_shi.setCanShow(true);
-                            // upData redraws every hint; it returns early with a toast while vRes
-                            // is still null, in which case the city and district hints are not
-                            // reset.
+                            // upData redraws every hint, so the city and district go back to
+                            // their prompts.
                             upData();
                         }
                     });
@@ -384,11 +383,8 @@ public class UpdateVolunteerActiviy extends BaseActivity implements View.OnClick
             return;
         }
         // Called from onResume before the server reply arrives, so vRes is usually still null on
-        // first show and this returns after a toast.
-        if(vRes == null){
-            ToastUtils.show(mContext,"数据异常");
-            return;
-        }
+        // first show; the server-list indexes stay -1 until onSuccess wires their listeners, so
+        // vRes is read below only once it is set.
         if(mPos_sheng == -1){
             sp_sheng.setHint("选择省");
         }else{
@@ -419,14 +415,14 @@ public class UpdateVolunteerActiviy extends BaseActivity implements View.OnClick
         if(mPos_zheng == -1){
             sp_zheng.setHint("选择政治面貌");
         }else{
-            // The job list is shown under the political-status prompt and the political list under
-            // the employment prompt, which matches the listeners set in onSuccess.
-            sp_zheng.setHint(vRes.getData().getJob().get(mPos_zheng));
+            // The political list belongs to the political-status prompt and the job list to the
+            // employment prompt, as the listeners set in onSuccess show them.
+            sp_zheng.setHint(vRes.getData().getPolitical().get(mPos_zheng));
         }
         if(mPos_cong == -1){
             sp_cong.setHint("选择从业状况");
         }else{
-            sp_cong.setHint(vRes.getData().getPolitical().get(mPos_cong));
+            sp_cong.setHint(vRes.getData().getJob().get(mPos_cong));
         }
 
 

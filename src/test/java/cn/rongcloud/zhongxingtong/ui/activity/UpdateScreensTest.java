@@ -1,5 +1,6 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.answer;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.j;
 import static cn.rongcloud.zhongxingtong.ui.activity.ScreensMtoP.ok;
@@ -154,5 +155,24 @@ public class UpdateScreensTest {
         assertEquals("回族", ((TextView) screen.findViewById(R.id.sp_min)).getHint().toString());
         assertEquals("硕士", ((TextView) screen.findViewById(R.id.sp_xue)).getHint().toString());
         assertEquals("选择政治面貌", ((TextView) screen.findViewById(R.id.sp_zheng)).getHint().toString());
+    }
+
+    @Test
+    public void volunteerFormOpensWithoutADataErrorToast() {
+        api.server.reply("getVolunteer", ok("{'nation':['汉族'],'education':['本科'],'job':['在职'],'political':['群众']}"));
+        start(api, UpdateVolunteerActiviy.class);
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void volunteerFormShowsThePoliticalAndJobListsUnderTheirOwnPrompts() {
+        api.server.reply("getVolunteer", ok("{'nation':['汉族'],'education':['本科'],'job':['在职','退休'],'political':['群众','党员']}"));
+        UpdateVolunteerActiviy screen = start(api, UpdateVolunteerActiviy.class);
+        choose(screen.findViewById(R.id.sp_zheng), 1);
+        choose(screen.findViewById(R.id.sp_cong), 1);
+        getInstrumentation().callActivityOnResume(screen);
+
+        assertEquals("党员", ((TextView) screen.findViewById(R.id.sp_zheng)).getHint().toString());
+        assertEquals("退休", ((TextView) screen.findViewById(R.id.sp_cong)).getHint().toString());
     }
 }
