@@ -268,6 +268,17 @@ public class ShopModuleTest {
     }
 
     @Test
+    public void orderDetailTotalAddsUpTheGoods() {
+        api.server.reply("app/my_order/get_order_info", "{\"code\":200,\"data\":{\"info\":{\"goods\":["
+                + "{\"store_name\":\"Tea shop\",\"good_name\":\"Tea\",\"good_money\":\"4\"},"
+                + "{\"store_name\":\"Tea shop\",\"good_name\":\"Cup\",\"good_money\":\"5.5\"}]}}}");
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("order_id", 32));
+        api.finish();
+        assertEquals("￥9.5", text(detail, R.id.all_money_goods));
+    }
+
+    @Test
     public void vipListOpensAShopThatShowsItsInformation() {
         api.server.reply("app/my_shop/shop_list", "{\"code\":200,\"data\":{\"list\":["
                 + "{\"shop_id\":\"3\",\"shop_name\":\"Fruit shop\",\"favorites\":0},"

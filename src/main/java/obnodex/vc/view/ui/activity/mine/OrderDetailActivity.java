@@ -12,6 +12,7 @@ import com.facebook.drawee.view.DraweeView;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Response;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -75,15 +76,15 @@ public class OrderDetailActivity extends BaseActivity {
                 new ArrayList<>();
                 OrderDetails orderDetails = gson.fromJson(reply.toString(), OrderDetails.class);
 
-                // Every goods item writes to the same views, so only the last item stays visible.
-                // A null goods list throws here.
+                // Every goods item writes to the same views, so only the last item's name, price and
+                // image stay visible; the total adds up all of them. A null goods list throws here.
+                BigDecimal total = BigDecimal.ZERO;
                 for (OrderDetails.DataBean.InfoBean.GoodsBean bean : orderDetails.getData().getInfo().getGoods()) {
                     shop_title.setText(bean.getStore_name());
                     goods_name.setText(bean.getGood_name());
                     money.setText("￥" + bean.getGood_money());
-                    // The total shows the same amount as a single item's price, with no
-                    // multiplication by quantity.
-                    all_money.setText("￥" + bean.getGood_money());
+                    total = total.add(new BigDecimal(bean.getGood_money()));
+                    all_money.setText("￥" + total.toPlainString());
                     // Uses the application context so the load is not tied to this activity's
                     // lifecycle.
                     Glide.with(getApplicationContext())
