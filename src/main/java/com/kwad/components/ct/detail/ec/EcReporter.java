@@ -22,7 +22,7 @@ public class EcReporter {
 		}
 		params.put("photoId", PhotoInfoHelper.getPhotoId(adTemplate.photoInfo));
 		params.put("itemId", EcInfoHelper.getItemId(adTemplate));
-		params.put("adBusinessType ", 1);
+		params.put("adBusinessType", 1);
 		params.put("contentSubType", EcInfoHelper.getContentSubType(adTemplate));
 		params.put("wheShowCommission", EcInfoHelper.getShowCommission(adTemplate));
 		params.put("contentStyle", EcInfoHelper.getContentStyle(adTemplate));
