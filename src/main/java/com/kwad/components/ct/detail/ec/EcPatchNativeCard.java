@@ -194,7 +194,7 @@ public class EcPatchNativeCard implements PatchCard {
 	}
 
 	private void setPriceTextSize(String priceText, TextView textEcOriginPrice) {
-		final int len = priceText.length();
+		final int len = priceText == null ? 0 : priceText.length();
 		if (len == 6) {
 			textEcOriginPrice.setTextSize(10);
 		} else if (len == 7) {
@@ -237,11 +237,14 @@ public class EcPatchNativeCard implements PatchCard {
 		cancelAnimations();
 		cardView.setVisibility(View.GONE);
 		container.setVisibility(View.VISIBLE);
+		if (state != STATE_CLOSED) {
+			state = STATE_HIDDEN;
+		}
 	}
 
 	@Override
 	public boolean showCard() {
-		if (state != STATE_SHOWN) {
+		if (state != STATE_SHOWN && state != STATE_CLOSED) {
 			state = STATE_SHOWN;
 			startAnimation(true);
 			listener.onCardShown();
