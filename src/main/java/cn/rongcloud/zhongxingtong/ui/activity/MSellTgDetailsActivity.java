@@ -16,6 +16,7 @@ import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.MCTSSellDetailsResponse;
 import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
+import cn.rongcloud.zhongxingtong.server.response.UploadImageResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.DialogMSellTgDetailsCancel;
 import cn.rongcloud.zhongxingtong.server.widget.DialogMSellTgDetailsPay;
@@ -25,9 +26,9 @@ import io.rong.imageloader.core.ImageLoader;
 /**
  * One TG trade of the C2C market, by "type": "1" the user's own sell listing ("_id"), which he can
  * withdraw; "2" a purchase ("_id" its log), where the buyer sees the seller's payment account,
- * confirms he has paid with the proof picked from his images, or cancels; "3" a sale ("_id" its
- * log, "market_id" the listing), where the seller confirms the money arrived or reports the
- * trade. Every step reloads the trade and tells the market lists.
+ * confirms he has paid with the proof picked from his images (uploaded first), or cancels; "3" a
+ * sale ("_id" its log, "market_id" the listing), where the seller confirms the money arrived or
+ * reports the trade. Every step reloads the trade and tells the market lists.
  */
 public class MSellTgDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -36,13 +37,14 @@ public class MSellTgDetailsActivity extends BaseActivity implements View.OnClick
     private static final int PAID = 12;
     private static final int RECEIVED = 13;
     private static final int REPORT = 14;
+    private static final int UPLOAD = 15;
     private static final int PICK_PROOF = 1;
 
     private String user_id;
     private String type;
     private String _id;
     private String market_id;
-    private String payment_img = "";
+    private String imgBase64;
     private MCTSSellDetailsResponse.InfoData info;
     private TextView tv_status, tv_num, tv_price, tv_money, tv_user, tv_account, tv_time;
     private TextView tv_btn, tv_cancel;
@@ -116,7 +118,7 @@ public class MSellTgDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_btn:
                 if ("2".equals(type)) {
-                    if (TextUtils.isEmpty(payment_img)) {
+                    if (imgBase64 == null) {
                         NToast.shortToast(mContext, "请上传付款凭证");
                         return;
                     }
@@ -127,7 +129,7 @@ public class MSellTgDetailsActivity extends BaseActivity implements View.OnClick
                         public void onButtonClickYes(View view) {
                             dialogPay.dismiss();
                             LoadDialog.show(mContext);
-                            request(PAID);
+                            request(UPLOAD);
                         }
 
                         @Override
@@ -171,8 +173,12 @@ public class MSellTgDetailsActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_PROOF && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            payment_img = data.getData().toString();
-            iv_proof.setImageURI(data.getData());
+            imgBase64 = ApplicantEntityImgActivity.readBase64(this, data.getData());
+            if (imgBase64 == null) {
+                NToast.shortToast(mContext, "图片读取失败");
+            } else {
+                iv_proof.setImageURI(data.getData());
+            }
         }
     }
 
@@ -184,8 +190,10 @@ public class MSellTgDetailsActivity extends BaseActivity implements View.OnClick
                 return action.getMCTSSellDetails(user_id, _id, type, TextUtils.isEmpty(market_id) ? "" : market_id);
             case CANCEL:
                 return action.cancelMCTSSellOrder(user_id, _id, type);
+            case UPLOAD:
+                return action.uploadImage(user_id, imgBase64);
             case PAID:
-                return action.getMCTSSellDetailsOrderSure(user_id, info.getBuy_log_id(), payment_img, intro);
+                return action.getMCTSSellDetailsOrderSure(user_id, info.getBuy_log_id(), id, intro);
             case RECEIVED:
                 return action.getMCTSSellDetailsOrderSureSure(user_id, info.getBuy_log_id(), "");
             case REPORT:
@@ -203,6 +211,16 @@ public class MSellTgDetailsActivity extends BaseActivity implements View.OnClick
                 showInfo(sRes.getData().getInfo());
             } else {
                 NToast.shortToast(mContext, sRes.getMsg());
+            }
+            return;
+        }
+        if (requestCode == UPLOAD) {
+            UploadImageResponse upload = (UploadImageResponse) result;
+            if (upload.getCode() == 200) {
+                LoadDialog.show(mContext);
+                request(upload.getData().getUrl(), PAID);
+            } else {
+                NToast.shortToast(mContext, upload.getMsg());
             }
             return;
         }

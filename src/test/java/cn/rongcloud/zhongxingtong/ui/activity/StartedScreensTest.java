@@ -106,11 +106,11 @@ public class StartedScreensTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Hands the picker's answer (an image) to the screen. */
+    /** Hands the picker's answer (an image, whose bytes are its address) to the screen. */
     private static void pick(Activity activity, int viewId, String uri) {
         activity.findViewById(viewId).performClick();
         Intent request = next(activity);
-        shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse(uri), new java.io.ByteArrayInputStream(new byte[0]));
+        shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse(uri), new java.io.ByteArrayInputStream(uri.getBytes()));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
     }
 
@@ -624,6 +624,7 @@ public class StartedScreensTest {
         api.server.reply("getMCTSSellDetails", "{\"code\":200,\"data\":{\"info\":{\"buy_log_id\":\"B1\",\"status_name\":\"待付款\",\"num\":\"10\","
                 + "\"sell_nickname\":\"卖家甲\",\"pay_real_name\":\"甲\",\"pay_account\":\"6222\"}}}");
         api.server.reply("getMCTSSellDetailsOrderSure", "{\"code\":200,\"msg\":\"已确认\"}");
+        api.server.reply("uploadImage", "{\"code\":200,\"data\":{\"url\":\"http://img/pay.png\"}}");
         MSellTgDetailsActivity activity = start(MSellTgDetailsActivity.class, new Intent().putExtra("type", "2").putExtra("_id", "B1"));
         api.finish();
         assertEquals("2", body(api, "getMCTSSellDetails").getString("type"));
@@ -636,9 +637,10 @@ public class StartedScreensTest {
         activity.findViewById(R.id.tv_btn).performClick();
         dialog().findViewById(R.id.dialog_yes).performClick();
         api.finish();
+        assertEquals("Y29udGVudDovL2ltZy9wYXk=", body(api, "uploadImage").getString("img"));
         JSONObject body = body(api, "getMCTSSellDetailsOrderSure");
         assertEquals("B1", body.getString("buy_log_id"));
-        assertEquals("content://img/pay", body.getString("payment_img"));
+        assertEquals("http://img/pay.png", body.getString("payment_img"));
     }
 
     /** Chooses the change payment in PayOrderDialog and types the pay password. */
