@@ -22,6 +22,7 @@ import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.ApplicantEntitySelectTownResponse;
 import cn.rongcloud.zhongxingtong.server.response.DistributorApplyResponse;
+import cn.rongcloud.zhongxingtong.server.response.UploadImageResponse;
 import cn.rongcloud.zhongxingtong.server.utils.CommonUtils;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.DialogActivityIntegralShopDetails;
@@ -33,21 +34,22 @@ import io.rong.imageloader.core.ImageLoader;
 /**
  * Applies to be a distributor of one private enterprise ("shop_id"). The last application's
  * values come as extras (name, mobile, WeChat number and QR code, region ids and names) and fill
- * the form; the QR code can be picked again from the device's images and the region from the
- * address picker. Name, mobile, WeChat number, region and the accepted agreement ("xieyi") are
- * required; success tells the enterprise page (UPDATA_MINQI_JXS) and closes.
+ * the form; the QR code can be picked again from the device's images (uploaded on submit) and
+ * the region from the address picker. Name, mobile, WeChat number, region and the accepted
+ * agreement ("xieyi") are required; success tells the enterprise page (UPDATA_MINQI_JXS) and closes.
  */
 public class MinQiDistributorApplyActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int SUBMIT = 10;
     private static final int GET_CUN = 12;
+    private static final int UPLOAD = 13;
     private static final int PICK_WX = 1;
 
     private EditText et_name, et_tel, et_wx_num;
     private ImageView iv_wx;
     private TextView tv_adds;
     private CheckBox cb_xieyi;
-    private String user_id, shop_id, xieyi, wx_url;
+    private String user_id, shop_id, xieyi, wx_url, imgBase64;
     private String prive_id, city_id, area_id, region_id, cun_id;
     private AddressBeanApplicantEntity addressBean;
     private DialogAddressAddNew dialogAddressAddNew;
@@ -116,7 +118,7 @@ public class MinQiDistributorApplyActivity extends BaseActivity implements View.
                     NToast.shortToast(mContext, "点击“确认申请”即表示同意《分销商协议》");
                 } else {
                     LoadDialog.show(mContext);
-                    request(SUBMIT);
+                    request(imgBase64 == null ? SUBMIT : UPLOAD);
                 }
                 break;
             case R.id.iv_wx:
@@ -146,8 +148,12 @@ public class MinQiDistributorApplyActivity extends BaseActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_WX && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            wx_url = data.getData().toString();
-            iv_wx.setImageURI(data.getData());
+            imgBase64 = ApplicantEntityImgActivity.readBase64(this, data.getData());
+            if (imgBase64 == null) {
+                NToast.shortToast(mContext, "图片读取失败");
+            } else {
+                iv_wx.setImageURI(data.getData());
+            }
         }
     }
 
@@ -195,6 +201,9 @@ public class MinQiDistributorApplyActivity extends BaseActivity implements View.
         if (requestCode == GET_CUN) {
             return action.getApplicantEntitySelectCun(user_id, id, "");
         }
+        if (requestCode == UPLOAD) {
+            return action.uploadImage(user_id, imgBase64);
+        }
         return action.submitMinQiDistributorApply(user_id, shop_id, et_name.getText().toString().trim(), et_tel.getText().toString().trim(),
                 et_wx_num.getText().toString().trim(), wx_url, tv_adds.getText().toString().trim(), prive_id, city_id, area_id, region_id, cun_id);
     }
@@ -215,6 +224,17 @@ public class MinQiDistributorApplyActivity extends BaseActivity implements View.
                 dialogAddressAddNew.setDataCun(mList);
             } else if (sRes.getCode() != 200) {
                 NToast.shortToast(mContext, sRes.getMsg());
+            }
+            return;
+        }
+        if (requestCode == UPLOAD) {
+            UploadImageResponse upload = (UploadImageResponse) result;
+            if (upload.getCode() == 200) {
+                wx_url = upload.getData().getUrl();
+                LoadDialog.show(mContext);
+                request(SUBMIT);
+            } else {
+                NToast.shortToast(mContext, upload.getMsg());
             }
             return;
         }

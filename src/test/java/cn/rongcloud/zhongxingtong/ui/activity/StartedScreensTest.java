@@ -505,6 +505,21 @@ public class StartedScreensTest {
         assertEquals(Collections.singletonList("UPDATA_MINQI_JXS"), sent);
     }
 
+    @Test
+    public void distributorApplicationUploadsANewlyPickedQrCode() {
+        api.server.reply("submitMinQiDistributorApply", "{\"code\":200,\"msg\":\"已提交\"}")
+                .reply("uploadImage", "{\"code\":200,\"data\":{\"url\":\"http://img/wx.png\"}}");
+        Intent intent = new Intent().putExtra("shop_id", "31").putExtra("real_name", "钱七").putExtra("mobile", "13700000000")
+                .putExtra("wx_num", "wx7").putExtra("wx_url", "http://img/old.png").putExtra("province_id", "11");
+        MinQiDistributorApplyActivity activity = start(MinQiDistributorApplyActivity.class, intent);
+        pick(activity, R.id.iv_wx, "content://img/wx");
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_xieyi)).setChecked(true);
+        activity.findViewById(R.id.btn_sure).performClick();
+        api.finish();
+        assertEquals("Y29udGVudDovL2ltZy93eA==", body(api, "uploadImage").getString("img"));
+        assertEquals("http://img/wx.png", body(api, "submitMinQiDistributorApply").getString("wx_url"));
+    }
+
     // TerritoryKTStep2Activity as TerritoryMyFragment opens it for an activated station.
     @Test
     public void stationOperationApplicationReloadsTheTerritories() {
