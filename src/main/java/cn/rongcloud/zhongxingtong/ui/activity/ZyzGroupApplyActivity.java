@@ -1,6 +1,7 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,12 +10,14 @@ import android.widget.ImageView;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
+import cn.rongcloud.zhongxingtong.server.response.UploadImageResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 
 /**
  * Hands in a volunteer group-building task: the QR codes of the three WeChat groups, each picked
- * from the device's images, sent as one comma-separated list; the records list shows the review.
+ * from the device's images and uploaded one after another (request codes 0 to 2), then their
+ * addresses sent as one comma-separated list; the records list shows the review.
  */
 public class ZyzGroupApplyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -22,6 +25,7 @@ public class ZyzGroupApplyActivity extends BaseActivity implements View.OnClickL
     private static final int[] IMAGE_IDS = {R.id.iv_1, R.id.iv_2, R.id.iv_3};
 
     private final String[] images = new String[3];
+    private final String[] urls = new String[3];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +56,7 @@ public class ZyzGroupApplyActivity extends BaseActivity implements View.OnClickL
                 }
             }
             LoadDialog.show(mContext);
-            request(SUBMIT);
+            request(0);
         }
     }
 
@@ -67,12 +71,26 @@ public class ZyzGroupApplyActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
-        return action.submitZyzGroupApply(getSharedPreferences("config", MODE_PRIVATE).getString("loginid", ""),
-                TextUtils.join(",", images));
+        String user_id = getSharedPreferences("config", MODE_PRIVATE).getString("loginid", "");
+        if (requestCode < images.length) {
+            return action.uploadImage(user_id, ApplicantEntityImgActivity.readBase64(this, Uri.parse(images[requestCode])));
+        }
+        return action.submitZyzGroupApply(user_id, TextUtils.join(",", urls));
     }
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        if (requestCode < images.length) {
+            UploadImageResponse upload = (UploadImageResponse) result;
+            if (upload.getCode() != 200) {
+                LoadDialog.dismiss(mContext);
+                NToast.shortToast(mContext, upload.getMsg());
+            } else {
+                urls[requestCode] = upload.getData().getUrl();
+                request(requestCode + 1 < images.length ? requestCode + 1 : SUBMIT);
+            }
+            return;
+        }
         LoadDialog.dismiss(mContext);
         StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());

@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
@@ -364,6 +366,7 @@ public class StartedScreensTest {
     // ZyzGroupApplyActivity as ZyzDetailsActivity opens it: three QR codes are needed.
     @Test
     public void groupTaskNeedsThreeCodesAndSendsThemTogether() {
+        api.server.reply("uploadImage", "{\"code\":200,\"data\":{\"url\":\"http://img/qr.png\"}}");
         api.server.reply("submitZyzGroupApply", "{\"code\":200,\"msg\":\"已提交\"}");
         ZyzGroupApplyActivity activity = start(ZyzGroupApplyActivity.class, new Intent());
         pick(activity, R.id.iv_1, "content://img/1");
@@ -373,8 +376,28 @@ public class StartedScreensTest {
         pick(activity, R.id.iv_3, "content://img/3");
         activity.findViewById(R.id.btn_submit).performClick();
         api.finish();
-        assertEquals("content://img/1,content://img/2,content://img/3", body(api, "submitZyzGroupApply").getString("wx_qr_code"));
+        assertEquals("http://img/qr.png,http://img/qr.png,http://img/qr.png", body(api, "submitZyzGroupApply").getString("wx_qr_code"));
         assertTrue(activity.isFinishing());
+    }
+
+    // ZyzGroupApplyActivity: the three picked files are uploaded in turn, and the server's addresses handed in.
+    @Test
+    public void groupTaskUploadsTheThreeCodesBeforeHandingInTheirAddresses() {
+        api.server.reply("uploadImage", "{\"code\":200,\"data\":{\"url\":\"http://img/qr.png\"}}");
+        api.server.reply("submitZyzGroupApply", "{\"code\":200,\"msg\":\"已提交\"}");
+        ZyzGroupApplyActivity activity = start(ZyzGroupApplyActivity.class, new Intent());
+        String[] files = {"a", "b", "c"};
+        int[] ids = {R.id.iv_1, R.id.iv_2, R.id.iv_3};
+        for (int i = 0; i < 3; i++) {
+            pick(activity, ids[i], "content://img/" + files[i]);
+            shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse("content://img/" + files[i]),
+                    new java.io.ByteArrayInputStream(files[i].getBytes()));
+        }
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        assertEquals(Arrays.asList("YQ==", "Yg==", "Yw=="), api.server.requests().stream().filter(r -> r.path.equals("uploadImage"))
+                .map(r -> JSONObject.parseObject(r.body).getString("img")).collect(Collectors.toList()));
+        assertEquals("http://img/qr.png,http://img/qr.png,http://img/qr.png", body(api, "submitZyzGroupApply").getString("wx_qr_code"));
     }
 
     // ShareholderDetailsListActivity as ShareholderDetailsActivity's header opens it.
