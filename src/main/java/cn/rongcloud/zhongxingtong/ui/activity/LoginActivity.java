@@ -26,7 +26,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private static final int LOGIN = 10;
 
-    /** The keys the login stores (SealConst's login keys, and the region and identity keys). */
+    /**
+     * The keys the login stores (SealConst's login keys, and the region and identity keys). The
+     * password is never kept: its key is stored empty, so a password kept earlier is overwritten,
+     * and logout still clears it.
+     */
     static final String[] KEYS = {SealConst.SEALTALK_LOGIN_ID, SealConst.SEALTALK_LOGING_PHONE,
             SealConst.SEALTALK_LOGIN_NAME, SealConst.SEALTALK_LOGING_PORTRAIT, SealConst.SEALTALK_LOGIN_SEX,
             SealConst.SEALTALK_LOGIN_SIGN, SealConst.SEALTALK_LOGING_PASSWORD, SealConst.SEALTALK_PRO,
@@ -87,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         LoginResponse.InfoBean info = response.getData().getInfo();
         String[] values = {info.getUser_id(), phone, info.getNickname(), info.getFace(), info.getSex(),
-                info.getSign(), password, info.getPro(), info.getCity(), info.getApp_shenf()};
+                info.getSign(), "", info.getPro(), info.getCity(), info.getApp_shenf()};
         SharedPreferences.Editor editor = sp.edit();
         for (int i = 0; i < KEYS.length; i++) {
             editor.putString(KEYS[i], values[i] == null ? "" : values[i]);

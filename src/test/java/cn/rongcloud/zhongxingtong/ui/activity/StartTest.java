@@ -100,12 +100,20 @@ public class StartTest {
         JSONObject sent = JSON.parseObject(api.server.last("login").body);
         assertEquals("13900000000", sent.getString("phone"));
         assertEquals("secret", sent.getString("password"));
-        String[] stored = {"2002", "13900000000", "Li", "http://img/f.png", "2", "hi", "secret", "11", "1101", "3"};
+        String[] stored = {"2002", "13900000000", "Li", "http://img/f.png", "2", "hi", "", "11", "1101", "3"};
         for (int i = 0; i < stored.length; i++) {
             assertEquals(LoginActivity.KEYS[i], stored[i], sp.getString(LoginActivity.KEYS[i], null));
         }
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aSuccessfulLoginKeepsNoPassword() {
+        api.server.reply("login", j("{'code':200,'data':{'info':{'user_id':'2002'}}}"));
+        signIn("13900000000", "secret");
+        assertEquals("2002", sp.getString("loginid", ""));
+        assertFalse(sp.getAll().containsValue("secret"));
     }
 
     @Test
