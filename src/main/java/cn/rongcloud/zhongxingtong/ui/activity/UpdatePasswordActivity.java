@@ -67,7 +67,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {
-            sp.edit().putString("loginpassword", newPsw).commit();
+            sp.edit().putString("loginpassword", "").commit();
             finish();
         }
     }

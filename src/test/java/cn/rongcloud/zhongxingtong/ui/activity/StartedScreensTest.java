@@ -163,7 +163,7 @@ public class StartedScreensTest {
 
     // UpdatePasswordActivity as AccountSafeActivity opens it; a refused old password keeps it open.
     @Test
-    public void passwordChangeChecksTheRepeatAndStoresTheNewOne() {
+    public void passwordChangeChecksTheRepeatAndSendsTheNewOne() {
         UpdatePasswordActivity activity = start(UpdatePasswordActivity.class, new Intent());
         type(activity, R.id.et_old_psw, "old123");
         type(activity, R.id.et_new_psw, "new1234");
@@ -185,7 +185,7 @@ public class StartedScreensTest {
         assertEquals(ApiTestSupport.USER_ID, sent.getString("user_id"));
         assertEquals("old123", sent.getString("old_password"));
         assertEquals("new1234", sent.getString("new_password"));
-        assertEquals("new1234", activity.getSharedPreferences("config", 0).getString("loginpassword", ""));
+        assertEquals("", activity.getSharedPreferences("config", 0).getString("loginpassword", ""));
         assertTrue(activity.isFinishing());
     }
 
