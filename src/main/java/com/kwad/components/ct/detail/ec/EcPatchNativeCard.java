@@ -172,7 +172,7 @@ public class EcPatchNativeCard implements PatchCard {
 		} else {
 			SpannableStringBuilder spannableString = new SpannableStringBuilder();
 			String orgPrice = patchEcInfo.getStrongStyleItemPrice();
-			if (orgPrice != null) {
+			if (!TextUtils.isEmpty(orgPrice)) {
 				spannableString.append("").append(orgPrice);
 				spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils.sp2px(textEcCurrentPrice.getContext(), 12)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				textEcCurrentPrice.setText(spannableString);
