@@ -12,25 +12,28 @@ import cn.rongcloud.zhongxingtong.App;
 import cn.rongcloud.zhongxingtong.R;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
+import cn.rongcloud.zhongxingtong.server.response.UploadImageResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 import io.rong.imageloader.core.ImageLoader;
 
 /**
  * Shareholder proposals. Without extras the user writes a new proposal, with a picture picked
- * from the device if he likes; from the review list a proposal ("_id", its picture "imageUrl" and
- * text "explain") is shown and answered. Both go to the same call, the answer with the proposal's
- * id.
+ * from the device (uploaded on submit) if he likes; from the review list a proposal ("_id", its
+ * picture "imageUrl" and text "explain") is shown and answered. Both go to the same call, the
+ * answer with the proposal's id.
  */
 public class ShareholderFeedbackAcitvity extends BaseActivity implements View.OnClickListener {
 
     private static final int SUBMIT = 10;
+    private static final int UPLOAD = 11;
     private static final int PICK_IMG = 1;
 
     private EditText et_content;
     private ImageView iv_img;
     private String _id;
     private String img = "";
+    private String imgBase64;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +69,7 @@ public class ShareholderFeedbackAcitvity extends BaseActivity implements View.On
                     NToast.shortToast(mContext, "请输入内容");
                 } else {
                     LoadDialog.show(mContext);
-                    request(SUBMIT);
+                    request(imgBase64 == null ? SUBMIT : UPLOAD);
                 }
                 break;
         }
@@ -76,13 +79,20 @@ public class ShareholderFeedbackAcitvity extends BaseActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMG && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            img = data.getData().toString();
-            iv_img.setImageURI(data.getData());
+            imgBase64 = ApplicantEntityImgActivity.readBase64(this, data.getData());
+            if (imgBase64 == null) {
+                NToast.shortToast(mContext, "图片读取失败");
+            } else {
+                iv_img.setImageURI(data.getData());
+            }
         }
     }
 
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
+        if (requestCode == UPLOAD) {
+            return action.uploadImage(getSharedPreferences("config", MODE_PRIVATE).getString("loginid", ""), imgBase64);
+        }
         return action.submitShareHolderFeedback(getSharedPreferences("config", MODE_PRIVATE).getString("loginid", ""),
                 TextUtils.isEmpty(_id) ? "" : _id, et_content.getText().toString().trim(), img);
     }
@@ -90,6 +100,17 @@ public class ShareholderFeedbackAcitvity extends BaseActivity implements View.On
     @Override
     public void onSuccess(int requestCode, Object result) {
         LoadDialog.dismiss(mContext);
+        if (requestCode == UPLOAD) {
+            UploadImageResponse upload = (UploadImageResponse) result;
+            if (upload.getCode() == 200) {
+                img = upload.getData().getUrl();
+                LoadDialog.show(mContext);
+                request(SUBMIT);
+            } else {
+                NToast.shortToast(mContext, upload.getMsg());
+            }
+            return;
+        }
         StatusResponse response = (StatusResponse) result;
         NToast.shortToast(mContext, response.getMsg());
         if (response.getCode() == 200) {

@@ -626,6 +626,20 @@ public class StartedScreensTest {
         assertEquals("已采纳", body.getString("content"));
     }
 
+    // ShareholderFeedbackAcitvity as ShareholderList2Activity opens it for a new proposal with a picture.
+    @Test
+    public void newProposalUploadsThePickedPicture() {
+        api.server.reply("submitShareHolderFeedback", "{\"code\":200,\"msg\":\"已提交\"}")
+                .reply("uploadImage", "{\"code\":200,\"data\":{\"url\":\"http://img/p.png\"}}");
+        ShareholderFeedbackAcitvity activity = start(ShareholderFeedbackAcitvity.class, new Intent());
+        pick(activity, R.id.iv_img, "content://img/p");
+        type(activity, R.id.et_content, "建议开分店");
+        activity.findViewById(R.id.btn_submit).performClick();
+        api.finish();
+        assertEquals("Y29udGVudDovL2ltZy9w", body(api, "uploadImage").getString("img"));
+        assertEquals("http://img/p.png", body(api, "submitShareHolderFeedback").getString("img"));
+    }
+
     // ShopOrderAfterServiceAcitvity as ShopOrderGoodsWuliuActivity opens it for one goods.
     @Test
     public void afterSaleChoosesTheServersKindAndSendsThePictures() {
