@@ -1,6 +1,7 @@
 package cn.rongcloud.zhongxingtong.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +17,7 @@ import cn.rongcloud.zhongxingtong.server.broadcast.BroadcastManager;
 import cn.rongcloud.zhongxingtong.server.network.http.HttpException;
 import cn.rongcloud.zhongxingtong.server.response.StatusResponse;
 import cn.rongcloud.zhongxingtong.server.response.ShopOrderAfterServiceDetailsResponse;
+import cn.rongcloud.zhongxingtong.server.response.UploadImageResponse;
 import cn.rongcloud.zhongxingtong.server.utils.NToast;
 import cn.rongcloud.zhongxingtong.server.widget.DialogShopOrderAfterServiceType;
 import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
@@ -23,7 +25,8 @@ import cn.rongcloud.zhongxingtong.server.widget.LoadDialog;
 /**
  * After-sale service for one goods ("goods_id") of an order ("order_id"): the kind the server
  * offers (refund only, return, exchange) chosen in DialogShopOrderAfterServiceType, an
- * explanation and up to three pictures picked from the device; once sent, the order lists reload.
+ * explanation and up to three pictures picked from the device, uploaded one after another
+ * (request codes 0 to 2) before the call; once sent, the order lists reload.
  */
 public class ShopOrderAfterServiceAcitvity extends BaseActivity implements View.OnClickListener {
 
@@ -39,6 +42,7 @@ public class ShopOrderAfterServiceAcitvity extends BaseActivity implements View.
     private String back_type;
     private List<ShopOrderAfterServiceDetailsResponse.TypeData> types = new ArrayList<>();
     private final String[] photos = new String[3];
+    private final String[] urls = new String[3];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +93,7 @@ public class ShopOrderAfterServiceAcitvity extends BaseActivity implements View.
                     NToast.shortToast(mContext, "请填写说明");
                 } else {
                     LoadDialog.show(mContext);
-                    request(SUBMIT);
+                    request(nextUpload(0));
                 }
                 break;
         }
@@ -104,10 +108,20 @@ public class ShopOrderAfterServiceAcitvity extends BaseActivity implements View.
         }
     }
 
-    /** The picked pictures' addresses joined by commas, as the call takes them. */
+    /** The first picked picture from index on, still to upload, or SUBMIT when none is left. */
+    private int nextUpload(int from) {
+        for (int i = from; i < photos.length; i++) {
+            if (!TextUtils.isEmpty(photos[i])) {
+                return i;
+            }
+        }
+        return SUBMIT;
+    }
+
+    /** The uploaded pictures' server addresses joined by commas, as the call takes them. */
     private String photoList() {
         List<String> picked = new ArrayList<>();
-        for (String photo : photos) {
+        for (String photo : urls) {
             if (!TextUtils.isEmpty(photo)) {
                 picked.add(photo);
             }
@@ -120,11 +134,25 @@ public class ShopOrderAfterServiceAcitvity extends BaseActivity implements View.
         if (requestCode == TYPE_DATA) {
             return action.getShopOrderAfterServiceDetails(user_id, order_id, goods_id);
         }
+        if (requestCode < photos.length) {
+            return action.uploadImage(user_id, ApplicantEntityImgActivity.readBase64(this, Uri.parse(photos[requestCode])));
+        }
         return action.sendShopOrderAfterService(user_id, goods_id, order_id, back_type, et_explain.getText().toString().trim(), photoList());
     }
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        if (requestCode < photos.length) {
+            UploadImageResponse upload = (UploadImageResponse) result;
+            if (upload.getCode() != 200) {
+                LoadDialog.dismiss(mContext);
+                NToast.shortToast(mContext, upload.getMsg());
+            } else {
+                urls[requestCode] = upload.getData().getUrl();
+                request(nextUpload(requestCode + 1));
+            }
+            return;
+        }
         LoadDialog.dismiss(mContext);
         if (requestCode == TYPE_DATA) {
             ShopOrderAfterServiceDetailsResponse sRes = (ShopOrderAfterServiceDetailsResponse) result;

@@ -645,6 +645,7 @@ public class StartedScreensTest {
     public void afterSaleChoosesTheServersKindAndSendsThePictures() {
         api.server.reply("getShopOrderAfterServiceDetails", "{\"code\":200,\"data\":{\"list\":[{\"id\":\"1\",\"name\":\"仅退款\"},{\"id\":\"2\",\"name\":\"退货\"}]}}");
         api.server.reply("sendShopOrderAfterService", "{\"code\":200,\"msg\":\"已提交\"}");
+        api.server.reply("uploadImage", "{\"code\":200,\"data\":{\"url\":\"http://img/9.png\"}}");
         ShopOrderAfterServiceAcitvity activity = start(ShopOrderAfterServiceAcitvity.class,
                 new Intent().putExtra("goods_id", "8").putExtra("order_id", "46"));
         api.finish();
@@ -662,12 +663,14 @@ public class StartedScreensTest {
 
         type(activity, R.id.et_explain, "尺码不对");
         pick(activity, R.id.iv_2, "content://img/9");
+        shadowOf(activity.getContentResolver()).registerInputStream(Uri.parse("content://img/9"), new java.io.ByteArrayInputStream("9".getBytes()));
         activity.findViewById(R.id.btn_submit).performClick();
         api.finish();
         JSONObject body = body(api, "sendShopOrderAfterService");
         assertEquals("2", body.getString("back_type"));
         assertEquals("46", body.getString("order_id"));
-        assertEquals("content://img/9", body.getString("photo_list"));
+        assertEquals("OQ==", body(api, "uploadImage").getString("img"));
+        assertEquals("http://img/9.png", body.getString("photo_list"));
     }
 
     // MSellTgDetailsActivity as MMOrderTgActivity opens a purchase (type "2").
