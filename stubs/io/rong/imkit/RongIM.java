@@ -29,6 +29,7 @@ public class RongIM {
 
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider> providers = new HashMap<>();
+    private final Map<IUnReadMessageObserver, Runnable> unreadWatchers = new HashMap<>();
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -98,8 +99,20 @@ public class RongIM {
                 }
             }
         };
+        synchronized (unreadWatchers) {
+            unreadWatchers.put(observer, watcher);
+        }
         RongIMClient.getInstance().addStoreWatcher(watcher);
         watcher.run();
+    }
+
+    /** Stops telling observer of unread count changes. */
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        Runnable watcher;
+        synchronized (unreadWatchers) {
+            watcher = unreadWatchers.remove(observer);
+        }
+        if (watcher != null) RongIMClient.getInstance().removeStoreWatcher(watcher);
     }
 
     /** Has provider render the messages of the kind its ProviderTag names in a ConversationFragment. */

@@ -124,6 +124,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
     private String userId;
     private String mobile;
     private SharedPreferences sp;
+    private IUnReadMessageObserver unreadObserver;
     private NestedScrollView scrollView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private CircleImageView mine_header;
@@ -240,8 +241,7 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
     /**
      * This must run after initView, because it registers listeners on the views found there. The
      * context, async manager and action set here are used by every later request. It also
-     * registers broadcast receivers and a RongIM unread observer, and none of these are removed in
-     * this file.
+     * registers broadcast receivers and a RongIM unread observer, which onDestroyView removes.
      */
     @Override
     protected void initData() throws NullPointerException {
@@ -301,13 +301,14 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
             }
         });
         // This counts only SYSTEM conversations. Its count is systemUnread in the badge.
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        unreadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
                 systemUnread = i;
                 setMsgNum();
             }
-        }, Conversation.ConversationType.SYSTEM);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.SYSTEM);
 
         // onAnimationStart makes the ticker visible, so layout_new_user stays in its
         // layout-defined visibility until the first entry animates.
@@ -1164,10 +1165,11 @@ public class MineFragment5 extends LazyLoadFragment implements View.OnClickListe
     };
     @Override
     public void onDestroyView() {
-        // Removes what onCreateView registered, so no receiver outlives the view.
+        // Removes what onCreateView registered, so no receiver or observer outlives the view.
         BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
         BroadcastManager.getInstance(getActivity()).destroy("MY_OPERATION_UPDATA");
         BroadcastManager.getInstance(getActivity()).destroy("MC_CENTER_UPDATA");
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
         super.onDestroyView();
     }
 

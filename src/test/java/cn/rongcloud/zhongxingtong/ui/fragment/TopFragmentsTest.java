@@ -34,6 +34,10 @@ import cn.rongcloud.zhongxingtong.testutil.Shown;
 import cn.rongcloud.zhongxingtong.ui.activity.ChinaNewsActivity;
 import cn.rongcloud.zhongxingtong.ui.activity.MCTSUsableActivity;
 import cn.rongcloud.zhongxingtong.ui.activity.TerritoryActivity;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 /**
  * The top-level fragments that the main screen doesn't host: the territory pages through their host
@@ -341,6 +345,19 @@ public class TopFragmentsTest {
         BroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast("MY_OPERATION_UPDATA");
         api.finish();
         assertEquals(before + 1, api.server.requests().stream().filter(r -> r.path.endsWith("getMineMyOperationData1")).count());
+    }
+
+    @Test
+    public void anUnreadChangeWhileTheMinePageHasNoViewReachesOnlyItsRemadeView() {
+        MineFragment5 mine = show(new MineFragment5());
+        TextView dead = mine.getView().findViewById(R.id.tv_message_num);
+        String before = dead.getVisibility() + ":" + dead.getText();
+        mine.getFragmentManager().beginTransaction().detach(mine).commitNow();
+        RongIMClient.getInstance().receiveMessage(Message.obtain("mine-unread", Conversation.ConversationType.SYSTEM, TextMessage.obtain("hi")));
+        assertEquals(before, dead.getVisibility() + ":" + dead.getText());
+        mine.getFragmentManager().beginTransaction().attach(mine).commitNow();
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.tv_message_num).getVisibility());
+        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, "mine-unread");
     }
 
     @Test
