@@ -71,6 +71,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
 
     private Context context;
     private SharedPreferences sp;
+    private IUnReadMessageObserver unreadObserver;
     private LinearLayout ll_about_us,ll_contact_us,ll_user_setting,ll_about_zxt,ll_user_kefu,ll_user_message,ll_member;
     private LinearLayout ll_zcspace,ll_authentication,ll_volunteer,ll_join_us,ll_zxt_classroom,ll_aftersale,ll_address;
     private LinearLayout ll_sign,ll_notice,ll_shop,ll_cooperative_business,ll_gudong,ll_jxhd,ll_shop_order,ll_shop_order_1,ll_shop_order_2,ll_shop_order_3,ll_shop_order_4,ll_shop_order_5;
@@ -117,7 +118,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
         mAsyncTaskManager.request(MEMBER_CENTER_DATA, MineFragment2.this);
 
         //显示未读系统消息数
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        unreadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int count) {
                 // A count of 1 to 9 is shown as a number. Ten or more, or a negative count, shows
@@ -132,7 +133,8 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
                     tv_message_num.setText(getString(R.string.no_read_message));
                 }
             }
-        }, Conversation.ConversationType.SYSTEM);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.SYSTEM);
 
 
         return mView;
@@ -617,8 +619,9 @@ public class MineFragment2 extends Fragment implements View.OnClickListener,OnDa
 
     @Override
     public void onDestroyView() {
-        // Removes what onCreateView registered, so no receiver outlives the view.
+        // Removes what onCreateView registered, so no receiver or observer outlives the view.
         BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
         super.onDestroyView();
     }
 
