@@ -121,6 +121,7 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
     private NestedScrollView scrollView;
     private LinearLayout ll_user_setting, ll_user_kefu, ll_user_message, start_user_profile, ll_test;
     private SharedPreferences sp;
+    private IUnReadMessageObserver unreadObserver;
     private TextView tv_message_num;
     private SwipeRefreshLayout swipeRefreshLayout;
     private LineGridView list_gridview;
@@ -169,7 +170,7 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
         // Only SYSTEM conversations are counted toward the badge. 0 hides it, 1 to 9 shows the
         // digit, and anything else (10 or more, or a negative value) shows the no_read_message
         // text instead of a number.
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        unreadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int count) {
                 if (count == 0) {
@@ -182,7 +183,8 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
                     tv_message_num.setText(getString(R.string.no_read_message));
                 }
             }
-        }, Conversation.ConversationType.SYSTEM);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.SYSTEM);
         return mView;
     }
 
@@ -737,9 +739,10 @@ public class MineFragment3 extends Fragment implements View.OnClickListener, OnD
 
     @Override
     public void onDestroyView() {
-        // Removes what onCreateView registered, so no receiver outlives the view.
+        // Removes what onCreateView registered, so no receiver or observer outlives the view.
         BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
         BroadcastManager.getInstance(getActivity()).destroy("MY_OPERATION_UPDATA");
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
         super.onDestroyView();
     }
 
