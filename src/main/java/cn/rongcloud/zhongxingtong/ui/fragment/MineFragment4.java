@@ -128,6 +128,7 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
     private TextView tv_message_num, mine_name, mine_user_id;
     private Context context;
     private SharedPreferences sp;
+    private IUnReadMessageObserver unreadObserver;
     private CircleImageView mine_header;
     private LinearLayout ll_test, ll_user_setting, ll_user_kefu, ll_user_message, ll_member, ll_zcspace, ll_sign, ll_shop,
             start_user_profile, ll_cooperative_business, ll_shop_order, ll_shop_order_1,
@@ -234,7 +235,7 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
         // Only SYSTEM conversations are counted for the message badge. 0 hides it, 1 to 9 shows
         // the number, and anything from 10 up, or any negative count, shows the
         // R.string.no_read_message text.
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        unreadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
                 if (i == 0) {
@@ -247,7 +248,8 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
                     tv_message_num.setText(getString(R.string.no_read_message));
                 }
             }
-        }, Conversation.ConversationType.SYSTEM);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.SYSTEM);
 
         // First feed fetch happens right away; the timer below only schedules repeats after 60 s.
         // The animation is loaded after this call, but the result comes back asynchronously and is
@@ -951,9 +953,10 @@ public class MineFragment4 extends Fragment implements View.OnClickListener, OnD
 
     @Override
     public void onDestroyView() {
-        // Removes what onCreateView registered, so no receiver outlives the view.
+        // Removes what onCreateView registered, so no receiver or observer outlives the view.
         BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
         BroadcastManager.getInstance(getActivity()).destroy("MY_OPERATION_UPDATA");
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
         super.onDestroyView();
     }
 
