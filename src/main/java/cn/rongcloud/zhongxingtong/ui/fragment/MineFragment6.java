@@ -134,6 +134,7 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
     private CircleImageView mine_header;
     private TextView mine_name, mine_user_id, tv_message_num,tv_fa_num,tv_shou_num,tv_des1,tv_des2,tv_des3,tv_des4;
     private SharedPreferences sp;
+    private IUnReadMessageObserver unreadObserver;
     private String userId, mobile;
     private LineGridView list_gridview;
     private List<MineMyOperationResponse1.InfoBean> mList = new ArrayList<>();
@@ -331,13 +332,14 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
         });
         // Only SYSTEM conversations count toward systemUnread. Each change recomputes the combined
         // badge.
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        unreadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
                 systemUnread = i;
                 setMsgNum();
             }
-        }, Conversation.ConversationType.SYSTEM);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.SYSTEM);
         loadAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in1);
         // The fade runs for 3 s and overrides the duration set in the anim resource.
         loadAnimation.setDuration(3000);
@@ -1187,10 +1189,11 @@ public class MineFragment6 extends LazyLoadFragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
-        // Removes what onCreateView registered, so no receiver outlives the view.
+        // Removes what onCreateView registered, so no receiver or observer outlives the view.
         BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
         BroadcastManager.getInstance(getActivity()).destroy("MY_OPERATION_UPDATA");
         BroadcastManager.getInstance(getActivity()).destroy("MC_CENTER_UPDATA");
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
         super.onDestroyView();
     }
 
