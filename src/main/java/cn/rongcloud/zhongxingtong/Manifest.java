@@ -16,5 +16,7 @@ public final class Manifest {
     public static final java.lang.String KW_SDK_BROADCAST = "cn.rongcloud.zhongxingtong.permission.KW_SDK_BROADCAST";
 
     public static final java.lang.String MESSAGE = "cn.rongcloud.zhongxingtong.push.permission.MESSAGE";
+
+    public static final java.lang.String BROADCAST = "cn.rongcloud.zhongxingtong.permission.BROADCAST";
   }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
+import cn.rongcloud.zhongxingtong.Manifest;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +24,7 @@ public class BroadcastManager {
     private final LocalBroadcastManager local;
     /** The receivers of each action, the latest last: a screen above another destroys first. */
     private final Map<String, List<BroadcastReceiver>> receivers = new HashMap<>();
-    /** Each receiver also hears the app's own Context.sendBroadcast of its action, on this context. */
+    /** Each receiver also hears the app's own Context.sendBroadcast of its action, on this context; no app signed otherwise can send it (Manifest.permission.BROADCAST). */
     private final Map<BroadcastReceiver, Context> global = new HashMap<>();
     private Context app;
 
@@ -56,7 +58,7 @@ public class BroadcastManager {
         };
         list.add(registration);
         local.registerReceiver(registration, new IntentFilter(action));
-        app.registerReceiver(registration, new IntentFilter(action));
+        app.registerReceiver(registration, new IntentFilter(action), Manifest.permission.BROADCAST, null);
         global.put(registration, app);
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -44,5 +46,23 @@ public class BroadcastManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[list:东村,12, details:东村,12, list:西村,null]", got.toString());
+    }
+
+    @Test
+    public void anotherAppsBroadcastOfARegisteredActionDoesNotReachTheReceiver() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        BroadcastManager manager = BroadcastManager.getInstance(app);
+        manager.addAction("UPDATA_MEMBER_LIST", receiver("picker"));
+
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent("UPDATA_MEMBER_LIST").putExtra("String", "forged"));
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.destroy("UPDATA_MEMBER_LIST");
+
+        assertEquals("[]", got.toString());
     }
 }
